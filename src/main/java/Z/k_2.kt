@@ -1,0 +1,25 @@
+package Z
+
+class k_2(@JvmField val b: q_2, @JvmField val c: q_2) : q_2 {
+    override fun <R> foldIn(initial: R, operation: (R, o_2) -> R): R {
+        // Folds b before c, so elements come out in left-to-right order.
+        return c.foldIn(b.foldIn(initial, operation), operation)
+    }
+
+    override fun all(predicate: (o_2) -> Boolean): Boolean {
+        return b.all(predicate) && c.all(predicate)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        return other is k_2 && b == other.b && c == other.c
+    }
+
+    override fun hashCode(): Int {
+        // Weights c by 31, so swapping b and c gives a different hash, matching the
+        // order-sensitive equals.
+        return b.hashCode() + (c.hashCode() * 31)
+    }
+
+    override fun toString(): String =
+        "[" + foldIn("", j_2.a) + "]"
+}

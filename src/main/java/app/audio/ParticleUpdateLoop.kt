@@ -1,0 +1,23 @@
+package app.audio
+
+import androidx.compose.animation.core.withInfiniteAnimationFrameNanos
+import androidx.compose.runtime.ProduceStateScope
+
+internal suspend fun ProduceStateScope<Long>.ParticleUpdateLoop(state: ParticleState) {
+    val gravity = 2400f
+    // The first frame only seeds t, so motion starts on the second.
+    var t = withInfiniteAnimationFrameNanos(NanosToMillis())
+    while (true) {
+        val now = withInfiniteAnimationFrameNanos(NanosToMillis())
+        // Clamped to 1–64 ms so a stalled frame can't fling particles.
+        val dt = (now - t).coerceIn(1L, 64L).toFloat() / 1000f; t = now
+
+        val it = state.particles.listIterator()
+        while (it.hasNext()) {
+            val f = it.next()
+            f.x += f.vx * dt; f.y += f.vy * dt; f.vy += gravity * dt; f.age += dt
+            if (f.age > 2.5f) it.remove()
+        }
+        value = now
+    }
+}

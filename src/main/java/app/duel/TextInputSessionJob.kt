@@ -1,0 +1,38 @@
+package app.duel
+
+import C.u0
+import E.C_2
+import E.g_2
+import E.w_2
+import E.y_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import y0.P_2
+
+// Builds the request for the platform view, publishes it on the session while input runs and clears it afterwards.
+class TextInputSessionJob(
+    private val platformInput: P_2,
+    private val onCreate: u0?,
+    private val session: g_2,
+    private val node: y_2,
+) {
+    suspend fun run(scope: CoroutineScope) {
+        val view = platformInput.a
+        val inputMethodManager = w_2(view)
+        val request = C_2(platformInput.a, LocalToScreenAdapter(node), inputMethodManager)
+        // The pump is a child of the caller's scope, so it is not stopped by the finally below.
+        if (D.e_2.a) {
+            scope.launch { EventPumpJob(session, inputMethodManager).run() }
+        }
+        // onCreate sees the request before the session publishes it.
+        onCreate?.invoke(request)
+        session.c = request
+        // The finally clears session.c even on an exception or cancellation, so no stale request
+        // is left behind.
+        try {
+            platformInput.a(request)
+        } finally {
+            session.c = null
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.duel2
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import app.lobby.LanguageOption
+import app.wallet2.WalletScreens
+import kotlinx.coroutines.launch
+
+/**
+ * The three owner slots mean different things per variant, and a mismatched type throws
+ * ClassCastException.
+ */
+class ClickHandler(
+    private val `$owner0`: Any?,
+    private val `$owner1`: Any?,
+    private val `$owner2`: Any?,
+    private val variant: Int,
+) : () -> Unit {
+    override fun invoke() {
+        when (variant) {
+            0 -> {
+                val onBack = `$owner1` as () -> Unit
+                @Suppress("UNCHECKED_CAST")
+                val stateDelegate = `$owner2` as MutableState<DuelState>
+                val viewModel = `$owner0` as DuelViewModel
+                // Both checks read the current phase. WAITING re-polls and FINISHED leaves, and
+                // onBack runs in every phase.
+                if (stateDelegate.value.phase == DuelStatus.WAITING) {
+                    viewModel.viewModelScope.launch { viewModel.pollDuel() }
+                }
+                if (stateDelegate.value.phase == DuelStatus.FINISHED) {
+                    viewModel.leaveDuel()
+                }
+                onBack()
+            }
+            1 -> {
+                val onSelect = `$owner0` as (String) -> Unit
+                val lang = `$owner1` as LanguageOption
+                @Suppress("UNCHECKED_CAST")
+                val open = `$owner2` as MutableState<Boolean>
+                // The menu closes before onSelect here, while variants 2 and 3 call back first and
+                // close afterwards.
+                open.value = false
+                onSelect(lang.code)
+            }
+            2 -> {
+                val onCountry = `$owner0` as (String) -> Unit
+                val country = `$owner1` as CountryOption
+                @Suppress("UNCHECKED_CAST")
+                val menuOpen = `$owner2` as MutableState<Boolean>
+                onCountry(country.code)
+                menuOpen.value = false
+            }
+            3 -> {
+                val onCategory = `$owner0` as (String) -> Unit
+                val category = `$owner1` as String
+                @Suppress("UNCHECKED_CAST")
+                val menuOpen = `$owner2` as MutableState<Boolean>
+                onCategory(category)
+                menuOpen.value = false
+            }
+            4 -> {
+                val onSend = `$owner0` as (String) -> Unit
+                @Suppress("UNCHECKED_CAST")
+                val email = `$owner1` as MutableState<String>
+                @Suppress("UNCHECKED_CAST")
+                val invalid = `$owner2` as MutableState<Boolean>
+                val emailPattern = WalletScreens.solAddressPattern
+                val valid = email.value.let { it.contains('@') && it.substringAfterLast('@').contains('.') }
+                // Invalid input only sets the flag to true, and nothing in this branch clears it.
+                if (valid) onSend(email.value) else invalid.value = true
+            }
+            5 -> {
+                val context = `$owner0` as Context
+                val mint = `$owner1` as String
+                val copiedMsg = `$owner2` as String
+                val cm = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                cm.setPrimaryClip(ClipData.newPlainText("Contract", mint))
+                Toast.makeText(context, copiedMsg, Toast.LENGTH_SHORT).show()
+            }
+            else -> {
+                val context = `$owner0` as Context
+                @Suppress("UNCHECKED_CAST")
+                val to = `$owner1` as MutableState<String>
+                @Suppress("UNCHECKED_CAST")
+                val addrError = `$owner2` as MutableState<String?>
+                val cm = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                // A missing clip, a null item text or whitespace-only text all become an empty
+                // string.
+                val text = cm.primaryClip?.getItemAt(0)?.text?.toString()?.trim().orEmpty()
+                if (text.isEmpty()) {
+                    Toast.makeText(context, context.getString(R.string.wallet_clipboard_empty), Toast.LENGTH_SHORT).show()
+                } else {
+                    // Trimmed clipboard text replaces the field and clears any earlier address
+                    // error.
+                    to.value = text
+                    addrError.value = null
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.duel2
+
+import app.duel.DuelEventHandler
+import kotlinx.coroutines.flow.channelFlow
+
+internal class SessionTokenCollector(private val owner: DuelViewModel, private val token: String) {
+    suspend fun run() {
+        // Any failure from the connection or event handling ends collection silently.
+        runCatching {
+            channelFlow { WebSocketConnectCoroutine(token, owner.ws).invoke(this) }
+                .collect(DuelEventHandler(owner))
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.duel2
+
+import app.audio.SoundEffect
+import app.lobby.GameViewModel
+import kotlinx.coroutines.flow.update
+
+/**
+ * One callable for several swap targets, picked by kind. receiver is cast to match the kind.
+ */
+class SwapTileReference(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    val kind: Int
+) : kotlin.jvm.internal.o_2(arity, flags, owner, receiver, name, signature), (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val from = (p1 as Number).toInt()
+                val to = (p2 as Number).toInt()
+                val vm = receiver as DuelViewModel
+                val flow = vm.state
+                val cur = flow.value
+                // Tiles can only be swapped while the round is running
+                if (cur.phase == DuelPhase.PLAYING) {
+                    // Swap on a copy so the list already in state is never mutated in place. For
+                    // example, swapping 0 and 2 turns [A,B,C] into [C,B,A].
+                    val tiles = cur.tiles.toMutableList()
+                    // Out-of-range indices are ignored, with no state change and no haptic.
+                    if (from in tiles.indices && to in tiles.indices) {
+                        val tmp = tiles[from]
+                        tiles[from] = tiles[to]
+                        tiles[to] = tmp
+                        flow.update { it.copy(tiles = tiles) }
+                        vm.haptics.perform()
+                    }
+                }
+            }
+            // Unlike kind 0, there is no phase check. A swap sound plays before the haptic.
+            1 -> {
+                val from = (p1 as Number).toInt()
+                val to = (p2 as Number).toInt()
+                val vm = receiver as GameViewModel
+                val flow = vm.uiStateFlow
+                val tiles = flow.value.tiles.toMutableList()
+                if (from in tiles.indices && to in tiles.indices) {
+                    val tmp = tiles[from]
+                    tiles[from] = tiles[to]
+                    tiles[to] = tmp
+                    flow.update { it.copy(tiles = tiles) }
+                    vm.sound.play(SoundEffect.SWAP_TICK, 1.0f)
+                    vm.haptics.perform()
+                }
+            }
+            else -> return y0.s_2.c(receiver as y0.s_2, p1 as e0.b_2, p2 as f0.d_2)
+        }
+        return Unit
+    }
+}

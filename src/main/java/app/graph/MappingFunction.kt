@@ -1,0 +1,74 @@
+package app.graph
+
+import app.duel2.DuelTileSlot
+import app.leaderboard.LbRow
+import app.lobby.TileSlot
+import com.selnovo.wordrush.core.network.OwnedWord
+import com.selnovo.wordrush.core.network.WalletAsset
+import com.selnovo.wordrush.core.network.WalletHistoryItem
+import kotlinx.serialization.json.F_2
+import kotlinx.serialization.json.JsonBuilder
+
+/** Merged one-argument lambdas: navigation options, Json settings, list keys and serialization helpers, picked by [kind]. */
+class MappingFunction(
+  val kind: Int,
+) : s5.c_2 {
+  override fun invoke(t: Any?): Any? = when (kind) {
+    // Used by NavActionFunction kind 0 when opening "game". The route checked and stored here is
+    // "auth".
+    0 -> {
+      val builder = t as M1.B_2
+      require(!"auth".isBlank()) { "Cannot pop up to an empty route" }
+      builder.e = "auth"
+      builder.d = -1
+      builder.f = true
+      builder.g = false
+      Unit
+    }
+    1 -> {
+      val builder = t as M1.B_2
+      builder.b = true
+      Unit
+    }
+    2 -> {
+      val builder = t as JsonBuilder
+      builder.ignoreUnknownKeys = true
+      builder.isLenient = true
+      Unit
+    }
+    // Same as kind 2 plus coerceInputValues, so a null for a non-null property or an unknown enum
+    // value takes the property's default.
+    3 -> {
+      val builder = t as JsonBuilder
+      builder.ignoreUnknownKeys = true
+      builder.isLenient = true
+      builder.coerceInputValues = true
+      Unit
+    }
+    4 -> (t as DuelTileSlot).letter
+    5 -> (t as TileSlot).character
+    // Unary minus applies before the division, which truncates toward zero: 7 gives -3, and -5
+    // gives 2.
+    6 -> -(t as Int) / 2
+    7 -> -(t as Int)
+    8 -> (t as TileSlot).character
+    9 -> (t as LbRow).userId
+    10 -> Unit
+    11 -> Unit
+    12 -> Unit
+    13 -> (t as WalletAsset).symbol
+    14 -> (t as WalletHistoryItem).id
+    // Keys by wordId, or by word when wordId is empty.
+    15 -> {
+      val ownedWord = t as OwnedWord
+      val key = ownedWord.wordId
+      key.ifEmpty { ownedWord.word }
+    }
+    16 -> kotlinx.serialization.o_2.a(t as y5.c_2)
+    17 -> kotlinx.serialization.o_2.b(t as y5.c_2)
+    18 -> kotlinx.serialization.descriptors.x_2.a(t as kotlinx.serialization.descriptors.a_2)
+    19 -> kotlinx.serialization.descriptors.x_2.b(t as kotlinx.serialization.descriptors.a_2)
+    20 -> kotlinx.serialization.json.p_2.a(t as kotlinx.serialization.descriptors.a_2)
+    else -> F_2.b(t as Map.Entry<*, *>)
+  }
+}

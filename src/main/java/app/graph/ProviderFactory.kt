@@ -1,0 +1,197 @@
+package app.graph
+
+import androidx.lifecycle.ViewModel
+import app.analytics.AnalyticsTracker
+import app.audio.HapticsHelper
+import app.audio.SoundManager
+import app.core.AppService
+import app.duel2.DuelViewModel
+import app.leaderboard.LeaderboardViewModel
+import app.livefeed.LiveFeedViewModel
+import app.lobby.LobbyViewModel
+import app.security.AuthTokenStore
+import app.security.DeviceKeystore
+import app.session.SupportViewModel
+import app.settings.SettingsViewModel
+import app.share.ShareViewModel
+import app.ui.empire.WordEmpireViewModel
+import app.wallet.AccountViewModel
+import app.wallet2.WalletViewModel
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import g6.U_2
+import kotlinx.serialization.json.Json
+import network.api.AuthInterceptor
+import network.api.GameApi
+import network.api.HttpJsonClient
+import network.api.JsonConfig
+import network.api.TokenAuthenticator
+import network.api.WordRushApi
+import java.util.Objects
+import java.util.concurrent.TimeUnit
+
+/** Switching provider for [AppGraph]: [kind] 0 builds the singleton bindings, any other [kind] the view models, each picked by [index]. */
+class ProviderFactory(
+  val container: AppGraph,
+  val index: Int,
+  val kind: Int,
+) : d5.c_2 {
+  /**
+   * Each call to get builds or fetches one binding. An index outside 0..14 for kind 0, or outside
+   * 0..9 otherwise, throws AssertionError carrying the index. The casts on provider results throw
+   * ClassCastException if a provider is rewired to another type.
+   */
+  override fun get(): Any? = when (kind) {
+    0 -> when (index) {
+      0 -> AppService()
+      1 -> AnalyticsTracker()
+      2 -> {
+        // This case reads retrofitProvider, while case 9 builds GameApi from gameRetrofitProvider.
+        // Which provider each case reads is the only thing that keeps the two APIs apart.
+        val retrofit = container.retrofitProvider.get() as U_2
+        retrofit.b(WordRushApi::class.java) as WordRushApi
+      }
+      // Same steps as case 10. Both wrap the client from httpClientProvider and register one
+      // converter for "application/json", so a change made in one must be repeated in the other to
+      // keep them alike.
+      3 -> {
+        val http = container.httpClientProvider.get() as N5.z_2
+        val builder = Y3.w_2(10)
+        builder.m()
+        builder.a = http
+        val contentType = V5.d_2.z("application/json")
+        val converterFactory = h6.a_2(contentType, z2.j_2(28))
+        (builder.c as ArrayList<Any?>).add(converterFactory)
+        builder.o()
+      }
+      // The auth interceptor is added to builder.c before the logging one, and moving it changes
+      // their order in that list. The three durations set below are 20, 30 and 30 seconds.
+      4 -> {
+        val authInterceptor = AuthInterceptor(container.tokenStoreProvider.get() as AuthTokenStore)
+        val authenticator = container.authenticatorProvider.get() as TokenAuthenticator
+        val builder = N5.y_2()
+        builder.c.add(authInterceptor)
+        val logging = b6.b_2()
+        logging.b = 2
+        builder.c.add(logging)
+        builder.g = authenticator
+        val unit = TimeUnit.SECONDS
+        builder.x = O5.b_2.b(20L, unit)
+        builder.y = O5.b_2.b(30L, unit)
+        builder.z = O5.b_2.b(30L, unit)
+        builder.f = true
+        N5.z_2(builder)
+      }
+      // Cases 5, 7, 13 and 14 take the application context, so the objects they build keep no
+      // screen's context.
+      5 -> AuthTokenStore(ApplicationContextModule_ProvideContextFactory.provideContext(container.applicationContextModule))
+      6 -> {
+        val refreshClient = container.refreshHttpClientProvider
+        TokenAuthenticator(
+          container.tokenStoreProvider.get() as AuthTokenStore,
+          container.deviceKeystoreProvider.get() as DeviceKeystore,
+          // Passed on lazily: reused as is when the provider already is lazy, else wrapped.
+          if (refreshClient is c5.a_2) refreshClient else d5.a_2(Objects.requireNonNull(refreshClient)),
+        )
+      }
+      7 -> DeviceKeystore(ApplicationContextModule_ProvideContextFactory.provideContext(container.applicationContextModule))
+      // A second client with none of case 4's interceptors and no authenticator. Its three
+      // durations are all 15 seconds.
+      8 -> {
+        val builder = N5.y_2()
+        val unit = TimeUnit.SECONDS
+        builder.x = O5.b_2.b(15L, unit)
+        builder.y = O5.b_2.b(15L, unit)
+        builder.z = O5.b_2.b(15L, unit)
+        builder.f = true
+        N5.z_2(builder)
+      }
+      9 -> {
+        val retrofit = container.gameRetrofitProvider.get() as U_2
+        retrofit.b(GameApi::class.java) as GameApi
+      }
+      10 -> {
+        val http = container.httpClientProvider.get() as N5.z_2
+        val builder = Y3.w_2(10)
+        builder.m()
+        builder.a = http
+        val contentType = V5.d_2.z("application/json")
+        val converterFactory = h6.a_2(contentType, z2.j_2(28))
+        (builder.c as ArrayList<Any?>).add(converterFactory)
+        builder.o()
+      }
+      // Shares the client from httpClientProvider and the Json from jsonProvider with every other
+      // binding that reads those providers.
+      11 -> HttpJsonClient(container.httpClientProvider.get() as N5.z_2, container.jsonProvider.get() as Json)
+      // Returns the same JsonConfig.json instance on every call. It is first handed to p0.c_2.u,
+      // then returned unchanged.
+      12 -> JsonConfig.json.also { p0.c_2.u(it) }
+      13 -> SoundManager(ApplicationContextModule_ProvideContextFactory.provideContext(container.applicationContextModule))
+      14 -> HapticsHelper(ApplicationContextModule_ProvideContextFactory.provideContext(container.applicationContextModule))
+      else -> throw AssertionError(index)
+    }
+    else -> {
+      // Each call constructs a new view model. The providers are read at that moment, in argument
+      // order.
+      val viewModel: ViewModel = when (index) {
+        0 -> AccountViewModel(
+          container.wordRushApiProvider.get() as WordRushApi,
+          container.tokenStoreProvider.get() as AuthTokenStore,
+          container.deviceKeystoreProvider.get() as DeviceKeystore,
+          ApplicationContextModule_ProvideContextFactory.provideContext(container.applicationContextModule),
+        )
+        1 -> DuelViewModel(
+          ApplicationContextModule_ProvideContextFactory.provideContext(container.applicationContextModule),
+          container.gameApiProvider.get() as GameApi,
+          container.httpJsonClientProvider.get() as HttpJsonClient,
+          container.tokenStoreProvider.get() as AuthTokenStore,
+          container.soundManagerProvider.get() as SoundManager,
+          container.hapticsHelperProvider.get() as HapticsHelper,
+          container.jsonProvider.get() as Json,
+        )
+        2 -> LobbyViewModel(
+          ApplicationContextModule_ProvideContextFactory.provideContext(container.applicationContextModule),
+          container.gameApiProvider.get() as GameApi,
+          container.wordRushApiProvider.get() as WordRushApi,
+          container.tokenStoreProvider.get() as AuthTokenStore,
+          container.soundManagerProvider.get() as SoundManager,
+          container.hapticsHelperProvider.get() as HapticsHelper,
+        )
+        3 -> LeaderboardViewModel(
+          container.gameApiProvider.get() as GameApi,
+          container.wordRushApiProvider.get() as WordRushApi,
+          container.tokenStoreProvider.get() as AuthTokenStore,
+          container.soundManagerProvider.get() as SoundManager,
+        )
+        4 -> LiveFeedViewModel(
+          container.wordRushApiProvider.get() as WordRushApi,
+          container.tokenStoreProvider.get() as AuthTokenStore,
+          container.soundManagerProvider.get() as SoundManager,
+        )
+        5 -> SupportViewModel(
+          container.wordRushApiProvider.get() as WordRushApi,
+          container.tokenStoreProvider.get() as AuthTokenStore,
+          container.deviceKeystoreProvider.get() as DeviceKeystore,
+          container.soundManagerProvider.get() as SoundManager,
+          ApplicationContextModule_ProvideContextFactory.provideContext(container.applicationContextModule),
+        )
+        6 -> WalletViewModel(
+          container.wordRushApiProvider.get() as WordRushApi,
+          container.tokenStoreProvider.get() as AuthTokenStore,
+        )
+        7 -> SettingsViewModel(container.analyticsTrackerProvider.get() as AnalyticsTracker)
+        8 -> ShareViewModel(
+          ApplicationContextModule_ProvideContextFactory.provideContext(container.applicationContextModule),
+          container.wordRushApiProvider.get() as WordRushApi,
+          container.tokenStoreProvider.get() as AuthTokenStore,
+        )
+        9 -> WordEmpireViewModel(
+          container.wordRushApiProvider.get() as WordRushApi,
+          container.tokenStoreProvider.get() as AuthTokenStore,
+          container.soundManagerProvider.get() as SoundManager,
+        )
+        else -> throw AssertionError(index)
+      }
+      viewModel
+    }
+  }
+}

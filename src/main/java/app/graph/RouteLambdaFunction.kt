@@ -1,0 +1,112 @@
+package app.graph
+
+import androidx.lifecycle.viewModelScope
+import app.duel2.DuelViewModel
+import app.items.ContentTypeLambda
+import app.leaderboard.CountryScope
+import app.leaderboard.IndexedItemLambda
+import app.leaderboard.LeaderboardViewModel
+import app.leaderboard.LoadLeaderboard
+import app.rows.ItemContentLambda
+import app.session.RegisterPushTokenAction
+import app.session.SupportViewModel
+import app.wallet.AccountViewModel
+import app.wallet.RegisterPushFallbackCoroutine
+import coil.disk.DiskLruCache
+import java.io.IOException
+import kotlinx.coroutines.flow.update
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.G0_2
+import kotlinx.serialization.internal.Y0_2
+import kotlinx.serialization.internal.y0_2
+import kotlinx.serialization.json.internal.s0_2
+
+/** Merged one-argument lambdas: the nav graph, screen callbacks and serialization helpers, picked by [kind]. */
+class RouteLambdaFunction(
+  val captured: Any?,
+  val kind: Int,
+) : s5.c_2 {
+  /**
+   * Every branch casts captured and p0 to the types its kind expects, and a mismatch throws
+   * ClassCastException.
+   */
+  override fun invoke(p0: Any?): Any? = when (kind) {
+    0 -> run {
+      val navHost = p0 as M1.v_2
+      val nav = captured as M1.x_2
+      // Nine routes are registered, and the RouteContent index 0..8 follows this order. The route
+      // names must match the strings NavActionFunction navigates to.
+      V5.l_2.r(navHost, "auth", V.a_2(RouteContent(nav, 0), true, -1258795245))
+      V5.l_2.r(navHost, "game", V.a_2(RouteContent(nav, 1), true, 941783370))
+      V5.l_2.r(navHost, "duel", V.a_2(RouteContent(nav, 2), true, 300697227))
+      V5.l_2.r(navHost, "wallet", V.a_2(RouteContent(nav, 3), true, -340388916))
+      V5.l_2.r(navHost, "leaderboard", V.a_2(RouteContent(nav, 4), true, -981475059))
+      V5.l_2.r(navHost, "referral", V.a_2(RouteContent(nav, 5), true, -1622561202))
+      V5.l_2.r(navHost, "push_settings", V.a_2(RouteContent(nav, 6), true, 2031319951))
+      V5.l_2.r(navHost, "word_empire", V.a_2(RouteContent(nav, 7), true, 1390233808))
+      V5.l_2.r(navHost, "share_card", V.a_2(RouteContent(nav, 8), true, 749147665))
+      Unit
+    }
+    1 -> {
+      // toInt rounds toward zero: 12.7 becomes 12 and -3.9 becomes -3.
+      val animatable = captured as r.c_2
+      // Horizontal offset taken from the animated value, truncated to whole pixels.
+      S0.h_2(N2.g_2.f((animatable.d() as Number).toFloat().toInt(), 0))
+    }
+    2 -> run {
+      // A null or blank token starts nothing, and the lambda still returns Unit.
+      val token = p0 as String?
+      val viewModel = captured as AccountViewModel
+      if (!token.isNullOrBlank()) {
+        D5.B_2.s(viewModel.viewModelScope, null, null, RegisterPushFallbackCoroutine(viewModel, null, token), 3)
+      }
+      Unit
+    }
+    3 -> run {
+      val value = p0 as String
+      val viewModel = captured as DuelViewModel
+      // Keeps digits only, at most six of them: "12a3-4567" becomes "123456".
+      val code = value.filter { it.isDigit() }.take(6)
+      viewModel.state.update { it.copy(code = code) }
+    }
+    4 -> run {
+      // Each call passes a fresh LoadLeaderboard, and nothing here cancels an earlier one.
+      val countryScope = p0 as CountryScope
+      val viewModel = captured as LeaderboardViewModel
+      D5.B_2.s(viewModel.viewModelScope, null, null, LoadLeaderboard(viewModel, countryScope, null), 3)
+      Unit
+    }
+    5 -> run {
+      val token = p0 as String?
+      val viewModel = captured as SupportViewModel
+      if (!token.isNullOrBlank()) {
+        D5.B_2.s(viewModel.viewModelScope, null, null, RegisterPushTokenAction(viewModel, null, token), 3)
+      }
+      Unit
+    }
+    6 -> run {
+      val scope = p0 as x.g_2
+      val items = captured as List<*>
+      // Keys come from MappingFunction(14), which casts each element to WalletHistoryItem, so
+      // items must hold only that type.
+      val key = MappingFunction(14)
+      val size = items.size
+      val keyLambda = IndexedItemLambda(key, items, 1)
+      val contentType = ContentTypeLambda(items, 5)
+      val itemContent = ItemContentLambda(items, 1)
+      val content = V.a_2(itemContent, true, -632812321)
+      val interval = x.f(keyLambda, contentType, content)
+      scope.a.a(size, interval)
+      Unit
+    }
+    7 -> DiskLruCache.a(captured as DiskLruCache, p0 as IOException)
+    8 -> kotlinx.serialization.d_2.b(captured as kotlinx.serialization.d_2, p0 as kotlinx.serialization.descriptors.a_2)
+    9 -> kotlinx.serialization.descriptors.r_2.b(captured as kotlinx.serialization.descriptors.r_2, p0 as Int)
+    10 -> y0_2.a(captured as y0_2, p0 as kotlinx.serialization.descriptors.a_2)
+    11 -> G0_2.a(captured as G0_2, p0 as Int)
+    12 -> Y0_2.a(captured as Y0_2, p0 as kotlinx.serialization.descriptors.a_2)
+    13 -> kotlinx.serialization.json.internal.f.a(captured as kotlinx.serialization.json.internal.f, p0 as kotlinx.serialization.json.n_2)
+    14 -> s0_2.a(captured as kotlin.jvm.internal.D_2, p0 as kotlinx.serialization.json.n_2)
+    else -> kotlinx.serialization.modules.k_2.a(captured as KSerializer<*>, p0 as List<*>)
+  }
+}

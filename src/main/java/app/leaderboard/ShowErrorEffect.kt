@@ -1,0 +1,23 @@
+package app.leaderboard
+
+import android.content.Context
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableState
+
+private suspend fun showErrorEffect(
+    repository: SnackbarHostState,
+    context: Context,
+    viewModel: DuelState,
+    state: MutableState<LbState>,
+) {
+    // Returns without a snackbar when no promotion is pending. showSnackbar suspends until the
+    // snackbar is dismissed, so the clear below runs only after that.
+    val lg = state.value.promotedTo ?: return
+    val leagueName = context.getString(lg.labelRes)
+    val msg = context.getString(R.string.lb_promotion_msg, leagueName)
+    repository.showSnackbar(msg)
+    // The promotion has been announced; clear it in the view model's state.
+    if (viewModel.state.value.promotedTo != null) {
+        viewModel.state.value = viewModel.state.value.copy(promotedTo = null)
+    }
+}

@@ -1,0 +1,33 @@
+package app.lobby
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import app.wordrush.ui2.LobbyUi
+import kotlinx.coroutines.launch
+
+class ContextClickLambda(
+    private val viewModel: LobbyViewModel,
+    private val context: Context,
+    private val kind: Int
+) : (String) -> Unit {
+    /**
+     * onAction is launched as a coroutine, so setAppLanguage may run before SetLanguage has
+     * finished being handled.
+     */
+    override fun invoke(s: String) {
+        when (kind) {
+            0 -> {
+                viewModel.viewModelScope.launch {
+                    viewModel.onAction(LobbyUiAction.SetLanguage(s))
+                }
+                LobbyUi.setAppLanguage(context, s)
+            }
+            else -> {
+                viewModel.viewModelScope.launch {
+                    viewModel.onAction(LobbyUiAction.SetLanguage(s))
+                }
+                LobbyUi.setAppLanguage(context, s)
+            }
+        }
+    }
+}

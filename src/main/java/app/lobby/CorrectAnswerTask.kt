@@ -1,0 +1,12 @@
+package app.lobby
+
+import app.audio.LobbyEvent
+import app.audio.SoundEffect
+
+class CorrectAnswerTask(private val viewModel: LobbyViewModel, private val event: LobbyEvent) {
+    suspend operator fun invoke() {
+        // Same steps as LobbyEffects' event branch, but they run in the caller's coroutine.
+        viewModel.sound.setSoundPack(event)
+        viewModel.sound.playSound(SoundEffect.CORRECT, 1f)
+    }
+}

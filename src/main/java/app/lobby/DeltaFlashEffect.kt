@@ -1,0 +1,28 @@
+package app.lobby
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import kotlinx.coroutines.delay
+
+internal class DeltaFlashEffect(
+    private val statsState: State<GameState>,
+    private val deltaState: MutableState<RewardPopup?>,
+) {
+    suspend fun run() {
+        if (statsState.value.coinBurstTrigger > 0) {
+            // The baseline is the balance of the popup still showing; once cleared it is 0.0, so
+            // delta equals the whole balance.
+            val delta = statsState.value.balanceUas - (deltaState.value?.totalUasAt ?: 0.0)
+            // Small or negative deltas are floored to 0.01, e.g. -3.0 shows 0.01.
+            val finalSat = if (delta < 0.01) 0.01 else delta
+            deltaState.value = RewardPopup(
+                delta                 = finalSat,
+                newMultiplier = statsState.value.combo,
+                totalUasAt   = statsState.value.balanceUas,
+            )
+            // The popup stays for 1.4 seconds, then clears.
+            delay(1400)
+            deltaState.value = null
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.lobby
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+
+class PresenceHeartbeat(
+    @JvmField val viewModel: GameViewModel,
+) {
+    suspend fun run(scope: CoroutineScope) {
+        // Repeats every 30 s until the scope is cancelled. Failures are swallowed, so if both
+        // queries fail endReason keeps its previous value.
+        while (scope.isActive) {
+            val heartbeat = runCatching {
+                val token = viewModel.tokens.get()
+                viewModel.backend.sendHeartbeat(token)
+            }.onSuccess { presence ->
+                viewModel.endReason.value = presence.online
+            }
+            // Falls back to the token-less query when the heartbeat fails.
+            if (heartbeat.isFailure) {
+                runCatching {
+                    viewModel.backend.getPresenceOnline()
+                }.onSuccess { presence ->
+                    val online = presence.online
+                    viewModel.endReason.value = online
+                }
+            }
+            delay(30000)
+        }
+    }
+}

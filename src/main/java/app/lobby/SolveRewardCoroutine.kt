@@ -1,0 +1,36 @@
+package app.lobby
+
+import com.selnovo.wordrush.core.network.WalletOverviewResp
+import java.util.Currency
+import java.util.Locale
+
+class SolveRewardCoroutine(
+    @JvmField val viewModel: GameViewModel,
+) {
+    suspend fun run() {
+        val rewardResult = runCatching {
+            viewModel.backend.claimFirstSolveReward(viewModel.tokens.get())
+        }
+        // A failed claim skips the wallet refresh entirely.
+        if (rewardResult.isFailure) {
+            return
+        }
+        if (rewardResult.getOrThrow().granted) {
+            viewModel.busy.value = true
+        }
+        // A failed wallet fetch leaves lastResult unchanged.
+        runCatching {
+            // Currency.getInstance throws for a locale with no country or currency, so USD is used
+            // then.
+            val currency = try {
+                Currency.getInstance(Locale.getDefault()).currencyCode
+            } catch (t: Throwable) {
+                "USD"
+            }
+            val token = viewModel.tokens.get()
+            viewModel.backend.getWalletOverview(token, currency)
+        }.onSuccess { wallet: WalletOverviewResp ->
+            viewModel.lastResult.value = wallet
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.lobby
+
+import app.audio.SoundEffect
+import com.selnovo.wordrush.core.network.JackpotResp
+import kotlinx.coroutines.flow.update
+import java.util.Currency
+import java.util.Locale
+
+class WalletRefreshTask(private val viewModel: LobbyViewModel) {
+    suspend operator fun invoke() {
+        // A failed or empty manifest leaves the previous tile list in place.
+        runCatching { viewModel.backend.getWorldPackManifest() }
+            .onSuccess { manifest ->
+                val languages = manifest.packs
+                    .sortedWith(ManifestEntryComparator())
+                    .map { LanguageOption(it.wordCount, it.languageCode, it.displayName, it.rtl) }
+                if (languages.isNotEmpty()) viewModel.tiles.value = languages
+            }
+
+        // Jackpots are keyed by the language option's code; failed lookups are skipped.
+        val loadedJackpots = LinkedHashMap<String, JackpotResp>()
+        // If the manifest failed, this walks the older tiles.
+        for (language in viewModel.tiles.value) {
+            runCatching { viewModel.backend.getJackpot(language.code) }
+                .onSuccess { loadedJackpots[language.code] = it }
+        }
+        // If every lookup failed, old jackpots stay. Otherwise the whole map is replaced and
+        // languages whose lookup failed are dropped.
+        if (loadedJackpots.isNotEmpty()) {
+            viewModel.usedTiles.value = loadedJackpots
+            // The selection changes only when the current language's jackpot loaded.
+            loadedJackpots[viewModel.uiState.value.languageCode]?.let { viewModel.selectedTile.value = it }
+        }
+
+        // Locales without a supported country make getInstance throw, and USD is used instead.
+        val currency = runCatching { Currency.getInstance(Locale.getDefault()).currencyCode }
+            .getOrDefault("USD")
+        runCatching { viewModel.backend.getWalletOverview(viewModel.tokens.authorization(), currency) }
+            .onSuccess { overview ->
+                val previousTier = viewModel.lastResult.value?.galvaNex?.level
+                val currentTier = overview.galvaNex?.level
+                // The tier-up cue needs two known tiers and a rise, so the first load never plays
+                // it.
+                if (previousTier != null && currentTier != null && currentTier > previousTier) {
+                    viewModel.sound.playSound(SoundEffect.TIER_UP, 1f)
+                    viewModel.haptics.vibrate()
+                }
+                // This is stored after the comparison so the next refresh compares against this
+                // overview.
+                viewModel.lastResult.value = overview
+                // Missing or unparseable values keep the prior state rather than becoming zero.
+                viewModel.uiState.update { state ->
+                    state.copy(
+                        balanceUas = overview.assets.find { it.symbol.equals("UAS", true) }?.balance?.toDoubleOrNull() ?: state.balanceUas,
+                        balanceSpn = overview.assets.find { it.symbol.equals("SPN", true) }?.balance?.toDoubleOrNull() ?: state.balanceSpn,
+                        multiplier = overview.holdMultiplier.toDoubleOrNull() ?: state.multiplier
+                    )
+                }
+            }
+    }
+}

@@ -1,0 +1,60 @@
+package app.measurement
+
+import android.adservices.measurement.MeasurementManager
+import android.content.Context
+import android.net.Uri
+import android.view.InputEvent
+import app.compat.ApiCompat
+import app.outcome.ContinuationReceiver
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Wraps the callback-based MeasurementManager in suspend functions, each resuming through a
+ * ContinuationReceiver built around its continuation.
+ */
+class MeasurementClient(context: Context) {
+    /**
+     * The result is stored as non-null, so construction fails if the system service is
+     * unavailable.
+     */
+    private val manager: MeasurementManager = context.getSystemService(MeasurementManager::class.java)
+
+    /**
+     * inputEvent may be null; the coroutine resumes only once the receiver is notified.
+     */
+    suspend fun registerSource(uri: Uri, inputEvent: InputEvent?): Unit =
+        suspendCancellableCoroutine { cont ->
+            manager.registerSource(uri, inputEvent, androidx.credentials.a_2(), ContinuationReceiver(cont))
+        }
+
+    suspend fun registerTrigger(uri: Uri): Unit =
+        suspendCancellableCoroutine { cont ->
+            manager.registerTrigger(uri, androidx.credentials.a_2(), ContinuationReceiver(cont))
+        }
+
+    suspend fun deleteRegistrations(request: DeletionParams): Unit =
+        suspendCancellableCoroutine {
+            ApiCompat.prepareDeletionRequest()
+            throw NullPointerException()
+        }
+
+    suspend fun registerWebSource(request: WebSourceParams): Unit =
+        suspendCancellableCoroutine {
+            ApiCompat.prepareWebSourceRequest()
+            throw NullPointerException()
+        }
+
+    suspend fun registerWebTrigger(request: WebTriggerParams): Unit =
+        suspendCancellableCoroutine {
+            ApiCompat.prepareWebTriggerRequest()
+            throw NullPointerException()
+        }
+
+    /**
+     * Resumes with the integer status the manager hands to the receiver.
+     */
+    suspend fun getMeasurementApiStatus(): Int =
+        suspendCancellableCoroutine { cont ->
+            manager.getMeasurementApiStatus(androidx.credentials.a_2(), ContinuationReceiver(cont))
+        }
+}

@@ -1,0 +1,82 @@
+package app.session
+
+import C.ValueChangeHandler
+import K.q_2
+import M4.LobbyEntry
+import N.Composer
+import N.f0_2
+import N.m_2
+import N.r_2
+import V.b_2
+import app.duel2.ClickHandler
+import app.duel2.TextLambda
+import app.lobby.LobbyItemContent
+import w.ColumnScope
+
+/**
+ * kind 0 expects LobbyEntry items and any other kind expects Pair<String, String>. An element of
+ * the wrong type throws ClassCastException while the loop runs. An empty list renders nothing.
+ */
+class DropdownMenuContent(
+    private val items: List<*>,
+    private val onSelected: Function1<*, *>,
+    private val menuHandler: f0_2,
+    private val kind: Int,
+) : (ColumnScope, Composer, Int) -> Unit {
+    override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) {
+        // Skip the menu items when nothing they depend on has changed
+        if ((p3 and 0x51) == 16 && (p2 as r_2).B()) {
+            (p2 as r_2).Q()
+            return
+        }
+        when (kind) {
+            0 -> for (item in items as List<LobbyEntry>) {
+                val text = b_2.b(-1685424145, LobbyItemContent(item, 1), p2)
+                val composer = p2 as r_2
+                composer.V(-495116488)
+                // Both the callback and the entry are compared, so a change to either builds a new
+                // handler.
+                val changed = composer.h(onSelected) or composer.h(item)
+                // Reuse the remembered click handler unless its inputs changed
+                var onClick: Any? = composer.L()
+                // A handler is also built when the slot still holds the m_2.a sentinel.
+                if (changed || onClick === m_2.a) {
+                    onClick = ClickHandler(
+                        onSelected as ValueChangeHandler,
+                        item,
+                        menuHandler,
+                        2
+                    )
+                    composer.f0(onClick)
+                }
+                composer.s(false)
+                q_2.b(text, onClick as Function0<*>, null, null, null, false, null, null, null, composer, 6)
+            }
+
+            else -> for (item in items as List<Pair<String, String>>) {
+                val key = item.first
+                val label = item.second
+                val text = b_2.b(314499873, TextLambda(label, 3), p2)
+                val composer = p2 as r_2
+                composer.V(558972675)
+                // Only the key is tracked, not the label, so a label change alone keeps the
+                // earlier handler.
+                val changed = composer.h(onSelected) or composer.h(key)
+                // Reuse the remembered click handler unless its inputs changed
+                var onClick: Any? = composer.L()
+                if (changed || onClick === m_2.a) {
+                    // The handler captures the key, never the displayed label.
+                    onClick = ClickHandler(
+                        onSelected as ValueChangeHandler,
+                        key,
+                        menuHandler,
+                        3
+                    )
+                    composer.f0(onClick)
+                }
+                composer.s(false)
+                q_2.b(text, onClick as Function0<*>, null, null, null, false, null, null, null, composer, 6)
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.session
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ExposedDropdownMenuBox
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.lobby.GameSelector
+
+/**
+ * Content of the info card: header, dropdown selector, message field, send button and status lines.
+ */
+class InfoCardContent(
+    private val state: SupportUiState,
+    private val onAction: (String) -> Unit,
+    private val onRetry: () -> Unit,
+    private val expanded: MutableState<Boolean>,
+    private val title: String,
+    private val items: List<String>,
+    private val onItemClick: (String) -> Unit,
+) {
+    /**
+     * The exposed dropdown box is an experimental Material 3 API, so the opt-in is required.
+     */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    operator fun invoke(scope: ColumnScope) {
+        // Children stack top to bottom, start-aligned, inset 16 dp from the card edge.
+        Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+            Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
+                Icon(Icons.Filled.Info, contentDescription = null, tint = MaterialTheme.colorScheme.onPrimaryContainer)
+                Spacer(Modifier.width(8.dp))
+                Text(stringResource(2131624351), color = MaterialTheme.colorScheme.onPrimaryContainer, style = MaterialTheme.typography.titleMedium)
+            }
+            Spacer(Modifier.height(6.dp))
+            Text(text = stringResource(2131624333), color = MaterialTheme.colorScheme.onPrimaryContainer, style = MaterialTheme.typography.bodySmall)
+            Spacer(Modifier.height(12.dp))
+            // remember keeps one callback instance across recompositions. It writes the same
+            // shared expanded state that GameSelector receives, so both stay in step.
+            ExposedDropdownMenuBox(expanded.value, onExpandedChange = remember { { value: Boolean -> expanded.value = value } }) { GameSelector(mode = title, expanded = expanded, items = items, onSelect = onItemClick) }
+            Spacer(Modifier.height(8.dp))
+            // The field always shows state.description, and every edit goes to onAction, so typed
+            // text appears only once the caller updates the state.
+            val email = state.description
+            OutlinedTextField(email, onAction, Modifier.fillMaxWidth(), label = { Text(text = "") }, minLines = 3)
+            // Sending needs a non-blank message and no request in flight
+            val enabled = !state.busy && email.isNotBlank()
+            // The full-width button runs onRetry and stays disabled while busy or blank.
+            TextButton(onClick = onRetry, enabled = enabled, modifier = Modifier.fillMaxWidth().padding(top = 10.dp)) { Text(text = "", color = MaterialTheme.colorScheme.onPrimaryContainer) }
+            // The confirmation line appears only for a positive id, so a value of zero or below
+            // shows nothing.
+            if (state.sentId > 0) Text(stringResource(2131624349, state.sentId), color = MaterialTheme.colorScheme.onPrimaryContainer, style = MaterialTheme.typography.labelMedium, modifier = Modifier.padding(top = 6.dp))
+            // A blank error string hides the error line entirely.
+            if (state.error.isNotBlank()) Text(text = state.error, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.labelMedium, modifier = Modifier.padding(top = 6.dp))
+        }
+    }
+}

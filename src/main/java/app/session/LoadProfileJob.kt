@@ -1,0 +1,29 @@
+package app.session
+
+import com.selnovo.wordrush.core.network.PlayerProfileReq
+
+private class LoadProfileJob(private val viewModel: SupportViewModel) : suspend () -> Unit {
+    override suspend fun invoke() {
+        val current = viewModel.settingsState.value
+        val code = current.countryCode
+        // A visible flag needs a country, so the save is rejected before any network call and busy
+        // is left unset.
+        if (current.flagVisible && code.isBlank()) {
+            viewModel.settingsState.value = current.copy(error = viewModel.appContext.getString(R.string.settings_country_required))
+            return
+        }
+        viewModel.settingsState.value = current.copy(busy = true, error = "")
+        runCatching {
+            viewModel.api.updatePlayerProfile(
+                viewModel.tokens.bearer(),
+                PlayerProfileReq(current.displayName.trim(), code, current.flagVisible)
+            )
+        }.onSuccess { updated ->
+            viewModel.settingsState.value = PublicProfileUi(updated.displayName, updated.countryCode, updated.flagVisible, saved = true)
+        }.onFailure {
+            // Built from the snapshot taken before busy was set, so the user's edits survive a
+            // failed save.
+            viewModel.settingsState.value = current.copy(busy = false, error = viewModel.appContext.getString(R.string.settings_save_failed))
+        }
+    }
+}

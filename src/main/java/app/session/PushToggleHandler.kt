@@ -1,0 +1,27 @@
+package app.session
+
+import androidx.compose.runtime.State
+import com.selnovo.wordrush.core.network.PushPrefs
+
+// Switch callback for the push preferences; `kind` selects which flag the new value goes to.
+private class PushToggleHandler(
+    private val store: SupportViewModel,
+    private val prefsDelegate: State<PushPrefs>,
+    private val kind: Int,
+) : (Boolean) -> Unit {
+    /**
+     * Each call copies the latest prefs value and changes one flag, so the other flags keep their
+     * current values.
+     */
+    override fun invoke(value: Boolean) {
+        // Kinds 0 to 4 map to fixed flags; any other value, negative included, sets news.
+        when (kind) {
+            0 -> store.savePushPrefs(prefsDelegate.value.copy(api = value))
+            1 -> store.savePushPrefs(prefsDelegate.value.copy(duels = value))
+            2 -> store.savePushPrefs(prefsDelegate.value.copy(streaks = value))
+            3 -> store.savePushPrefs(prefsDelegate.value.copy(leaderboard = value))
+            4 -> store.savePushPrefs(prefsDelegate.value.copy(friends = value))
+            else -> store.savePushPrefs(prefsDelegate.value.copy(news = value))
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.session
+
+import app.audio.LobbyEvent
+
+internal suspend fun SupportViewModel.setModeJob(mode: LobbyEvent) {
+    // The mode state is updated before the sound pack switches, so observers see the new mode
+    // first.
+    modeState.value = mode
+    sound.setSoundPack(mode)
+}

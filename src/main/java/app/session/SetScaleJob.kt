@@ -1,0 +1,9 @@
+package app.session
+
+private class SetScaleJob(private val viewModel: SupportViewModel, private val scale: Float) : suspend () -> Unit {
+    override suspend fun invoke() {
+        viewModel.sound.setMusicVolume(scale)
+        // Reads back the engine's stored volume, not the requested scale.
+        viewModel.volumeState.value = viewModel.sound.musicVolume
+    }
+}

@@ -1,0 +1,102 @@
+package app.session
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.audio.LobbyEvent
+import app.audio.SoundManager
+import app.security.AuthTokenStore
+import app.security.DeviceKeystore
+import com.google.firebase.messaging.FirebaseMessaging
+import com.selnovo.wordrush.core.network.PushPrefs
+import com.selnovo.wordrush.core.network.SupportTicketResp
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import network.api.WordRushApi
+
+/**
+ * Job logic lives in package-level extension functions. That is why several state flows are
+ * internal, while the UI reads only the read-only views.
+ */
+@HiltViewModel
+class SupportViewModel @Inject constructor(
+    val api: WordRushApi,
+    val tokens: AuthTokenStore,
+    val device: DeviceKeystore,
+    val sound: SoundManager,
+    @ApplicationContext val appCtx: Context,
+) : ViewModel() {
+
+    /**
+     * These defaults are shown until real prefs are loaded.
+     */
+    private val pushPrefsState = MutableStateFlow(PushPrefs(true, true, true, true, true, false, null))
+    val pushPrefs = pushPrefsState.asStateFlow()
+
+    internal val transferState = MutableStateFlow(TransferUiState())
+    val transfer = transferState.asStateFlow()
+
+    internal val supportState = MutableStateFlow(SupportUiState())
+    val support = supportState.asStateFlow()
+
+    private val ticketListState = MutableStateFlow<List<SupportTicketResp>>(emptyList())
+    val ticketList = ticketListState.asStateFlow()
+
+    private val settingsState = MutableStateFlow(PublicProfileUi())
+    val settings = settingsState.asStateFlow()
+
+    internal val modeState = MutableStateFlow(LobbyEvent.CASINO)
+    val mode = modeState.asStateFlow()
+
+    private val soundEnabledState = MutableStateFlow(true)
+    val soundEnabled = soundEnabledState.asStateFlow()
+
+    private val volumeState = MutableStateFlow(0.22f)
+    val volume = volumeState.asStateFlow()
+
+    internal val feedbackState = MutableStateFlow(DangerUiState())
+    val feedback = feedbackState.asStateFlow()
+
+    fun setMode(mode: LobbyEvent) = viewModelScope.launch { setModeJob(mode) }
+
+    fun registerKey() = viewModelScope.launch { registerKeyJob() }
+
+    fun requestTransferCode() = viewModelScope.launch { requestTransferCodeJob() }
+
+    fun submitSupportTicket() = viewModelScope.launch { submitSupportTicketJob() }
+
+    /**
+     * On failure the previously loaded list is left unchanged.
+     */
+    internal suspend fun loadTickets() {
+        runCatching { api.listSupportTickets(tokens.authorizationHeader()) }
+            .onSuccess { ticketListState.value = it.items }
+    }
+
+    fun registerPushToken(ctx: Context) {
+        val prefs = ctx.getSharedPreferences("wordrush_fcm", Context.MODE_PRIVATE)
+        val cached = prefs.getString("token", null)
+        // A cached non-blank token is reused and Firebase is skipped. A blank cached value counts
+        // as missing.
+        if (!cached.isNullOrBlank()) {
+            viewModelScope.launch { registerPushAction(token = cached) }
+            return
+        }
+        // Firebase failures are swallowed so push registration never crashes the app.
+        runCatching {
+            // Registration runs in viewModelScope, so it does not run once the ViewModel is
+            // cleared.
+            FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
+                viewModelScope.launch { registerPushAction(token = token) }
+            }
+        }
+    }
+
+    fun savePushPrefs(prefs: PushPrefs) {
+        viewModelScope.launch { savePushPrefsJob(prefs) }
+    }
+}

@@ -1,0 +1,100 @@
+package app.text
+
+import androidx.compose.runtime.Composer
+import app.res.StringResources
+import kotlin.jvm.internal.Intrinsics
+
+internal object TextHelpers {
+    /**
+     * Rounds half toward positive infinity. For example, a=1.2, b=0.3, c=2 gives round(3.0) = 3,
+     * and (-0.5 + 0) * 1 gives 0.
+     */
+    fun scaleAndRound(a: Float, b: Float, c: Float): Int {
+        return Math.round((a + b) * c).toInt()
+    }
+
+    /**
+     * For example, row 2, columns 5, offset 1 and bias 0 give 11. Int overflow wraps silently.
+     */
+    fun linearIndex(row: Int, columns: Int, offset: Int, bias: Int): Int {
+        return row * columns + offset + bias
+    }
+
+    /**
+     * The sum and the product wrap on Int overflow, and the result can be negative.
+     */
+    fun hashOffset(seed: Int, bias: Int, salt: String): Int {
+        val mixed = seed + salt.hashCode()
+        return mixed * bias
+    }
+
+    fun concatMixed(left: Int, right: Int, prefix: String, suffix: String): String {
+        return prefix + left + suffix + right
+    }
+
+    /** Emits a spacer built from [modifier] and [size], then resolves the string resource [resId]. */
+    fun bindAndFormat(modifier: Z.n_2, size: Float, composer: Composer, resId: Int, resComposer: Composer): String {
+        w.e_2.b(composer, androidx.compose.foundation.layout.d_2.m(modifier, size))
+        return StringResources.stringResource(resId, resComposer)
+    }
+
+    fun wrapWithInt(prefix: String, bias: Int, suffix: String): String {
+        return prefix + bias + suffix
+    }
+
+    fun concatPair(row: String, right: String): String {
+        return row + right
+    }
+
+    fun concatTriple(prefix: String, suffix: String, left: String): String {
+        return prefix + suffix + left
+    }
+
+    /**
+     * The builder is mutated, so the returned text includes everything appended to it earlier.
+     */
+    fun appendIntAndText(builder: StringBuilder, columns: Int, suffix: String): String {
+        builder.append(columns)
+        return builder.append(suffix).toString()
+    }
+
+    fun appendTextAndChar(prefix: StringBuilder, suffix: String, char: Char): String {
+        return prefix.append(suffix).append(char).toString()
+    }
+
+    fun startBuilder(args: String): StringBuilder {
+        return StringBuilder().append(args)
+    }
+
+    fun checkedBuilder(value: String?, expression: String): StringBuilder {
+        // Throws NullPointerException naming [expression] when [value] is null; otherwise [value]
+        // is not used and a new empty builder is returned.
+        Intrinsics.checkNotNullExpressionValue(value, expression)
+        return StringBuilder()
+    }
+
+    fun appendFields(line: StringBuilder, id: Int, args: String, content: String, modifier: String) {
+        line.append(id)
+            .append(args)
+            .append(content)
+            .append(modifier)
+    }
+
+    fun concatThree(prefix: String, suffix: String, args: String): String {
+        return prefix + suffix + args
+    }
+
+    /**
+     * Never returns normally: the assembled text goes to N.d_2.X, then a NullPointerException is
+     * thrown.
+     */
+    fun appendAndFail(line: StringBuilder, id: Int, args: String, content: String, modifier: String) {
+        val stringBuilder = line
+        stringBuilder.append(id)
+            .append(args)
+            .append(content)
+            .append(modifier)
+        N.d_2.X(line.toString())
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,203 @@
+package app.ui.empire
+
+import K.M0_2
+import K.m3_2
+import components.EmpireComponents
+import theme.EmpireColors
+
+/**
+ * One class backs five text lambdas. `index` alone picks the branch `invoke` runs, so each shared
+ * instance below must keep the index of the branch it wants.
+ */
+class ButtonLabels(@JvmField val index: Int) : (Any, N.n_2, Int) -> Unit {
+
+    companion object {
+        @JvmField
+        val TEXT_BUTTON = ButtonLabels(0)
+        @JvmField
+        val OUTLINED_BUTTON = ButtonLabels(1)
+        @JvmField
+        val FILLED_BUTTON = ButtonLabels(2)
+        @JvmField
+        val ITEM_TEXT = ButtonLabels(3)
+        @JvmField
+        val ACTION_BUTTON = ButtonLabels(4)
+    }
+
+
+    /**
+     * `scope` is never read; every branch emits only into `composer`. Any index other than 0 to 3
+     * falls through to the `else` branch, so there is no error case.
+     */
+    override fun invoke(scope: Any, composer: N.n_2, changed: Int) {
+        when (index) {
+            0 -> {
+                // Skip when nothing changed and the composer can skip
+                if ((changed and 0x51) == 16 && (composer as N.r_2).B()) {
+                    (composer as N.r_2).Q()
+                } else {
+                    m3_2.b(
+                        EmpireComponents.stringRes(2131624155, composer),
+                        null,
+                        0L,
+                        0L,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        composer,
+                        0, 0, 131070
+                    )
+                }
+                return Unit
+
+            }
+
+            1 -> {
+                // Same skip test as branch 0. The mask and the value 16 must match how callers
+                // build `changed` for every branch.
+                if ((changed and 0x51) == 16 && (composer as N.r_2).B()) {
+                    (composer as N.r_2).Q()
+                } else {
+                    m3_2.b(
+                        EmpireComponents.stringRes(2131624108, composer),
+                        null,
+                        0L,
+                        0L,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        composer,
+                        0, 0, 131070
+                    )
+                }
+                return Unit
+
+            }
+
+            // Branches 1 and 2 read the same string resource, so OUTLINED_BUTTON and FILLED_BUTTON
+            // render identical text.
+            2 -> {
+                if ((changed and 0x51) == 16 && (composer as N.r_2).B()) {
+                    (composer as N.r_2).Q()
+                } else {
+                    m3_2.b(
+                        EmpireComponents.stringRes(2131624108, composer),
+                        null,
+                        0L,
+                        0L,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        composer,
+                        0, 0, 131070
+                    )
+                }
+                return Unit
+
+            }
+
+            3 -> {
+                if ((changed and 0x51) == 16 && (composer as N.r_2).B()) {
+                    (composer as N.r_2).Q()
+                } else {
+                    // Only this branch passes a modifier, color, size and weight. Its trailing
+                    // ints differ from the plain branches along with those arguments, so change
+                    // them together.
+                    val text = EmpireComponents.stringRes(2131624060, composer)
+                    val color = EmpireColors.primaryAccent
+                    val weight = L0.k_2.h
+                    val fontSize = a.a_2.z(14)
+                    m3_2.b(
+                        text,
+                        androidx.compose.foundation.layout.a_2.n(Z.n_2.b, 4f, 6f, 0.0F, 0.0F, 12),
+                        color,
+                        fontSize,
+                        null,
+                        weight,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        composer,
+                        199680,
+                        0, 131024
+                    )
+                }
+                return Unit
+
+            }
+
+            else -> {
+                // Covers ACTION_BUTTON and any index above 4 or below 0.
+                if ((changed and 0x51) == 16 && (composer as N.r_2).B()) {
+                    (composer as N.r_2).Q()
+                } else {
+                    val icon = u5.a_2.M()
+                    val modifier = Z.n_2.b
+                    // The icon is emitted before the label, so it comes first in whatever layout
+                    // hosts this lambda.
+                    M0_2.a(
+                        icon,
+                        null,
+                        androidx.compose.foundation.layout.d_2.i(modifier, 16f),
+                        0L,
+                        composer,
+                        432,
+                        8
+                    )
+                    val label = Q1.a_2.e(modifier, 8f, composer, 2131624071, composer)
+                    val weight = L0.k_2.h
+                    m3_2.b(
+                        label,
+                        null,
+                        0L,
+                        a.a_2.z(13),
+                        null,
+                        weight,
+                        null,
+                        0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131030
+                    )
+                }
+                return Unit
+
+            }
+        }
+    }
+}

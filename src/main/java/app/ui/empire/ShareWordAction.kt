@@ -1,0 +1,33 @@
+package app.ui.empire
+
+import android.content.Context
+import android.content.Intent
+import com.selnovo.wordrush.core.network.OwnedWord
+import java.util.Locale
+
+class ShareWordAction(
+        private val context: Context,
+        private val word: OwnedWord,
+        private val onDone: () -> Unit) : () -> Unit {
+    override operator fun invoke() {
+        // An empty wordId skips sharing, but onDone still runs.
+        if (word.wordId.isNotEmpty()) {
+            // The link is the wordId between the path prefix and a trailing slash, e.g. "abc"
+            // gives ".../w/abc/".
+            val shareUrl = "https://words.example/w/" + word.wordId + "/"
+            val shareMsg = context.getString(
+                    2131624072, word.word.uppercase(Locale.ROOT), shareUrl)
+            val shareIntent =
+                    Intent("android.intent.action.SEND").apply {
+                        type = "text/plain"
+                        putExtra("android.intent.extra.TEXT", shareMsg)
+                    }
+
+            val chooserIntent =
+                    Intent.createChooser(shareIntent, context.getString(2131624070))
+            chooserIntent.addFlags(268435456)
+            context.startActivity(chooserIntent)
+        }
+        onDone()
+    }
+}

@@ -1,0 +1,93 @@
+package app.ui.empire
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.graphics.painter.Painter
+import com.selnovo.wordrush.core.network.OwnedWord
+import com.selnovo.wordrush.core.network.WordEmpireResp
+import java.util.Locale
+import android.content.Context
+import coil.compose.AsyncImagePainter
+import coil.compose.UtilsKt
+import components.WordEmpireSummaryCard
+import share.AnalyticsTracker
+import share.NotificationData
+import share.NotificationType
+import widgets.WordEmpireDetails
+
+/**
+ * One class serves several callbacks, chosen by kind; kinds 3 and up all take the last branch.
+ * Arguments must match the kind or the casts throw.
+ */
+class WordEmpireLambda(
+        private val first: Any?,
+        private val action: Any?,
+        private val second: Any?,
+        private val kind: Int) : (Any?) -> Any? {
+
+    // Shares a legendary word as a card, then runs the given action
+    constructor(shareController: AnalyticsTracker, context: Context, onDone: () -> Unit) :
+            this(shareController, onDone, context, 1)
+
+    /**
+     * Kinds 0 and 1 return Unit; the other kinds return the UtilsKt result.
+     */
+    override fun invoke(arg: Any?): Any? = when (kind) {
+        0 -> {
+            val empire = first as WordEmpireResp
+            val viewModel = second as WordEmpireViewModel
+            val list = arg as LazyListScope
+            list.item {
+                WordEmpireSummaryCard(empire.summary)
+            }
+            // This cast only checks for a zero-argument function, since generic types are erased.
+            @Suppress("UNCHECKED_CAST")
+            val onAction = action as () -> Unit
+            list.item {
+                WordEmpireDetails(onAction, viewModel)
+            }
+            Unit
+        }
+        1 -> {
+            val shareController = first as AnalyticsTracker
+            val context = second as Context
+            val word = arg as OwnedWord
+            // Locale.ROOT keeps the uppercase result the same on every device locale.
+            val title = word.word.uppercase(Locale.ROOT)
+            val subtitle = context.getString(2131624077, word.solves.toInt())
+            val achievement = context.getString(
+                    2131624057, word.languageCode.uppercase(Locale.ROOT))
+            val footer = context.getString(2131624300)
+            shareController.a(
+                NotificationData(
+                    NotificationType.LEGENDARY_WORD,
+                    title,
+                    subtitle,
+                    achievement,
+                    footer,
+                    -670398
+                )
+            )
+            // Runs only after the share call returns normally; if it throws, the action is
+            // skipped.
+            @Suppress("UNCHECKED_CAST")
+            (action as () -> Unit)()
+            Unit
+        }
+        2 -> {
+            UtilsKt.c(
+                first as Function1<*, *>?,
+                action as Function1<*, *>?,
+                second as Function1<*, *>?,
+                arg as AsyncImagePainter.State
+            )
+        }
+        else -> {
+            UtilsKt.b(
+                first as Painter?,
+                action as Painter?,
+                second as Painter?,
+                arg as AsyncImagePainter.State
+            )
+        }
+    }
+}

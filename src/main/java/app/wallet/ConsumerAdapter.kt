@@ -1,0 +1,22 @@
+package app.wallet
+
+import g3.e_2
+
+/**
+ * Forwards each listener callback to a Kotlin function.
+ */
+class ConsumerAdapter<T>(
+    private val kind: Int,
+    private val callback: Function1<T?, Unit>,
+) : e_2 {
+    /**
+     * The cast is unchecked because of erasure, so a wrong type fails only where the callback uses
+     * the value.
+     */
+    override fun g(value: Any?) {
+        when (kind) {
+            0 -> callback(value as T?)
+            else -> callback(value as T?)
+        }
+    }
+}

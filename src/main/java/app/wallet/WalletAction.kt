@@ -1,0 +1,107 @@
+package app.wallet
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.ClipboardManager
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.viewModelScope
+import app.audio.CoinEffect
+import app.audio.Sound
+import app.audio.SoundEffect
+import app.duel2.DuelState
+import app.leaderboard.CountryScope
+import app.lobby.LangTileSpec
+import app.lobby.LobbyViewModel
+import com.journeyapps.barcodescanner.ScanOptions
+import com.selnovo.wordrush.core.network.ReferralMeResp
+import com.selnovo.wordrush.core.network.WalletHistoryItem
+import com.selnovo.wordrush.features.wallet.PortraitCaptureActivity
+import kotlinx.coroutines.launch
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.J_2
+import kotlinx.serialization.internal.y0_2
+
+/** Parameterless callbacks over two captured values; [kind] selects the action. */
+internal class WalletAction(
+    private val first: Any?,
+    private val kind: Int,
+    private val second: Any?,
+) : () -> Any? {
+    /**
+     * This constructor swaps its arguments: s1 becomes first and s0 becomes second. Kind 11
+     * therefore sets s0 to "" and s1 to null.
+     */
+    constructor(s0: MutableState<*>, s1: MutableState<*>) : this(s1, 11, s0)
+
+    /**
+     * Each kind casts first and second to fixed types, so a mismatched pair throws
+     * ClassCastException when invoked.
+     */
+    override fun invoke(): Any? = when (kind) {
+        // The code is read before launching, so the coroutine verifies the value as it was at the
+        // time of the call.
+        0 -> { val code = (second as MutableState<String>).value; (first as AuthRepository).viewModelScope.launch { (first as AuthRepository).verifyCode(code) }; Unit }
+        1 -> (first as ClipboardManager).setText(AnnotatedString((second as DuelState).code))
+        2 -> {
+            (first as LobbyViewModel).sounds.play(Sound.JACKPOT_FANFARE, 1.0f)
+            (second as CoinEffect).play(80)
+            Unit
+        }
+        3 -> (first as Function1<Any?, Unit>).invoke((second as LangTileSpec).id)
+        4 -> (first as Function1<CountryScope, Unit>).invoke(second as CountryScope)
+        5 -> (first as ClipboardManager).setText(AnnotatedString((second as ReferralMeResp).code))
+        6 -> {
+            val ctx = first as Context
+            val resp = second as ReferralMeResp
+            val intent = Intent(Intent.ACTION_SEND)
+            intent.type = "text/plain"
+            intent.putExtra(Intent.EXTRA_TEXT, resp.shareText)
+            // The chooser title comes from a string resource.
+            val title = ctx.getString(2131624250)
+            ctx.startActivity(Intent.createChooser(intent, title))
+            Unit
+        }
+        7 -> (first as Function1<SoundEffect, Unit>).invoke(second as SoundEffect)
+        // The state is set to false before the callback runs, so the callback already sees the
+        // updated value.
+        8 -> (second as MutableState<Any?>).also { it.value = false }.let { (first as Function0<Unit>).invoke() }
+        9 -> {
+            val item = first as WalletHistoryItem
+            val ctx = second as Context
+            // Failures such as no app able to open the URL are swallowed, and the action still
+            // returns Unit.
+            runCatching {
+                val url = "https://solscan.io/tx/" + item.signature
+                ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            }
+            Unit
+        }
+        10 -> {
+            val launcher = first as ActivityResultLauncher<ScanOptions>
+            val prompt = second as String
+            val options = ScanOptions()
+            // The scan is restricted to QR codes, runs silently, and stays in portrait through
+            // PortraitCaptureActivity.
+            options.setDesiredBarcodeFormats("QR_CODE")
+            options.setPrompt(prompt)
+            options.setBeepEnabled(false)
+            options.setOrientationLocked(true)
+            options.setCaptureActivity(PortraitCaptureActivity::class.java)
+            launcher.launch(options)
+            Unit
+        }
+        11 -> {
+            (second as MutableState<String>).value = ""
+            (first as MutableState<String?>).value = null
+            Unit
+        }
+        12 -> kotlinx.serialization.h_2.c(first as String, second as kotlinx.serialization.h_2)
+        13 -> J_2.a(first as J_2, second as String)
+        14 -> y0_2.b(first as String, second as y0_2)
+        15 -> kotlinx.serialization.json.internal.J_2.a(first as SerialDescriptor, second as kotlinx.serialization.json.d_2)
+        else -> kotlinx.serialization.json.internal.J_2.b(first as SerialDescriptor, second as kotlinx.serialization.json.B_2)
+    }
+}

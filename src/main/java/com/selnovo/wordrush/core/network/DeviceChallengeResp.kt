@@ -1,0 +1,12 @@
+package com.selnovo.wordrush.core.network
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The nonce has no default, so decoding fails without it; a missing ttl_seconds becomes 60.
+ */
+@Serializable
+data class DeviceChallengeResp(
+    val nonce: String,
+    val ttl_seconds: Int = 60,
+)

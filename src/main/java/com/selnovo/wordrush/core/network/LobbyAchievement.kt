@@ -1,0 +1,14 @@
+package com.selnovo.wordrush.core.network
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Absent keys decode to empty code and label; achieved_at may be null.
+ */
+@Serializable
+data class LobbyAchievement(
+  @SerialName("code") val code: String = "",
+  @SerialName("label") val label: String = "",
+  @SerialName("achieved_at") val achieved_at: String? = null
+)

@@ -1,0 +1,18 @@
+package com.selnovo.wordrush.core.network
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Field names are the JSON keys; a missing key decodes to its default, so only announcements start
+ * off.
+ */
+@Serializable
+data class PushPrefs(
+    val reward: Boolean = true,
+    val reengagement: Boolean = true,
+    val duel_invite: Boolean = true,
+    val jackpot: Boolean = true,
+    val referral: Boolean = true,
+    val announcement: Boolean = false,
+    val last_push_at: String? = null,
+)

@@ -1,0 +1,12 @@
+package com.selnovo.wordrush.core.network
+
+import kotlinx.serialization.Serializable
+
+/**
+ * language_code falls back to "en" when omitted; snake_case property names are the wire keys.
+ */
+@Serializable
+data class RecoveryEmailReq(
+    val email: String,
+    val language_code: String = "en",
+)

@@ -1,0 +1,15 @@
+package com.selnovo.wordrush.core.network
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field has a default, so absent keys decode as false or empty instead of failing.
+ */
+@Serializable
+data class RecoveryEmailResp(
+    val ok: Boolean = false,
+    val sent: Boolean = false,
+    val already_verified: Boolean = false,
+    val email: String = "",
+    val error: String = "",
+)

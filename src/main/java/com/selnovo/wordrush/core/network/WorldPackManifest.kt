@@ -1,0 +1,12 @@
+package com.selnovo.wordrush.core.network
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+// ── Word-pack manifest ────────────────
+
+@Serializable
+data class WorldPackManifest(
+    @SerialName("schema_version") val schemaVersion: Int,
+    @SerialName("packs") val packs: List<ManifestEntry>,
+)

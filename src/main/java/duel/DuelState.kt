@@ -1,0 +1,82 @@
+package duel
+
+import retry.DuelRetry
+
+/**
+ * Snapshot of one duel. As a data class, copy() changes individual fields, and equality compares
+ * every field, including the words and tiles lists. The secondary constructor builds the IDLE
+ * starting state: counts, scores, ids and times are zero, strings and lists are empty,
+ * lastCorrect, error and retry are null, and only languageCode is kept.
+ */
+internal data class DuelState(
+  val phase: DuelPhase,
+  val duelId: String,
+  val code: String,
+  val youAre: String,
+  val opponentId: Int,
+  val opponentName: String,
+  val opponentInitials: String,
+  val opponentCountryCode: String,
+  val opponentCountryName: String,
+  val opponentFlagEmoji: String,
+  val totalWords: Int,
+  val matchTimeLimitMs: Int,
+  val matchEndsAtElapsedMs: Long,
+  val words: List<String>,
+  val currentIndex: Int,
+  val tiles: List<String>,
+  val wordStartedAt: Long,
+  val yourScore: Double,
+  val yourCorrect: Int,
+  val oppScore: Double,
+  val oppCorrect: Int,
+  val oppAnswered: Int,
+  val lastCorrect: Boolean?,
+  val lastReward: Double,
+  val winnerId: Int,
+  val outcome: String,
+  val matchedFlash: Int,
+  val opponentJustAnswered: Int,
+  val busy: Boolean,
+  val error: String?,
+  val retry: DuelRetry?,
+  val languageCode: String,
+  val joinCodeInput: String
+) {
+  // Idle state with everything empty except the language.
+  constructor(languageCode: String) : this(
+    phase = DuelPhase.IDLE,
+    duelId = "",
+    code = "",
+    youAre = "",
+    opponentId = 0,
+    opponentName = "",
+    opponentInitials = "",
+    opponentCountryCode = "",
+    opponentCountryName = "",
+    opponentFlagEmoji = "",
+    totalWords = 0,
+    matchTimeLimitMs = 0,
+    matchEndsAtElapsedMs = 0,
+    words = emptyList(),
+    currentIndex = 0,
+    tiles = emptyList(),
+    wordStartedAt = 0L,
+    yourScore = 0.0,
+    yourCorrect = 0,
+    oppScore = 0.0,
+    oppCorrect = 0,
+    oppAnswered = 0,
+    lastCorrect = null,
+    lastReward = 0.0,
+    winnerId = 0,
+    outcome = "",
+    matchedFlash = 0,
+    opponentJustAnswered = 0,
+    busy = false,
+    error = null,
+    retry = null,
+    languageCode = languageCode,
+    joinCodeInput = ""
+  )
+}

@@ -1,0 +1,8 @@
+package network.api
+
+import kotlinx.serialization.json.Json
+
+/**
+ * Unknown keys in incoming JSON are skipped instead of failing decoding.
+ */
+val JsonConfig = Json { ignoreUnknownKeys = true }

@@ -1,0 +1,197 @@
+package network.api
+
+import A5.k_2
+import G0.p_2
+import N5.B_2
+import N5.F_2
+import N5.I
+import N5.b_2
+import N5.z_2
+import V5.d_2
+import a.a_2
+import android.util.Base64
+import app.security.AuthTokenStore
+import app.security.DeviceKeystore
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+
+// Re-authenticates a rejected request: refresh token first, then device challenge,
+// then device register. Updates AuthTokenStore with the new tokens on success.
+class TokenAuthenticator(
+    private val tokens: AuthTokenStore,
+    private val device: DeviceKeystore,
+    private val refreshClient: c5.a_2
+) : b_2 {
+    private val json = Json { ignoreUnknownKeys = true }
+
+    /**
+     * Concurrent rejections run one at a time, so only one token sequence talks to the backend at
+     * once.
+     */
+    @Synchronized
+    override fun a(route: I?, response: F_2): B_2? {
+        // Give up when this response already follows an earlier attempt.
+        var count = 1
+        var r: F_2? = response
+        // Counts this response plus every earlier one linked through k. A count of 2 or more means
+        // a retry already happened.
+        while (r?.k != null) {
+            count++
+            r = r.k
+        }
+        if (count >= 2) return null
+        // This sequence calls the refresh and device-auth paths itself. Responses from those paths
+        // are never re-authenticated here.
+        if (response.a.a.b().let { p -> k_2.s0("/api/token/refresh", p) || k_2.s0("/api/auth/device/", p) }) return null
+
+        // Returning null tells the caller to give up and keep the rejected response.
+        val access = obtainAccessToken() ?: return null
+        return response.a.c().apply { this.r("Authorization", "Bearer $access") }.k()
+    }
+
+    /**
+     * Tries to get a fresh access token: first via the stored refresh token,
+     * then by re-proving device identity (challenge → sign → login), and
+     * otherwise by registering the device.
+     */
+    fun obtainAccessToken(): String? {
+        val root = k_2.V0("https://backend.example/", '/')
+        val prefs = tokens.getPrefs()
+
+        // 1. Refresh token.
+        val refresh = prefs.getString("refresh", null)
+        // A missing or empty refresh token skips straight to the device challenge.
+        if (!refresh.isNullOrEmpty()) {
+            val body = a_2.k(
+                buildJsonObject { put("refresh", JsonPrimitive(refresh)) }.toString(),
+                d_2.z("application/json")
+            )
+            val req = p_2().apply {
+                w("$root/api/token/refresh/")
+                t("POST", body)
+            }.k()
+            // Exceptions from the call become null, so a network failure falls through to the
+            // device challenge.
+            val ok = runCatching { ((refreshClient as d5.a_2).get() as z_2).a(req).e() }.getOrNull()
+            if (ok != null) {
+                ok.use {
+                    if (it.f()) {
+                        val obj = json.parseToJsonElement(ok.g?.h().orEmpty()).jsonObject
+                        val access = obj["access"]?.jsonPrimitive?.content
+                        // A non-success response or an empty access token also falls through to
+                        // step 2.
+                        if (!access.isNullOrEmpty()) {
+                            tokens.setAccessToken(access)
+                            // The refresh token is replaced only when the server sends a new one;
+                            // otherwise the stored one stays.
+                            obj["refresh"]?.jsonPrimitive?.content?.let(tokens::setRefreshToken)
+                            return access
+                        }
+                    }
+                }
+            }
+        }
+
+        // 2. Device challenge → sign → login.
+        val publicKey = device.getPublicKeyBase64()
+        val challengeBody = a_2.k(
+            buildJsonObject { put("public_key", JsonPrimitive(publicKey)) }.toString(),
+            d_2.z("application/json")
+        )
+        val challengeReq = p_2().apply {
+            w("$root/api/auth/device/challenge/")
+            t("POST", challengeBody)
+        }.k()
+        val challengeResp = runCatching {
+            ((refreshClient as d5.a_2).get() as z_2).a(challengeReq).e()
+        }.getOrNull()
+        if (challengeResp != null) {
+            val nonceB64 = challengeResp.use {
+                if (it.f()) {
+                    val obj = json.parseToJsonElement(it.g?.h().orEmpty()).jsonObject
+                    obj["nonce"]?.jsonPrimitive?.content
+                } else {
+                    null
+                }
+            }
+            // Without a nonce, either because the challenge failed or the field was absent, the
+            // flow goes on to register.
+            if (nonceB64 != null) {
+                // The nonce arrives URL-safe, unpadded and unwrapped. The decoded bytes are
+                // signed, but the original string is echoed back.
+                val nonce = Base64.decode(nonceB64, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+                val signature = device.signBase64(nonce)
+                val loginBody = a_2.k(
+                    buildJsonObject {
+                        put("public_key", JsonPrimitive(publicKey))
+                        put("nonce", JsonPrimitive(nonceB64))
+                        put("signature", JsonPrimitive(signature))
+                    }.toString(),
+                    d_2.z("application/json")
+                )
+                val loginReq = p_2().apply {
+                    w("$root/api/auth/device/login/")
+                    t("POST", loginBody)
+                }.k()
+                val loginResp = runCatching {
+                    ((refreshClient as d5.a_2).get() as z_2).a(loginReq).e()
+                }.getOrNull()
+                loginResp?.use { l ->
+                    if (l.f()) {
+                        val resp = json.parseToJsonElement(l.g?.h().orEmpty()).jsonObject
+                        // A login response without "tokens" ends the whole attempt with null.
+                        val tokens2 = resp["tokens"]?.let { e ->
+                            e.jsonObject
+                        } ?: return null
+                        val access = tokens2["access"]?.jsonPrimitive?.content
+                        val refresh = tokens2["refresh"]?.jsonPrimitive?.content
+                        // Both tokens must be present and non-empty; a partial pair is not stored.
+                        if (!access.isNullOrEmpty() && !refresh.isNullOrEmpty()) {
+                            tokens.setAccessToken(access)
+                            tokens.setRefreshToken(refresh)
+                            return access
+                        }
+                    }
+                }
+                // Once a nonce was received, a failed login returns null and never falls back to
+                // register.
+                return null
+            }
+        }
+
+        // 3. Device register.
+        val registerBody = a_2.k(
+            buildJsonObject {
+                put("public_key", JsonPrimitive(publicKey))
+                put("device_label", JsonPrimitive(DeviceKeystore.deviceLabel()))
+            }.toString(),
+            d_2.z("application/json")
+        )
+        val registerReq = p_2().apply {
+            w("$root/api/auth/device/register/")
+            t("POST", registerBody)
+        }.k()
+        val registerResp = runCatching {
+            ((refreshClient as d5.a_2).get() as z_2).a(registerReq).e()
+        }.getOrNull()
+        // Register runs only when the challenge produced no nonce.
+        registerResp?.use { r ->
+            if (r.f()) {
+                val resp = json.parseToJsonElement(r.g?.h().orEmpty()).jsonObject
+                val tokens2 = resp["tokens"]?.jsonObject ?: return null
+                val access = tokens2["access"]?.jsonPrimitive?.content
+                val refresh = tokens2["refresh"]?.jsonPrimitive?.content
+                if (!access.isNullOrEmpty() && !refresh.isNullOrEmpty()) {
+                    tokens.setAccessToken(access)
+                    tokens.setRefreshToken(refresh)
+                    return access
+                }
+            }
+        }
+
+        return null
+    }
+}

@@ -1,0 +1,17 @@
+package app.leaderboard
+
+/** Applies [block] to the item at the given index of [items]. */
+class IndexedItemLambda(
+    val block: (Any?) -> Any,
+    val items: List<Any?>,
+    val type: Int,
+) : (Int) -> Any {
+
+    /**
+     * An index outside items throws IndexOutOfBoundsException before block runs.
+     */
+    override operator fun invoke(index: Int): Any {
+        return block(items[index])
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.leaderboard
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
+/** Restart lambda for [LeaderboardComponents.ChipLabel]. */
+class InitialsAvatarContent(
+    val initials: String,
+    val color: Long,
+    val size: Float,
+    val bold: Boolean,
+    val modifier: Modifier,
+    val flags: Int,
+    val defaultFlags: Int,
+) : (Composer, Int) -> Unit {
+
+    /**
+     * Calls ChipLabel again with the values captured at creation, so a redraw shows the chip from
+     * the last call.
+     */
+    override fun invoke(composer: Composer, changed: Int) {
+        LeaderboardComponents.ChipLabel(
+            initials = initials,
+            color = color,
+            size = size,
+            bold = bold,
+            modifier = modifier,
+        )
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.leaderboard
+
+import androidx.compose.runtime.Composer
+import app.league.League
+
+/** Restart lambda for [LeaderboardComponents.PremiumUserRow]. */
+class LeagueBadgeContent(
+    val league: League,
+    val premium: Boolean,
+    val flags: Int,
+    val defaultFlags: Int,
+) : (Composer, Int) -> Unit {
+
+    /**
+     * Redraws the row from the league and premium values captured when this lambda was built.
+     */
+    override fun invoke(composer: Composer, changed: Int) {
+        LeaderboardComponents.PremiumUserRow(
+            league = league,
+            premium = premium,
+        )
+    }
+}

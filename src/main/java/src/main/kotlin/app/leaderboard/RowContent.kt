@@ -1,0 +1,22 @@
+package app.leaderboard
+
+import androidx.compose.runtime.Composer
+
+class RowContent(
+    val row: LbRow,
+    val highlighted: Boolean,
+    val dimmed: Boolean,
+    val changedFlags: Int,
+) : (Composer, Int) -> Unit {
+
+    /**
+     * Redraws the card from the row and the highlight and dim flags captured at creation.
+     */
+    override fun invoke(composer: Composer, changed: Int) {
+        LeaderboardComponents.RankCard(
+            row = row,
+            highlighted = highlighted,
+            dimmed = dimmed,
+        )
+    }
+}
