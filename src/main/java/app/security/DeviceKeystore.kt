@@ -40,10 +40,13 @@ class DeviceKeystore(
         ctx.getSharedPreferences("wordrush_device_key_plain", Context.MODE_PRIVATE)
     }
 
-    /**
-     * Capped at 64 characters.
-     */
-    fun deviceLabel(): String = (Build.MANUFACTURER + " " + Build.MODEL).take(64)
+    // Callers read the public key as a property and as publicKeyBase64(), and sign with sign().
+    @get:JvmName("publicKeyBase64Value")
+    val publicKeyBase64: String get() = getPublicKeyBase64()
+
+    fun publicKeyBase64(): String = getPublicKeyBase64()
+
+    fun sign(message: ByteArray): String = signBase64(message)
 
     fun getPublicKeyBase64(): String {
         val kp = loadOrCreateKeyPair()
@@ -132,6 +135,11 @@ class DeviceKeystore(
      * Without padding, a 32-byte seed or public key encodes to 43 characters.
      */
     companion object {
+        /**
+         * Capped at 64 characters.
+         */
+        fun deviceLabel(): String = (Build.MANUFACTURER + " " + Build.MODEL).take(64)
+
         // URL-safe, unpadded, single-line Base64.
         private const val BASE64_FLAGS = Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
     }

@@ -1,5 +1,6 @@
 package com.selnovo.wordrush.core.network
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,11 +8,11 @@ import kotlinx.serialization.Serializable
  */
 @Serializable data class AnswerResp(
   val correct: Boolean,
-  val reward_uas: Double = 0.0,
-  val reward_spn: Double = 0.0,
+  @SerialName("reward_uas") val rewardUas: Double = 0.0,
+  @SerialName("reward_spn") val rewardSpn: Double = 0.0,
   val multiplier: Double = 1.0,
   val combo: Int = 0,
-  val new_balance_uas: Double = 0.0,
-  val new_balance_spn: Double = 0.0,
+  @SerialName("new_balance_uas") val newBalanceUas: Double = 0.0,
+  @SerialName("new_balance_spn") val newBalanceSpn: Double = 0.0,
   val next: ServedWord? = null,
 )

@@ -13,7 +13,7 @@ data class CountryCompetition(
     @SerialName("my_country_name") val myCountryName: String = "",
     @SerialName("my_flag_emoji") val myFlagEmoji: String = "",
     @SerialName("my_rank") val myRank: Int = -1,
-    @SerialName("countries") val countries: List<CountrySeasonRow> = emptyList(),
+    val countries: List<CountrySeasonRow> = emptyList(),
     @SerialName("daily_mission") val dailyMission: CountryDailyMission = CountryDailyMission(),
 ) {
     // Lists the fields under their serial names.

@@ -9,13 +9,13 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class CountryDailyMission(
-    @SerialName("active") val active: Boolean = false,
+    val active: Boolean = false,
     @SerialName("country_code") val countryCode: String = "",
     @SerialName("country_name") val countryName: String = "",
     @SerialName("flag_emoji") val flagEmoji: String = "",
-    @SerialName("target") val target: Int = 0,
-    @SerialName("progress") val progress: Int = 0,
-    @SerialName("contributors") val contributors: Int = 0,
+    val target: Int = 0,
+    val progress: Int = 0,
+    val contributors: Int = 0,
     @SerialName("resets_in_s") val resetsInS: Long = 0,
 ) {
     // Lists the fields under their serial names.

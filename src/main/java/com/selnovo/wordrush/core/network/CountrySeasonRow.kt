@@ -1,5 +1,6 @@
 package com.selnovo.wordrush.core.network
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,9 +9,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class CountrySeasonRow(
     val rank: Int = 0,
-    val country_code: String = "",
-    val country_name: String = "",
-    val flag_emoji: String = "",
+    @SerialName("country_code") val countryCode: String = "",
+    @SerialName("country_name") val countryName: String = "",
+    @SerialName("flag_emoji") val flagEmoji: String = "",
     val score: Int = 0,
     val players: Int = 0,
 )

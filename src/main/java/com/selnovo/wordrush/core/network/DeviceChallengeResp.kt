@@ -1,5 +1,6 @@
 package com.selnovo.wordrush.core.network
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class DeviceChallengeResp(
     val nonce: String,
-    val ttl_seconds: Int = 60,
+    @SerialName("ttl_seconds") val ttlSeconds: Int = 60,
 )

@@ -1,5 +1,6 @@
 package com.selnovo.wordrush.core.network
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,8 +8,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class DuelAnswerReq(
-    val duel_id: String,
-    val word_index: Int,
+    @SerialName("duel_id") val duelId: String,
+    @SerialName("word_index") val wordIndex: Int,
     val attempt: String,
-    val elapsed_ms: Int,
+    @SerialName("elapsed_ms") val elapsedMs: Int,
 )

@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  * The SerialName keeps the JSON key as duel_id if the property is renamed.
  */
 @Serializable
-data class DuelCancelReq(@SerialName("duel_id") val duel_id: String)
+data class DuelCancelReq(@SerialName("duel_id") val duelId: String)

@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class DuelCreateReq(
-    @SerialName("language_code") val language_code: String,
-    @SerialName("hold_multiplier") val hold_multiplier: Double = 1.0,
+    @SerialName("language_code") val languageCode: String,
+    @SerialName("hold_multiplier") val holdMultiplier: Double = 1.0,
 )

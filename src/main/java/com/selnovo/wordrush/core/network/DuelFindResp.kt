@@ -1,5 +1,6 @@
 package com.selnovo.wordrush.core.network
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,17 +9,17 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class DuelFindResp(
-    val duel_id: String,
+    @SerialName("duel_id") val duelId: String,
     val status: String,
     val code: String = "",
-    val opponent_id: Int = 0,
-    val opponent_name: String = "",
-    val opponent_initials: String = "",
-    val opponent_country_code: String = "",
-    val opponent_country_name: String = "",
-    val opponent_flag_emoji: String = "",
+    @SerialName("opponent_id") val opponentId: Int = 0,
+    @SerialName("opponent_name") val opponentName: String = "",
+    @SerialName("opponent_initials") val opponentInitials: String = "",
+    @SerialName("opponent_country_code") val opponentCountryCode: String = "",
+    @SerialName("opponent_country_name") val opponentCountryName: String = "",
+    @SerialName("opponent_flag_emoji") val opponentFlagEmoji: String = "",
     val words: List<DuelWord> = emptyList(),
-    val total_words: Int = 0,
-    val time_limit_ms: Int = 0,
-    val you_are: String = "",
+    @SerialName("total_words") val totalWords: Int = 0,
+    @SerialName("time_limit_ms") val timeLimitMs: Int = 0,
+    @SerialName("you_are") val youAre: String = "",
 )

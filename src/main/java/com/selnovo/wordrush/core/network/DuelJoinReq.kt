@@ -1,5 +1,6 @@
 package com.selnovo.wordrush.core.network
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class DuelJoinReq(
     val code: String,
-    val hold_multiplier: Double = 1.0,
+    @SerialName("hold_multiplier") val holdMultiplier: Double = 1.0,
 )

@@ -1,5 +1,6 @@
 package com.selnovo.wordrush.core.network
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,10 +8,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class DuelWord(
-    val word_id: String,
+    @SerialName("word_id") val wordId: String,
     val tiles: List<String>,
     val length: Int,
     val difficulty: Int,
     val clue: String = "",
-    val time_limit_ms: Int = 12000,
+    @SerialName("time_limit_ms") val timeLimitMs: Int = 12000,
 )

@@ -1,5 +1,6 @@
 package com.selnovo.wordrush.core.network
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,5 +10,5 @@ import kotlinx.serialization.Serializable
 data class FxRatesResp(
     val base: String = "USD",
     val rates: Map<String, Double> = emptyMap(),
-    val updated_at: String = "",
+    @SerialName("updated_at") val updatedAt: String = "",
 )

@@ -1,5 +1,6 @@
 package com.selnovo.wordrush.core.network
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,15 +11,15 @@ import kotlinx.serialization.Serializable
 data class GalvaNexBlock(
     val level: Int = 0,
     val key: String = "seed",
-    val name_key: String = "tier_name_seed",
+    @SerialName("name_key") val nameKey: String = "tier_name_seed",
     /** Decimal string, e.g. "1.0". */
     val multiplier: String = "1.0",
     val balance: String = "0",
-    val min_balance: String = "0",
-    val next_key: String? = null,
-    val next_min_balance: String? = null,
-    val next_multiplier: String? = null,
-    val to_next: String? = null,
+    @SerialName("min_balance") val minBalance: String = "0",
+    @SerialName("next_key") val nextKey: String? = null,
+    @SerialName("next_min_balance") val nextMinBalance: String? = null,
+    @SerialName("next_multiplier") val nextMultiplier: String? = null,
+    @SerialName("to_next") val toNext: String? = null,
     /** Progress toward the next tier. */
-    val progress_to_next: Double = 1.0,
+    @SerialName("progress_to_next") val progressToNext: Double = 1.0,
 )

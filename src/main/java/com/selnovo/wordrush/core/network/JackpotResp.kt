@@ -9,14 +9,14 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class JackpotResp(
-  @SerialName("language_code") val language_code: String = "ar",
-  @SerialName("pot_uas") val pot_uas: String = "0",
-  @SerialName("pot_spn") val pot_spn: String = "0",
-  @SerialName("pot_usd") val pot_usd: String = "0",
-  @SerialName("hot_word") val hot_word: String = "",
-  @SerialName("hot_word_until") val hot_word_until: String? = null,
-  @SerialName("last_winner") val last_winner: String? = null,
-  @SerialName("last_won_uas") val last_won_uas: String = "0",
-  @SerialName("last_won_spn") val last_won_spn: String = "0",
-  @SerialName("last_won_at") val last_won_at: String? = null
+  @SerialName("language_code") val languageCode: String = "ar",
+  @SerialName("pot_uas") val potUas: String = "0",
+  @SerialName("pot_spn") val potSpn: String = "0",
+  @SerialName("pot_usd") val potUsd: String = "0",
+  @SerialName("hot_word") val hotWord: String = "",
+  @SerialName("hot_word_until") val hotWordUntil: String? = null,
+  @SerialName("last_winner") val lastWinner: String? = null,
+  @SerialName("last_won_uas") val lastWonUas: String = "0",
+  @SerialName("last_won_spn") val lastWonSpn: String = "0",
+  @SerialName("last_won_at") val lastWonAt: String? = null
 )

@@ -1,5 +1,6 @@
 package com.selnovo.wordrush.core.network
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class LiveFeedResp(
   val items: List<FeedItem> = emptyList(),
-  val server_ts: String = ""
+  @SerialName("server_ts") val serverTs: String = ""
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class LobbyAchievement(
-  @SerialName("code") val code: String = "",
-  @SerialName("label") val label: String = "",
-  @SerialName("achieved_at") val achieved_at: String? = null
+  val code: String = "",
+  val label: String = "",
+  @SerialName("achieved_at") val achievedAt: String? = null
 )

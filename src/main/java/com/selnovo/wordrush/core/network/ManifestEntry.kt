@@ -1,5 +1,6 @@
 package com.selnovo.wordrush.core.network
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,11 +8,11 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ManifestEntry(
-    val language_code: String,
-    val display_name: String,
+    @SerialName("language_code") val languageCode: String,
+    @SerialName("display_name") val displayName: String,
     val rtl: Boolean,
     val version: String,
     val font: String,
-    val word_count: Int,
+    @SerialName("word_count") val wordCount: Int,
     val url: String,
 )

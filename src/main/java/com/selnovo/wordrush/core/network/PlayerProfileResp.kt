@@ -1,5 +1,6 @@
 package com.selnovo.wordrush.core.network
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,11 +9,11 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class PlayerProfileResp(
     val ok: Boolean = false,
-    val display_name: String = "",
-    val country_code: String = "",
-    val flag_visible: Boolean = false,
-    val flag_emoji: String = "",
-    val country_name: String = "",
+    @SerialName("display_name") val displayName: String = "",
+    @SerialName("country_code") val countryCode: String = "",
+    @SerialName("flag_visible") val flagVisible: Boolean = false,
+    @SerialName("flag_emoji") val flagEmoji: String = "",
+    @SerialName("country_name") val countryName: String = "",
     val disclosure: String = "",
     val error: String = "",
 )

@@ -1,5 +1,6 @@
 package com.selnovo.wordrush.core.network
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class PresenceResp(
     val online: Int = 0,
-    val window_seconds: Int = 60,
+    @SerialName("window_seconds") val windowSeconds: Int = 60,
     val ok: Boolean = true,
 )

@@ -1,5 +1,6 @@
 package com.selnovo.wordrush.core.network
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,9 +11,9 @@ import kotlinx.serialization.Serializable
 data class PushPrefs(
     val reward: Boolean = true,
     val reengagement: Boolean = true,
-    val duel_invite: Boolean = true,
+    @SerialName("duel_invite") val duelInvite: Boolean = true,
     val jackpot: Boolean = true,
     val referral: Boolean = true,
     val announcement: Boolean = false,
-    val last_push_at: String? = null,
+    @SerialName("last_push_at") val lastPushAt: String? = null,
 )

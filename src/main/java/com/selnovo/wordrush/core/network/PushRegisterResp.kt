@@ -1,5 +1,6 @@
 package com.selnovo.wordrush.core.network
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class PushRegisterResp(
     val ok: Boolean = false,
-    val device_id: Int = 0,
+    @SerialName("device_id") val deviceId: Int = 0,
 )

@@ -1,5 +1,6 @@
 package com.selnovo.wordrush.core.network
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class RecoveryEmailReq(
     val email: String,
-    val language_code: String = "en",
+    @SerialName("language_code") val languageCode: String = "en",
 )

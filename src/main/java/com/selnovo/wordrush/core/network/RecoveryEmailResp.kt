@@ -1,5 +1,6 @@
 package com.selnovo.wordrush.core.network
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,7 +10,7 @@ import kotlinx.serialization.Serializable
 data class RecoveryEmailResp(
     val ok: Boolean = false,
     val sent: Boolean = false,
-    val already_verified: Boolean = false,
+    @SerialName("already_verified") val alreadyVerified: Boolean = false,
     val email: String = "",
     val error: String = "",
 )

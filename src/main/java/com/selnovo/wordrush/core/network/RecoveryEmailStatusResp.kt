@@ -1,5 +1,6 @@
 package com.selnovo.wordrush.core.network
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,6 +11,6 @@ data class RecoveryEmailStatusResp(
     val ok: Boolean = false,
     val verified: Boolean = false,
     val email: String = "",
-    val masked_email: String = "",
+    @SerialName("masked_email") val maskedEmail: String = "",
     val error: String = ""
 )

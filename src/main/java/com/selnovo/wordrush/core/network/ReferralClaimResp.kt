@@ -1,5 +1,6 @@
 package com.selnovo.wordrush.core.network
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,6 +10,6 @@ import kotlinx.serialization.Serializable
 data class ReferralClaimResp(
     val ok: Boolean = false,
     val qualified: Boolean = false,
-    val inviter_id: Int = 0,
+    @SerialName("inviter_id") val inviterId: Int = 0,
     val error: String = ""
 )

@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 data class RoyaltyBucket(
     @SerialName("uas")   val uas: String = "0",
     @SerialName("spn")   val spn: String   = "0",
-    @SerialName("count") val count: Int  = 0,
+    val count: Int  = 0,
 )

@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class StartResp(
-    @SerialName("session_id") val session_id: String,
+    @SerialName("session_id") val sessionId: String,
     val word: ServedWord
 )

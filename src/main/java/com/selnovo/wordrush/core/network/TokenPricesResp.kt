@@ -8,8 +8,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class TokenPricesResp(
-    @SerialName("uas_usd") val uas_usd: String = "0",
-    @SerialName("spn_usd") val spn_usd: String = "0",
-    @SerialName("sol_usd") val sol_usd: String = "0",
-    @SerialName("updated_at") val updated_at: String = "",
+    @SerialName("uas_usd") val uasUsd: String = "0",
+    @SerialName("spn_usd") val spnUsd: String = "0",
+    @SerialName("sol_usd") val solUsd: String = "0",
+    @SerialName("updated_at") val updatedAt: String = "",
 )

@@ -1,5 +1,6 @@
 package com.selnovo.wordrush.core.network
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -15,5 +16,5 @@ data class WalletHistoryItem(
     val txid: String = "",
     val status: String,
     val error: String = "",
-    val created_at: String
+    @SerialName("created_at") val createdAt: String
 )

@@ -1,5 +1,6 @@
 package com.selnovo.wordrush.core.network
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,16 +11,16 @@ import kotlinx.serialization.Serializable
 data class WalletOverviewResp(
     val address: String = "",
     val network: String = "Solana",
-    val deposit_warning: String = "",
+    @SerialName("deposit_warning") val depositWarning: String = "",
     val currency: String = "USD",
-    val fx_to_usd: Double = 1.0,
-    val total_usd: String = "0",
-    val total_local: String = "0",
-    val hold_multiplier: String = "1.00",
-    val hold_tier: GalvaNexBlock? = null,
-    val gas_low: Boolean = false,
-    val gas_threshold: String = "0.0005",
+    @SerialName("fx_to_usd") val fxToUsd: Double = 1.0,
+    @SerialName("total_usd") val totalUsd: String = "0",
+    @SerialName("total_local") val totalLocal: String = "0",
+    @SerialName("hold_multiplier") val holdMultiplier: String = "1.00",
+    @SerialName("hold_tier") val holdTier: GalvaNexBlock? = null,
+    @SerialName("gas_low") val gasLow: Boolean = false,
+    @SerialName("gas_threshold") val gasThreshold: String = "0.0005",
     val assets: List<WalletAsset> = emptyList(),
     val transactions: List<WalletHistoryItem> = emptyList(),
-    val prices_updated_at: String = "",
+    @SerialName("prices_updated_at") val pricesUpdatedAt: String = "",
 )

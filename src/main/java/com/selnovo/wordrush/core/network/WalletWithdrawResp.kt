@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class WalletWithdrawResp(
     val ok: Boolean = false,
-    @SerialName("tx_id") val tx_id: Int = 0,
+    @SerialName("tx_id") val txId: Int = 0,
     val status: String = "",
     val error: String = ""
 )

@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class WorldPackManifest(
     @SerialName("schema_version") val schemaVersion: Int,
-    @SerialName("packs") val packs: List<ManifestEntry>,
+    val packs: List<ManifestEntry>,
 )
