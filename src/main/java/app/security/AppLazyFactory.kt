@@ -1,11 +1,11 @@
 package app.security
 
-import D4.l_2
-import W1.c_2
+import androidx.security.crypto.EncryptedSharedPreferences as c_2
+import androidx.security.crypto.MasterKey
+import androidx.security.crypto.MasterKey.Builder as l_2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import coil.decode.ImageSources
 
 // Initialisers selected by mode: secure token prefs, opening the privacy page, and image sources.
 internal class AppLazyFactory(private val context: Context, private val mode: Int) : () -> Any? {
@@ -13,8 +13,8 @@ internal class AppLazyFactory(private val context: Context, private val mode: In
         return when (mode) {
             0 -> {
                 val mk = l_2(context)
-                mk.l()
-                c_2.a(context, "wordrush_secure", mk.f())
+                mk.setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+                c_2.create(context, "wordrush_secure", mk.build(), c_2.PrefKeyEncryptionScheme.AES256_SIV, c_2.PrefValueEncryptionScheme.AES256_GCM)
             }
             1 -> {
                 val baseUrl = "https://backend.example/"
@@ -31,8 +31,9 @@ internal class AppLazyFactory(private val context: Context, private val mode: In
                 }
                 Unit
             }
-            2 -> ImageSources.a(context)
-            else -> ImageSources.b(context)
+            // Coil's cache-directory factories: the context's cache directory, created if missing.
+            2 -> context.cacheDir.apply { mkdirs() }
+            else -> context.cacheDir.apply { mkdirs() }
         }
     }
 }

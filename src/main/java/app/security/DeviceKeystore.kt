@@ -1,7 +1,8 @@
 package app.security
 
-import D4.l_2
-import W1.c_2
+import androidx.security.crypto.EncryptedSharedPreferences as c_2
+import androidx.security.crypto.MasterKey
+import androidx.security.crypto.MasterKey.Builder as l_2
 import android.content.Context
 import android.os.Build
 import android.util.Base64
@@ -24,11 +25,13 @@ class DeviceKeystore(
         // Any failure is logged and yields null, so only the plain store stays in use.
         runCatching {
             val masterKey = l_2(ctx)
-            masterKey.l()
-            c_2.a(
+            masterKey.setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+            c_2.create(
                 ctx,
                 "wordrush_device_key",
-                masterKey.f(),
+                masterKey.build(),
+                c_2.PrefKeyEncryptionScheme.AES256_SIV,
+                c_2.PrefValueEncryptionScheme.AES256_GCM,
             )
         }.onFailure { e ->
             Log.w("DeviceKeystore", "EncryptedSharedPreferences init failed: ${e.javaClass.simpleName}: ${e.message}")

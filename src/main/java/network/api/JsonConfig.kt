@@ -5,4 +5,4 @@ import kotlinx.serialization.json.Json
 /**
  * Unknown keys in incoming JSON are skipped instead of failing decoding.
  */
-val JsonConfig = Json { ignoreUnknownKeys = true }
+object JsonConfig { val json = Json { ignoreUnknownKeys = true } }

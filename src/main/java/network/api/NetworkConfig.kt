@@ -1,6 +1,6 @@
 package network.api
 
-import N5.z_2
+import okhttp3.OkHttpClient as z_2
 import kotlinx.serialization.json.Json
 
 /**
@@ -10,3 +10,6 @@ class NetworkConfig(
     val http: z_2,
     val json: Json
 )
+
+// ProviderFactory builds this class under the name HttpJsonClient.
+typealias HttpJsonClient = NetworkConfig

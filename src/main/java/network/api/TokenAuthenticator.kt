@@ -1,14 +1,13 @@
 package network.api
 
-import A5.k_2
-import G0.p_2
-import N5.B_2
-import N5.F_2
-import N5.I
-import N5.b_2
-import N5.z_2
-import V5.d_2
-import a.a_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request.Builder as p_2
+import okhttp3.Request as B_2
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response as F_2
+import okhttp3.Route as I
+import okhttp3.Authenticator as b_2
 import android.util.Base64
 import app.security.AuthTokenStore
 import app.security.DeviceKeystore
@@ -23,7 +22,7 @@ import kotlinx.serialization.json.jsonPrimitive
 class TokenAuthenticator(
     private val tokens: AuthTokenStore,
     private val device: DeviceKeystore,
-    private val refreshClient: c5.a_2
+    private val refreshClient: dagger.Lazy<OkHttpClient>
 ) : b_2 {
     private val json = Json { ignoreUnknownKeys = true }
 
@@ -32,24 +31,24 @@ class TokenAuthenticator(
      * once.
      */
     @Synchronized
-    override fun a(route: I?, response: F_2): B_2? {
+    override fun authenticate(route: I?, response: F_2): B_2? {
         // Give up when this response already follows an earlier attempt.
         var count = 1
         var r: F_2? = response
         // Counts this response plus every earlier one linked through k. A count of 2 or more means
         // a retry already happened.
-        while (r?.k != null) {
+        while (r?.priorResponse != null) {
             count++
-            r = r.k
+            r = r.priorResponse
         }
         if (count >= 2) return null
         // This sequence calls the refresh and device-auth paths itself. Responses from those paths
         // are never re-authenticated here.
-        if (response.a.a.b().let { p -> k_2.s0("/api/token/refresh", p) || k_2.s0("/api/auth/device/", p) }) return null
+        if (response.request.url.encodedPath.let { p -> p.contains("/api/token/refresh") || p.contains("/api/auth/device/") }) return null
 
         // Returning null tells the caller to give up and keep the rejected response.
         val access = obtainAccessToken() ?: return null
-        return response.a.c().apply { this.r("Authorization", "Bearer $access") }.k()
+        return response.request.newBuilder().apply { this.header("Authorization", "Bearer $access") }.build()
     }
 
     /**
@@ -58,28 +57,26 @@ class TokenAuthenticator(
      * otherwise by registering the device.
      */
     fun obtainAccessToken(): String? {
-        val root = k_2.V0("https://backend.example/", '/')
+        val root = BackendConfig.baseUrl.trimEnd('/')
         val prefs = tokens.getPrefs()
 
         // 1. Refresh token.
         val refresh = prefs.getString("refresh", null)
         // A missing or empty refresh token skips straight to the device challenge.
         if (!refresh.isNullOrEmpty()) {
-            val body = a_2.k(
-                buildJsonObject { put("refresh", JsonPrimitive(refresh)) }.toString(),
-                d_2.z("application/json")
-            )
+            val body = buildJsonObject { put("refresh", JsonPrimitive(refresh)) }.toString()
+                .toRequestBody("application/json".toMediaType())
             val req = p_2().apply {
-                w("$root/api/token/refresh/")
-                t("POST", body)
-            }.k()
+                url("$root/api/token/refresh/")
+                method("POST", body)
+            }.build()
             // Exceptions from the call become null, so a network failure falls through to the
             // device challenge.
-            val ok = runCatching { ((refreshClient as d5.a_2).get() as z_2).a(req).e() }.getOrNull()
+            val ok = runCatching { refreshClient.get().newCall(req).execute() }.getOrNull()
             if (ok != null) {
                 ok.use {
-                    if (it.f()) {
-                        val obj = json.parseToJsonElement(ok.g?.h().orEmpty()).jsonObject
+                    if (it.isSuccessful) {
+                        val obj = json.parseToJsonElement(ok.body?.string().orEmpty()).jsonObject
                         val access = obj["access"]?.jsonPrimitive?.content
                         // A non-success response or an empty access token also falls through to
                         // step 2.
@@ -97,21 +94,19 @@ class TokenAuthenticator(
 
         // 2. Device challenge → sign → login.
         val publicKey = device.getPublicKeyBase64()
-        val challengeBody = a_2.k(
-            buildJsonObject { put("public_key", JsonPrimitive(publicKey)) }.toString(),
-            d_2.z("application/json")
-        )
+        val challengeBody = buildJsonObject { put("public_key", JsonPrimitive(publicKey)) }.toString()
+            .toRequestBody("application/json".toMediaType())
         val challengeReq = p_2().apply {
-            w("$root/api/auth/device/challenge/")
-            t("POST", challengeBody)
-        }.k()
+            url("$root/api/auth/device/challenge/")
+            method("POST", challengeBody)
+        }.build()
         val challengeResp = runCatching {
-            ((refreshClient as d5.a_2).get() as z_2).a(challengeReq).e()
+            refreshClient.get().newCall(challengeReq).execute()
         }.getOrNull()
         if (challengeResp != null) {
             val nonceB64 = challengeResp.use {
-                if (it.f()) {
-                    val obj = json.parseToJsonElement(it.g?.h().orEmpty()).jsonObject
+                if (it.isSuccessful) {
+                    val obj = json.parseToJsonElement(it.body?.string().orEmpty()).jsonObject
                     obj["nonce"]?.jsonPrimitive?.content
                 } else {
                     null
@@ -124,24 +119,22 @@ class TokenAuthenticator(
                 // signed, but the original string is echoed back.
                 val nonce = Base64.decode(nonceB64, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
                 val signature = device.signBase64(nonce)
-                val loginBody = a_2.k(
-                    buildJsonObject {
+                val loginBody = buildJsonObject {
                         put("public_key", JsonPrimitive(publicKey))
                         put("nonce", JsonPrimitive(nonceB64))
                         put("signature", JsonPrimitive(signature))
-                    }.toString(),
-                    d_2.z("application/json")
-                )
+                    }.toString()
+                    .toRequestBody("application/json".toMediaType())
                 val loginReq = p_2().apply {
-                    w("$root/api/auth/device/login/")
-                    t("POST", loginBody)
-                }.k()
+                    url("$root/api/auth/device/login/")
+                    method("POST", loginBody)
+                }.build()
                 val loginResp = runCatching {
-                    ((refreshClient as d5.a_2).get() as z_2).a(loginReq).e()
+                    refreshClient.get().newCall(loginReq).execute()
                 }.getOrNull()
                 loginResp?.use { l ->
-                    if (l.f()) {
-                        val resp = json.parseToJsonElement(l.g?.h().orEmpty()).jsonObject
+                    if (l.isSuccessful) {
+                        val resp = json.parseToJsonElement(l.body?.string().orEmpty()).jsonObject
                         // A login response without "tokens" ends the whole attempt with null.
                         val tokens2 = resp["tokens"]?.let { e ->
                             e.jsonObject
@@ -163,24 +156,22 @@ class TokenAuthenticator(
         }
 
         // 3. Device register.
-        val registerBody = a_2.k(
-            buildJsonObject {
+        val registerBody = buildJsonObject {
                 put("public_key", JsonPrimitive(publicKey))
                 put("device_label", JsonPrimitive(DeviceKeystore.deviceLabel()))
-            }.toString(),
-            d_2.z("application/json")
-        )
+            }.toString()
+            .toRequestBody("application/json".toMediaType())
         val registerReq = p_2().apply {
-            w("$root/api/auth/device/register/")
-            t("POST", registerBody)
-        }.k()
+            url("$root/api/auth/device/register/")
+            method("POST", registerBody)
+        }.build()
         val registerResp = runCatching {
-            ((refreshClient as d5.a_2).get() as z_2).a(registerReq).e()
+            refreshClient.get().newCall(registerReq).execute()
         }.getOrNull()
         // Register runs only when the challenge produced no nonce.
         registerResp?.use { r ->
-            if (r.f()) {
-                val resp = json.parseToJsonElement(r.g?.h().orEmpty()).jsonObject
+            if (r.isSuccessful) {
+                val resp = json.parseToJsonElement(r.body?.string().orEmpty()).jsonObject
                 val tokens2 = resp["tokens"]?.jsonObject ?: return null
                 val access = tokens2["access"]?.jsonPrimitive?.content
                 val refresh = tokens2["refresh"]?.jsonPrimitive?.content
