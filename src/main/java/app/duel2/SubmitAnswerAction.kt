@@ -22,7 +22,7 @@ internal suspend fun DuelViewModel.submitAnswerAction() {
     val result = runCatching {
         edge.answerDuel(
             authorization = tokens.authorizationHeader(),
-            body = DuelAnswerReq(s.currentIndex, elapsed, s.duelId, attempt),
+            body = DuelAnswerReq(s.duelId, s.currentIndex, attempt, elapsed),
         )
     }.getOrElse { e ->
         state.update { it.copy(busy = false, error = e.message) }

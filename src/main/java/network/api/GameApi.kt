@@ -17,8 +17,6 @@ import i6.i;
 import i6.o_2;
 import i6.t_2;
 
-import java.util.Map;
-
 import kotlinx.serialization.json.JsonElement;
 
 /**
@@ -27,28 +25,27 @@ import kotlinx.serialization.json.JsonElement;
 public interface GameApi {
     // ===== Core game =====
     @o_2("/game/start")
-    Object startGame(@i("Authorization") String bearer, @i6.a_2 StartReq body, j5.d_2<? super StartResp> cont);
+    suspend fun startGame(@i("Authorization") bearer: String, @i6.a_2 body: StartReq): StartResp
 
     @o_2("/game/answer")
-    Object submitAnswer(@i("Authorization") String bearer, @i6.a_2 AnswerReq body, j5.d_2<? super AnswerResp> cont);
+    suspend fun submitAnswer(@i("Authorization") bearer: String, @i6.a_2 body: AnswerReq): AnswerResp
 
     /**
      * The end of a game decodes into an untyped map, so callers read its keys themselves.
      */
     @o_2("/game/end")
-    Object endGame(@i("Authorization") String bearer, @i6.a_2 EndReq body, j5.d_2<? super Map<String, ? extends JsonElement>> cont);
+    suspend fun endGame(@i("Authorization") bearer: String, @i6.a_2 body: EndReq): Map<String, JsonElement>
 
     /**
      * Scope and lang are passed as strings. The response stays a raw JsonElement for the caller to
      * parse.
      */
     @i6.f("/game/leaderboard")
-    Object getLeaderboard(
-            @i("Authorization") String bearer,
-            @t_2("scope") String scope,
-            @t_2("lang") String lang,
-            j5.d_2<? super JsonElement> cont
-    );
+    suspend fun getLeaderboard(
+            @i("Authorization") auth: String,
+            @t_2("scope") country: String,
+            @t_2("lang") window: String,
+    ): JsonElement
 
 
     /**
@@ -56,23 +53,23 @@ public interface GameApi {
      * these responses.
      */
     @o_2("/game/duel/create")
-    Object createDuel(@i("Authorization") String bearer, @i6.a_2 DuelCreateReq body, j5.d_2<? super DuelFindResp> cont);
+    suspend fun createDuel(@i("Authorization") bearer: String, @i6.a_2 body: DuelCreateReq): DuelFindResp
 
     @o_2("/game/duel/join")
-    Object joinDuel(@i("Authorization") String bearer, @i6.a_2 DuelJoinReq body, j5.d_2<? super DuelFindResp> cont);
+    suspend fun joinDuel(@i("Authorization") bearer: String, @i6.a_2 body: DuelJoinReq): DuelFindResp
 
     @i6.f("/game/duel/state")
-    Object getDuelState(@i("Authorization") String bearer, @t_2("duel_id") String duelId, j5.d_2<? super DuelFindResp> cont);
+    suspend fun getDuelState(@i("Authorization") bearer: String, @t_2("duel_id") duelId: String): DuelFindResp
 
     @o_2("/game/duel/answer")
-    Object answerDuel(@i("Authorization") String bearer, @i6.a_2 DuelAnswerReq body, j5.d_2<? super DuelAnswerResp> cont);
+    suspend fun answerDuel(@i("Authorization") authorization: String, @i6.a_2 body: DuelAnswerReq): DuelAnswerResp
 
     @o_2("/game/duel/find")
-    Object findDuel(@i("Authorization") String bearer, @i6.a_2 DuelFindReq body, j5.d_2<? super DuelFindResp> cont);
+    suspend fun findDuel(@i("Authorization") bearer: String, @i6.a_2 body: DuelFindReq): DuelFindResp
 
     /**
      * Cancel decodes only a map of String to Boolean, with no fixed response type.
      */
     @o_2("/game/duel/cancel")
-    Object cancelDuel(@i("Authorization") String bearer, @i6.a_2 DuelCancelReq body, j5.d_2<? super Map<String, Boolean>> cont);
+    suspend fun cancelDuel(@i("Authorization") bearer: String, @i6.a_2 body: DuelCancelReq): Map<String, Boolean>
 }

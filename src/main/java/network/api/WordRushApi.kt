@@ -30,8 +30,6 @@ import i6.i;
 import i6.o_2;
 import i6.t_2;
 
-import java.util.Map;
-
 import kotlinx.serialization.json.JsonElement;
 
 /**
@@ -44,215 +42,189 @@ public interface WordRushApi {
      * decode into PlayerProfileResp.
      */
     @i6.f("/api/player/profile/")
-    Object getPlayerProfile(
-            @i("Authorization") String bearer,
-            j5.d_2<? super PlayerProfileResp> cont
-    );
+    suspend fun playerProfile(
+            @i("Authorization") bearer: String,
+    ): PlayerProfileResp
 
     /**
      * Register, login, challenge and transfer claim take a plain string map and no bearer
      * argument, so they can run before a token exists.
      */
     @o_2("/api/auth/device/register/")
-    Object registerDevice(
-            @i6.a_2 Map<String, String> body,
-            j5.d_2<? super AuthResp> cont
-    );
+    suspend fun registerDevice(
+            @i6.a_2 body: Map<String, String>,
+    ): AuthResp
 
     @o_2("/api/auth/device/login/")
-    Object loginDevice(
-            @i6.a_2 Map<String, String> body,
-            j5.d_2<? super AuthResp> cont
-    );
+    suspend fun loginDevice(
+            @i6.a_2 body: Map<String, String>,
+    ): AuthResp
 
     /**
      * Revoke, delete and game end decode into an untyped map of JsonElement, so callers must check
      * the keys themselves.
      */
     @o_2("/api/auth/device/revoke/")
-    Object revokeDevice(
-            @i("Authorization") String bearer,
-            @i6.a_2 Map<String,String> body,
-            j5.d_2<? super Map<String, ? extends JsonElement>> cont
-    );
+    suspend fun revokeDevice(
+            @i("Authorization") bearer: String,
+            @i6.a_2 body: Map<String, String>,
+    ): Map<String, JsonElement>
 
     @o_2("/api/account/delete/")
-    Object deleteAccount(
-            @i("Authorization") String bearer,
-            j5.d_2<? super Map<String, ? extends JsonElement>> cont
-    );
+    suspend fun deleteAccount(
+            @i("Authorization") bearer: String,
+    ): Map<String, JsonElement>
+
+    @o_2("/api/auth/logout_all/")
+    suspend fun logoutAll(@i("Authorization") bearer: String): Map<String, JsonElement>
 
     @i6.f("/api/wallet/overview/")
-    Object getWalletOverview(
-            @i("Authorization") String bearer,
-            @t_2("currency") String currency,
-            j5.d_2<? super WalletOverviewResp> cont
-    );
+    suspend fun getWalletOverview(
+            @i("Authorization") bearer: String,
+            @t_2("currency") currency: String,
+    ): WalletOverviewResp
 
     @o_2("/api/wallet/withdraw/")
-    Object withdrawWallet(
-            @i("Authorization") String bearer,
-            @i6.a_2 WalletWithdrawReq body,
-            j5.d_2<? super WalletWithdrawResp> cont
-    );
+    suspend fun withdrawWallet(
+            @i("Authorization") bearer: String,
+            @i6.a_2 body: WalletWithdrawReq,
+    ): WalletWithdrawResp
 
     @o_2("/api/player/profile/")
-    Object updatePlayerProfile(
-            @i("Authorization") String bearer,
-            @i6.a_2 PlayerProfileReq body,
-            j5.d_2<? super PlayerProfileResp> cont
-    );
+    suspend fun updatePlayerProfile(
+            @i("Authorization") bearer: String,
+            @i6.a_2 body: PlayerProfileReq,
+    ): PlayerProfileResp
 
     @o_2("/api/recovery/email/request/")
-    Object requestRecoveryEmail(
-            @i("Authorization") String bearer,
-            @i6.a_2 RecoveryEmailReq body,
-            j5.d_2<? super RecoveryEmailResp> cont
-    );
+    suspend fun requestRecoveryEmail(
+            @i("Authorization") bearer: String,
+            @i6.a_2 body: RecoveryEmailReq,
+    ): RecoveryEmailResp
 
     @i6.f("/api/recovery/email/status/")
-    Object getRecoveryEmailStatus(
-            @i("Authorization") String bearer,
-            j5.d_2<? super RecoveryEmailStatusResp> cont
-    );
+    suspend fun getRecoveryEmailStatus(
+            @i("Authorization") bearer: String,
+    ): RecoveryEmailStatusResp
 
     /**
      * The language parameter is named "lang" here, but "language_code" on the jackpot call. The
      * names differ per endpoint and are not interchangeable.
      */
     @i6.f("/api/wordrush/lobby/extras/")
-    Object getLobbyExtras(
-            @i("Authorization") String bearer,
-            @t_2("lang") String lang,
-            j5.d_2<? super LobbyExtrasResp> cont
-    );
+    suspend fun getLobbyExtras(
+            @i("Authorization") authorization: String,
+            @t_2("lang") languageCode: String,
+    ): LobbyExtrasResp
 
     @i6.f("/api/wordrush/live_feed/")
-    Object getLiveFeed(
-            @i("Authorization") String bearer,
-            j5.d_2<? super LiveFeedResp> cont
-    );
+    suspend fun getLiveFeed(
+            @i("Authorization") bearer: String,
+    ): LiveFeedResp
 
     /**
      * This returns a raw JsonElement, and the caller parses the leaderboard shape.
      */
     @i6.f("/api/wordrush/leaderboard/my-country/")
-    Object getLeaderboardMyCountry(
-            @i("Authorization") String bearer,
-            j5.d_2<? super JsonElement> cont
-    );
+    suspend fun getLeaderboardMyCountry(
+            @i("Authorization") bearer: String,
+    ): JsonElement
 
     /**
      * The manifest, online presence and jackpot calls take no bearer argument.
      */
     @i6.f("/api/worldpacks/manifest.json")
-    Object getWorldPackManifest(
-            j5.d_2<? super WorldPackManifest> cont
-    );
+    suspend fun getWorldPackManifest(
+    ): WorldPackManifest
 
     @i6.f("/api/wordrush/word_empire/me/")
-    Object getWordEmpire(
-            @i("Authorization") String bearer,
-            j5.d_2<? super WordEmpireResp> cont
-    );
+    suspend fun getWordEmpire(
+            @i("Authorization") bearer: String,
+    ): WordEmpireResp
 
     /**
      * This path lacks the wordrush segment but decodes into the same WordEmpireResp as
      * getWordEmpire, so a change to that type affects both paths.
      */
     @i6.f("/api/word_empire/me/")
-    Object getWordEmpireLegacy(
-            @i("Authorization") String bearer,
-            j5.d_2<? super WordEmpireResp> cont
-    );
+    suspend fun getWordEmpireLegacy(
+            @i("Authorization") bearer: String,
+    ): WordEmpireResp
 
     @i6.f("/api/presence/online/")
-    Object getPresenceOnline(
-            j5.d_2<? super PresenceResp> cont
-    );
+    suspend fun getPresenceOnline(
+    ): PresenceResp
 
     /**
      * The heartbeat needs a bearer but decodes into the same PresenceResp as the online count.
      */
     @o_2("/api/presence/heartbeat/")
-    Object sendHeartbeat(
-            @i("Authorization") String bearer,
-            j5.d_2<? super PresenceResp> cont
-    );
+    suspend fun sendHeartbeat(
+            @i("Authorization") bearer: String,
+    ): PresenceResp
 
     @o_2("/api/push/register/")
-    Object registerPush(
-            @i("Authorization") String bearer,
-            @i6.a_2 PushRegisterReq body,
-            j5.d_2<? super PushRegisterResp> cont
-    );
+    suspend fun registerPush(
+            @i("Authorization") token: String,
+            @i6.a_2 body: PushRegisterReq,
+    ): PushRegisterResp
 
     @i6.f("/api/push/prefs/")
-    Object getPushPrefs(
-            @i("Authorization") String bearer,
-            j5.d_2<? super PushPrefs> cont
-    );
+    suspend fun pushPrefs(
+            @i("Authorization") bearer: String,
+    ): PushPrefs
 
     /**
-     * This shares its path with getPushPrefs, and it takes and returns the same PushPrefs type.
+     * This shares its path with pushPrefs, and it takes and returns the same PushPrefs type.
      */
     @o_2("/api/push/prefs/")
-    Object updatePushPrefs(
-            @i("Authorization") String bearer,
-            @i6.a_2 PushPrefs body,
-            j5.d_2<? super PushPrefs> cont
-    );
+    suspend fun updatePushPrefs(
+            @i("Authorization") bearer: String,
+            @i6.a_2 body: PushPrefs,
+    ): PushPrefs
 
     @o_2("/api/game/first-solve-reward/")
-    Object claimFirstSolveReward(
-            @i("Authorization") String bearer,
-            j5.d_2<? super FirstSolveRewardResp> cont
-    );
+    suspend fun claimFirstSolveReward(
+            @i("Authorization") bearer: String,
+    ): FirstSolveRewardResp
 
     @o_2("/api/auth/device/challenge/")
-    Object requestDeviceChallenge(
-            @i6.a_2 Map<String,String> body,
-            j5.d_2<? super DeviceChallengeResp> cont
-    );
+    suspend fun requestChallenge(
+            @i6.a_2 body: Map<String, String>,
+    ): DeviceChallengeResp
 
     @o_2("/api/auth/device/transfer/start/")
-    Object startDeviceTransfer(
-            @i("Authorization") String bearer,
-            j5.d_2<? super TransferCodeResp> cont
-    );
+    suspend fun startDeviceTransfer(
+            @i("Authorization") bearer: String,
+    ): TransferCodeResp
 
     @o_2("/api/auth/device/transfer/claim/")
-    Object claimDeviceTransfer(
-            @i6.a_2 Map<String,String> body,
-            j5.d_2<? super AuthResp> cont
-    );
+    suspend fun claimDeviceTransfer(
+            @i6.a_2 body: Map<String, String>,
+    ): AuthResp
 
     @i6.f("/api/referral/me/")
-    Object getReferral(
-            @i("Authorization") String bearer,
-            j5.d_2<? super ReferralMeResp> cont
-    );
+    suspend fun getReferral(
+            @i("Authorization") bearer: String,
+    ): ReferralMeResp
 
     /**
      * This shares its path with listSupportTickets. Only the annotation and the body tell them
      * apart.
      */
     @o_2("/api/wordrush/support/tickets/")
-    Object createSupportTicket(
-            @i("Authorization") String bearer,
-            @i6.a_2 SupportTicketReq body,
-            j5.d_2<? super SupportTicketResp> cont
-    );
+    suspend fun createSupportTicket(
+            @i("Authorization") bearer: String,
+            @i6.a_2 body: SupportTicketReq,
+    ): SupportTicketResp
 
     @i6.f("/api/wordrush/support/tickets/")
-    Object listSupportTickets(
-            @i("Authorization") String bearer,
-            j5.d_2<? super SupportTicketListResp> cont
-    );
+    suspend fun listSupportTickets(
+            @i("Authorization") bearer: String,
+    ): SupportTicketListResp
 
     @i6.f("/api/jackpot/")
-    Object getJackpot(
-            @t_2("language_code") String langCode,
-            j5.d_2<? super JackpotResp> cont
-    );
+    suspend fun getJackpot(
+            @t_2("language_code") langCode: String,
+    ): JackpotResp
 }

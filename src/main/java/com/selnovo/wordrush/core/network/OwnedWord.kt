@@ -15,4 +15,8 @@ data class OwnedWord(
     @SerialName("claimed_at") val claimedAt: String = "",
     @SerialName("current_royalty_rate") val currentRoyaltyRate: String = "0",
     @SerialName("base_royalty_rate") val baseRoyaltyRate: String = "0.005",
-)
+) {
+    // The owned-word card reads the word as text and claimed_at as acquiredAt.
+    val text: String get() = word
+    val acquiredAt: String get() = claimedAt
+}

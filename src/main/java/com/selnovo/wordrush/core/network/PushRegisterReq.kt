@@ -10,4 +10,7 @@ data class PushRegisterReq(
     val token: String,
     val platform: String = "android",
     val locale: String = "",
-)
+) {
+    // Callers that pass the language second (or as language =) mean the locale, not the platform.
+    constructor(token: String, language: String) : this(token = token, locale = language)
+}

@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class RecoveryEmailReq(
     val email: String,
-    @SerialName("language_code") val languageCode: String = "en",
+    @SerialName("language_code") val inviteLang: String = "en",
 )

@@ -13,11 +13,11 @@ data class SupportTicketReq(
      * A three-argument call fixes priority to "normal", the same as the primary default.
      */
     constructor(
-        title: String,
+        subject: String,
         description: String,
         category: String,
     ) : this(
-        title = title,
+        title = subject,
         description = description,
         category = category,
         priority = "normal",
