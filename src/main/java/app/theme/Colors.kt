@@ -1,0 +1,15 @@
+package app.theme
+
+typealias ThemeColors = theme.ThemeColors
+typealias AppColors = theme.ThemeColors
+
+val AccentPrimary = Palette.Gold
+val AccentSecondary = Palette.Cyan
+val AccentTertiary = Palette.Pink
+val AccentColor = Palette.Gold
+val Highlight = Palette.Gold
+val Neutral = Palette.Muted
+val Subtle = Palette.Muted
+val StatusColor = Palette.Muted
+val StreakTint = Palette.Pink
+val CardBase = Palette.Card

@@ -1,0 +1,3 @@
+package app.wordrush.theme
+
+typealias ThemeColors = theme.ThemeColors

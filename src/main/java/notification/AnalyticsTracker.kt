@@ -1,0 +1,5 @@
+package notification
+
+typealias AnalyticsTracker = app.analytics.AnalyticsTracker
+typealias NotificationData = app.analytics.NotificationData
+typealias NotificationType = app.analytics.NotificationType

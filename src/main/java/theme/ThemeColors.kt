@@ -1,0 +1,33 @@
+package theme
+
+import app.theme.Palette
+
+/** The colour object of every package: app.theme, app.ui.theme and app.wordrush.theme name it too. */
+object ThemeColors {
+    /** Compose's packed colour value, for the Java title lambda. */
+    @JvmField val titleTextColor = Palette.Gold.value.toLong()
+    // Accent and accent, Primary and primary would share one JVM getter name.
+    @get:JvmName("getAccentColor") val Accent = Palette.Gold
+    val accent = Palette.Gold
+    val accentStrong = Palette.Amber
+    @get:JvmName("getPrimaryColor") val Primary = Palette.Gold
+    val primary = Palette.Gold
+    val success = Palette.Green
+    val onSurface = Palette.Text
+    val textColor = Palette.Text
+    val Background = Palette.Night
+    val CardBackground = Palette.Card
+    val badgeColor = Palette.Pink
+    val chipColor = Palette.Gold
+    val buttonColor = Palette.Gold
+    val primaryAccent = Palette.Gold
+    val secondaryAccent = Palette.Cyan
+    val royaltyAccent = Palette.Violet
+}
+
+typealias EmpireColors = ThemeColors
+
+val PrimaryAccent = Palette.Gold
+val SecondaryAccent = Palette.Cyan
+val HighlightAccent = Palette.Gold
+val CardBackground = Palette.Card
