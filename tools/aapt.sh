@@ -28,7 +28,7 @@ for d in "$aars"/*/; do
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx 'com.selnovo.wordrush' | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" -I "$fw" "${sargs[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" -I "$fw" "${sargs[@]}" -A "$base/src/main/assets" \
   -J "$gen" --extra-packages "$extra" -F "$build/resources.ap_"
 # androidx.core reads R.styleable.ColorStateListItem_android_lStar: alias it to the app-namespace lStar index
 find "$gen" -name R.java -print0 | xargs -0 sed -i -E 's/^([[:space:]]*public static final int ColorStateListItem_lStar *= *([0-9]+);)/\1\n        public static final int ColorStateListItem_android_lStar=\2;/'

@@ -34,9 +34,9 @@ class SoundManager(@ApplicationContext private val context: Context) {
     /**
      * Defaults stay in place until loadSettings runs, and for any key never stored.
      */
-    private var soundPack: DuelState = DuelState.CASINO
-    private var musicEnabled: Boolean = true
-    private var musicVolume: Float = 0.22f
+    var soundPack: DuelState = DuelState.CASINO; private set
+    var musicEnabled: Boolean = true; private set
+    var musicVolume: Float = 0.22f; private set
 
     suspend fun loadSettings() {
         val ds = context.dataStore
@@ -48,6 +48,11 @@ class SoundManager(@ApplicationContext private val context: Context) {
         prefs[AudioSettings.MUSIC_ENABLED]?.let { musicEnabled = it }
         prefs[AudioSettings.MUSIC_VOLUME]?.let { musicVolume = it.coerceIn(0f, 0.35f) }
     }
+
+    /**
+     * Ready means the stored settings are in, so the next sound comes from the saved pack.
+     */
+    suspend fun awaitReady() = loadSettings()
 
     fun playSound(effect: SoundEffect, volume: Float) {
         val currentPack = soundPack
@@ -66,6 +71,8 @@ class SoundManager(@ApplicationContext private val context: Context) {
         // Same volume on both channels, priority 1, no loop, normal rate.
         if (soundId != 0) soundPool.play(soundId, volume, volume, 1, 0, 1f)
     }
+
+    fun play(effect: SoundEffect, volume: Float) = playSound(effect, volume)
 
     suspend fun setMusicEnabled(enabled: Boolean) {
         musicEnabled = enabled
@@ -118,6 +125,11 @@ class SoundManager(@ApplicationContext private val context: Context) {
             currentBed = bed
         }
     }
+
+    /**
+     * For callers that name the force flag `loop`.
+     */
+    fun playMusic(bed: MusicBed, loop: Boolean?) = playMusic(bed, force = loop == true)
 
     fun stopMusic() {
         musicPlayer?.let { player ->

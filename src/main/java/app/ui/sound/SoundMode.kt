@@ -1,0 +1,3 @@
+package app.ui.sound
+
+typealias SoundMode = app.audio.LobbyEvent

@@ -1,0 +1,73 @@
+package app.audio
+
+import android.content.ContextWrapper
+import android.content.res.Resources
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayingSoundPool::class])
+class SoundManagerTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun resetPlays() {
+        PlayingSoundPool.plays = 0
+    }
+
+    @Test
+    fun packMusicSwitchAndVolumePersistAcrossANewManager() = runBlocking {
+        SoundManager(app).apply { setSoundPack(LobbyEvent.ARCADE); setMusicEnabled(false); setMusicVolume(0.3f) }
+        val next = SoundManager(app).apply { loadSettings() }
+        assertEquals(LobbyEvent.ARCADE, next.soundPack)
+        assertFalse(next.musicEnabled)
+        assertEquals(0.3f, next.musicVolume)
+    }
+
+    @Test
+    fun volumeIsClampedToAtMost035() = runBlocking {
+        val sound = SoundManager(app)
+        sound.setMusicVolume(0.9f)
+        assertEquals(0.35f, sound.musicVolume)
+        app.dataStore.edit { it[AudioSettings.MUSIC_VOLUME] = 2f }
+        assertEquals(0.35f, SoundManager(app).apply { loadSettings() }.musicVolume)
+        sound.setMusicVolume(-1f)
+        assertEquals(0f, sound.musicVolume)
+    }
+
+    @Test
+    fun unknownSavedPackFallsBackToCasino() = runBlocking {
+        val sound = SoundManager(app)
+        sound.setSoundPack(LobbyEvent.ARCADE)
+        app.dataStore.edit { it[AudioSettings.SOUND_PACK] = "DISCO" }
+        sound.loadSettings()
+        assertEquals(LobbyEvent.CASINO, sound.soundPack)
+    }
+
+    @Test
+    fun quietPlaysOnlyCorrectAndWrong() = runBlocking {
+        val sound = SoundManager(app)
+        sound.setSoundPack(LobbyEvent.QUIET)
+        for (effect in SoundEffect.values()) sound.playSound(effect, 1f)
+        assertEquals(2, PlayingSoundPool.plays)
+        sound.setSoundPack(LobbyEvent.CASINO)
+        sound.playSound(SoundEffect.COIN, 1f)
+        assertEquals(3, PlayingSoundPool.plays)
+    }
+
+    @Test
+    fun effectWithMissingAssetPlaysNothing() {
+        // The framework's assets hold no sfx folder.
+        val noSfx = object : ContextWrapper(app) { override fun getAssets() = Resources.getSystem().assets }
+        SoundManager(noSfx).playSound(SoundEffect.CORRECT, 1f)
+        assertEquals(0, PlayingSoundPool.plays)
+    }
+}
