@@ -1,20 +1,20 @@
 package app.lobby;
 
-import N.f0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Coroutine body that sets the held state to null once and never suspends.
  */
-public final class ClearStateSuspendAction extends l5.SuspendLambda implements s5.Function2 {
-    public final f0_2 mutableState;
+public final class ClearStateSuspendAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final MutableState mutableState;
 
-    public ClearStateSuspendAction(f0_2 mutableState, j5.Continuation continuation) {
+    public ClearStateSuspendAction(MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.mutableState = mutableState;
     }
 
     @Override
-    public final j5.Continuation create(Object value, j5.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Each launch rebinds the same state object to a new continuation, so every run clears
         // that one state.
         return new ClearStateSuspendAction(this.mutableState, continuation);
@@ -22,17 +22,17 @@ public final class ClearStateSuspendAction extends l5.SuspendLambda implements s
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        ClearStateSuspendAction action = (ClearStateSuspendAction) create((D5.CoroutineScope) value, (j5.Continuation) continuation);
-        f5.Unit result = f5.Unit.a;
+        ClearStateSuspendAction action = (ClearStateSuspendAction) create((kotlinx.coroutines.CoroutineScope) value, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         action.invokeSuspend(result);
         return result;
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        k5.CoroutineSingletons status = k5.CoroutineSingletons.COROUTINE_SUSPENDED;
-        V5.l_2.K0(value);
+        kotlin.coroutines.intrinsics.CoroutineSingletons status = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(value);
         this.mutableState.setValue(null);
-        return f5.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

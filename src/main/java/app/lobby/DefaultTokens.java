@@ -1,10 +1,10 @@
 package app.lobby;
 
 public abstract class DefaultTokens {
-    public static final V.a_2 defaultColor;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl defaultColor;
 
     static {
         // Wraps ButtonContent.textButton, not a StyleContent entry, despite the name.
-        defaultColor = new V.a_2(ButtonContent.textButton, false, -769019958);
+        defaultColor = new androidx.compose.runtime.internal.ComposableLambdaImpl(-769019958, false, ButtonContent.INSTANCE.getTextButton());
     }
 }

@@ -16,9 +16,9 @@ internal class DeltaFlashEffect(
             // Small or negative deltas are floored to 0.01, e.g. -3.0 shows 0.01.
             val finalSat = if (delta < 0.01) 0.01 else delta
             deltaState.value = RewardPopup(
-                delta                 = finalSat,
-                newMultiplier = statsState.value.combo,
-                totalUasAt   = statsState.value.balanceUas,
+                finalSat,
+                statsState.value.combo,
+                statsState.value.balanceUas,
             )
             // The popup stays for 1.4 seconds, then clears.
             delay(1400)

@@ -7,11 +7,15 @@ import app.audio.HapticsHelper
 import app.audio.SoundManager
 import app.locale.WordLanguageSettings
 import app.security.AuthTokenStore
+import com.selnovo.wordrush.core.network.JackpotResp
+import com.selnovo.wordrush.core.network.LobbyExtrasResp
 import com.selnovo.wordrush.core.network.ServedWord
+import com.selnovo.wordrush.core.network.WalletOverviewResp
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import network.api.GameApi
 import network.api.WordRushApi
@@ -34,27 +38,27 @@ class GameViewModel(
      * begins.
      */
     internal val uiState = MutableStateFlow(GameUiState(languageCode = WordLanguageSettings.getWordLanguage(appContext)))
-    internal val uiStateFlow: StateFlow<GameUiState> = uiState.asStateFlow()
-    internal val selectedTile = MutableStateFlow<TileItem?>(null)
-    internal val selectedTileFlow: StateFlow<TileItem?> = selectedTile.asStateFlow()
+    internal val uiStateFlow: MutableStateFlow<GameUiState> = uiState
+    internal val selectedTile = MutableStateFlow<JackpotResp?>(null)
+    internal val selectedTileFlow: StateFlow<JackpotResp?> = selectedTile.asStateFlow()
 
     internal val status = MutableStateFlow(IdleStatus)
     internal val statusFlow = status.asStateFlow()
 
-    internal val usedTiles = MutableStateFlow<List<TileItem>>(emptyList())
-    internal val usedTilesFlow: StateFlow<List<TileItem>> = usedTiles.asStateFlow()
+    internal val usedTiles = MutableStateFlow<Map<String, JackpotResp>>(emptyMap())
+    internal val usedTilesFlow: StateFlow<Map<String, JackpotResp>> = usedTiles.asStateFlow()
 
-    internal val pendingAnswer = MutableStateFlow<String?>(null)
-    internal val pendingAnswerFlow: StateFlow<String?> = pendingAnswer.asStateFlow()
+    internal val pendingAnswer = MutableStateFlow<LobbyExtrasResp?>(null)
+    internal val pendingAnswerFlow: StateFlow<LobbyExtrasResp?> = pendingAnswer.asStateFlow()
 
-    internal val lastResult = MutableStateFlow<Boolean?>(null)
-    internal val lastResultFlow: StateFlow<Boolean?> = lastResult.asStateFlow()
+    internal val lastResult = MutableStateFlow<WalletOverviewResp?>(null)
+    internal val lastResultFlow: StateFlow<WalletOverviewResp?> = lastResult.asStateFlow()
 
-    internal val endReason = MutableStateFlow<String?>(null)
-    internal val endReasonFlow: StateFlow<String?> = endReason.asStateFlow()
+    internal val endReason = MutableStateFlow<Int?>(null)
+    internal val endReasonFlow: StateFlow<Int?> = endReason.asStateFlow()
 
     internal val busy = MutableStateFlow(false)
-    internal val busyFlow: StateFlow<Boolean> = busy.asStateFlow()
+    internal val busyFlow: MutableStateFlow<Boolean> = busy
 
     /**
      * The wallet refresh and presence heartbeat start once per view model and are cancelled with
@@ -73,6 +77,43 @@ class GameViewModel(
             Jackpot_refresh_Task(this@GameViewModel)()
         }
     }
+
+    // The collaborators and the state under the names other files call them by.
+    internal val backend: WordRushApi get() = django
+    internal val api: GameApi get() = edge
+    internal val sounds: SoundManager get() = sound
+    internal val mutableUiState: MutableStateFlow<GameUiState> get() = uiState
+
+    /** The word languages: the built-in list until the world-pack manifest replaces it. */
+    internal val tiles: MutableStateFlow<List<LanguageOption>> get() = status
+
+    /** Runs one lobby action to its end in the caller's coroutine. */
+    suspend fun onAction(action: LobbyUiAction) {
+        when (action) {
+            is LobbyUiAction.SetLanguage -> EndGameCoroutine(action.code, this)()
+            LobbyUiAction.EndSession -> EndSessionCoroutine(this).run()
+            is LobbyUiAction.StartSoloGame -> StartSoloGameCoroutine(this, action.lang)()
+            LobbyUiAction.SubmitAnswer -> SubmitAnswerCoroutine(this)()
+        }
+    }
+
+    /** The lobby's start button: a solo game in the current word language. */
+    fun startRound() = ViewModelActionLambda(this, 1)()
+
+    /** The game's submit button. */
+    fun submit() = ViewModelActionLambda(this, 2)()
+
+    /** The hint is the served word's clue, shown as the state's message (the lobby's snackbar). */
+    fun requestHint() = uiState.update { it.copy(error = it.word?.clue) }
+
+    /** Claims the jackpot promo: a toast with the hot word and the pot, then a solo game to play for it. */
+    fun claimPromo(toasts: RewardToastState) {
+        selectedTile.value?.let { toasts.show("🔥 ${it.hotWord} · ${it.potUas} UAS") }
+        startRound()
+    }
+
+    /** The first-solve reward claim (RewardCheckCoroutine launches it once per install). */
+    suspend fun solveReward() = SolveRewardCoroutine(this).run()
 
     internal companion object {
         /**

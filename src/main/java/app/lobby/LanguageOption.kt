@@ -8,4 +8,7 @@ data class LanguageOption(
     val displayName: String,
     val rtl: Boolean = false,
     val wordCount: Int = 0,
-)
+) {
+    // The shape SupportedLanguages builds its entries in: a defaults mask first, then wordCount, code, name, rtl.
+    constructor(defaults: Int, wordCount: Int, code: String, displayName: String, rtl: Boolean) : this(code, displayName, rtl, wordCount)
+}

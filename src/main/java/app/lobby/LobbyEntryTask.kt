@@ -1,8 +1,15 @@
 package app.lobby
 
 import app.audio.LobbyScreen
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-class LobbyEntryTask(private val viewModel: LobbyViewModel) {
+class LobbyEntryTask(private val viewModel: LobbyViewModel) : suspend (CoroutineScope) -> Unit {
+    // The shape LoadDataSuspendAction launches it in.
+    constructor(viewModel: LobbyViewModel, completion: Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(p1: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         // Settings load before playback starts. The lobby music plays once and does not loop.
         viewModel.sound.loadSettings()

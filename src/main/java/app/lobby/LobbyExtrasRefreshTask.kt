@@ -1,6 +1,10 @@
 package app.lobby
 
-class LobbyExtrasRefreshTask(private val viewModel: LobbyViewModel) {
+import kotlinx.coroutines.CoroutineScope
+
+class LobbyExtrasRefreshTask(private val viewModel: LobbyViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         // On failure pendingAnswer keeps its previous value and nothing is reported.
         runCatching {

@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class ManifestEntryComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return i5.b_2.e(((ManifestEntry) first).displayName, ((ManifestEntry) second).displayName);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((ManifestEntry) first).getDisplayName(), ((ManifestEntry) second).getDisplayName());
     }
 }

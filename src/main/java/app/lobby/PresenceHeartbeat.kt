@@ -1,12 +1,15 @@
 package app.lobby
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
 class PresenceHeartbeat(
     @JvmField val viewModel: GameViewModel,
 ) {
+    suspend operator fun invoke() = coroutineScope { run(this) }
+
     suspend fun run(scope: CoroutineScope) {
         // Repeats every 30 s until the scope is cancelled. Failures are swallowed, so if both
         // queries fail endReason keeps its previous value.

@@ -28,7 +28,7 @@ public final class RewardPopup {
 
     public final int hashCode() {
         int result = Double.hashCode(this.uas) * 31;
-        result = r.i.b(this.combo, result, 31);
+        result = (result + Integer.hashCode(this.combo)) * 31;
         return result + Double.hashCode(this.totalUasAt);
     }
 

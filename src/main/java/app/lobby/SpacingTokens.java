@@ -5,19 +5,19 @@ package app.lobby;
  * and all are created at class load.
  */
 public abstract class SpacingTokens {
-    public static final V.a_2 spacingSmall;
-    public static final V.a_2 spacingMedium;
-    public static final V.a_2 spacingLarge;
-    public static final V.a_2 spacingXLarge;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl spacingSmall;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl spacingMedium;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl spacingLarge;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl spacingXLarge;
 
     static {
-        V.a_2 small = new V.a_2(StyleContent.spacingSmall, false, -2145167052);
+        androidx.compose.runtime.internal.ComposableLambdaImpl small = new androidx.compose.runtime.internal.ComposableLambdaImpl(-2145167052, false, StyleContent.spacingSmall);
         spacingSmall = small;
-        V.a_2 medium = new V.a_2(StyleContent.spacingMedium, false, -654649836);
+        androidx.compose.runtime.internal.ComposableLambdaImpl medium = new androidx.compose.runtime.internal.ComposableLambdaImpl(-654649836, false, StyleContent.spacingMedium);
         spacingMedium = medium;
-        V.a_2 large = new V.a_2(StyleContent.spacingLarge, false, -381498214);
+        androidx.compose.runtime.internal.ComposableLambdaImpl large = new androidx.compose.runtime.internal.ComposableLambdaImpl(-381498214, false, StyleContent.spacingLarge);
         spacingLarge = large;
-        V.a_2 xLarge = new V.a_2(StyleContent.spacingXLarge, false, 137142676);
+        androidx.compose.runtime.internal.ComposableLambdaImpl xLarge = new androidx.compose.runtime.internal.ComposableLambdaImpl(137142676, false, StyleContent.spacingXLarge);
         spacingXLarge = xLarge;
     }
 }

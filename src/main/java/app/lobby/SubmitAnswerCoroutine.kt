@@ -15,6 +15,7 @@ internal class SubmitAnswerCoroutine(private val viewModel: GameViewModel) {
         // The answer is the tile values in their current order, for example tiles "c", "a", "t"
         // give "cat".
         val answer = state.tiles.joinToString("") { it.value }
+        if (answer.isEmpty()) return
         viewModel.uiState.update { it.copy(busy = true) }
         try {
             val resp = viewModel.edge.submitAnswer(viewModel.tokens.authorizationHeader(), AnswerReq(sessionId, answer))

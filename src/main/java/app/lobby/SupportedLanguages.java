@@ -7,7 +7,7 @@ public abstract class SupportedLanguages {
      * List order is display order. Arabic and Urdu, both right-to-left scripts, are the only
      * entries with 8 and true; every other entry uses 12 and false.
      */
-    public static final List languages = g5.l_2.b0(new LanguageOption[]{
+    public static final List languages = kotlin.collections.CollectionsKt.listOf(new LanguageOption[]{
             new LanguageOption(8, 0, "ar", "العربية", true),
             new LanguageOption(12, 0, "en", "English", false),
             new LanguageOption(12, 0, "zh", "中文 (简体)", false),

@@ -1,54 +1,54 @@
 package app.lobby;
 
 /**
- * Holds V.a_2 values, each wrapping one StyleContent entry. All of them are built once, when the
+ * Holds androidx.compose.runtime.internal.ComposableLambdaImpl values, each wrapping one StyleContent entry. All of them are built once, when the
  * class first loads.
  */
 public abstract class TextStyles {
-    public static final V.a_2 headlineStyle;
-    public static final V.a_2 titleStyle;
-    public static final V.a_2 bodyStyle;
-    public static final V.a_2 labelStyle;
-    public static final V.a_2 captionStyle;
-    public static final V.a_2 buttonStyle;
-    public static final V.a_2 overlineStyle;
-    public static final V.a_2 subtitleStyle;
-    public static final V.a_2 displayStyle;
-    public static final V.a_2 smallStyle;
-    public static final V.a_2 largeStyle;
-    public static final V.a_2 tinyStyle;
-    public static final V.a_2 defaultStyle;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl headlineStyle;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl titleStyle;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl bodyStyle;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl labelStyle;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl captionStyle;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl buttonStyle;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl overlineStyle;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl subtitleStyle;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl displayStyle;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl smallStyle;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl largeStyle;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tinyStyle;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl defaultStyle;
 
     static {
         // Each entry pairs its StyleContent field with false and its own int. The ints are all
         // distinct here.
-        V.a_2 headline = new V.a_2(StyleContent.headline, false, 503257160);
+        androidx.compose.runtime.internal.ComposableLambdaImpl headline = new androidx.compose.runtime.internal.ComposableLambdaImpl(503257160, false, StyleContent.headline);
         headlineStyle = headline;
-        V.a_2 title = new V.a_2(StyleContent.title, false, 1187711066);
+        androidx.compose.runtime.internal.ComposableLambdaImpl title = new androidx.compose.runtime.internal.ComposableLambdaImpl(1187711066, false, StyleContent.title);
         titleStyle = title;
-        V.a_2 body = new V.a_2(StyleContent.body, false, -52375791);
+        androidx.compose.runtime.internal.ComposableLambdaImpl body = new androidx.compose.runtime.internal.ComposableLambdaImpl(-52375791, false, StyleContent.body);
         bodyStyle = body;
-        V.a_2 label = new V.a_2(StyleContent.label, false, -1053431662);
+        androidx.compose.runtime.internal.ComposableLambdaImpl label = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1053431662, false, StyleContent.label);
         labelStyle = label;
-        V.a_2 caption = new V.a_2(StyleContent.caption, false, -2054487533);
+        androidx.compose.runtime.internal.ComposableLambdaImpl caption = new androidx.compose.runtime.internal.ComposableLambdaImpl(-2054487533, false, StyleContent.caption);
         captionStyle = caption;
-        V.a_2 button = new V.a_2(StyleContent.button, false, 1239423892);
+        androidx.compose.runtime.internal.ComposableLambdaImpl button = new androidx.compose.runtime.internal.ComposableLambdaImpl(1239423892, false, StyleContent.button);
         buttonStyle = button;
-        V.a_2 overline = new V.a_2(StyleContent.overline, false, 238368021);
+        androidx.compose.runtime.internal.ComposableLambdaImpl overline = new androidx.compose.runtime.internal.ComposableLambdaImpl(238368021, false, StyleContent.overline);
         overlineStyle = overline;
-        V.a_2 subtitle = new V.a_2(StyleContent.subtitle, false, -268557036);
+        androidx.compose.runtime.internal.ComposableLambdaImpl subtitle = new androidx.compose.runtime.internal.ComposableLambdaImpl(-268557036, false, StyleContent.subtitle);
         subtitleStyle = subtitle;
-        V.a_2 display = new V.a_2(StyleContent.display, false, -1753209067);
+        androidx.compose.runtime.internal.ComposableLambdaImpl display = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1753209067, false, StyleContent.display);
         displayStyle = display;
-        V.a_2 small = new V.a_2(StyleContent.small, false, -2024844531);
+        androidx.compose.runtime.internal.ComposableLambdaImpl small = new androidx.compose.runtime.internal.ComposableLambdaImpl(-2024844531, false, StyleContent.small);
         smallStyle = small;
-        V.a_2 large = new V.a_2(StyleContent.large, false, -314745098);
+        androidx.compose.runtime.internal.ComposableLambdaImpl large = new androidx.compose.runtime.internal.ComposableLambdaImpl(-314745098, false, StyleContent.large);
         largeStyle = large;
-        V.a_2 tiny = new V.a_2(StyleContent.tiny, false, 735124117);
+        androidx.compose.runtime.internal.ComposableLambdaImpl tiny = new androidx.compose.runtime.internal.ComposableLambdaImpl(735124117, false, StyleContent.tiny);
         tinyStyle = tiny;
         // defaultStyle is the exception: it wraps ButtonContent.submitButton instead of a
         // StyleContent entry, so changing the StyleContent layout does not affect it.
-        V.a_2 defaultPair = new V.a_2(ButtonContent.submitButton, false, -27024223);
+        androidx.compose.runtime.internal.ComposableLambdaImpl defaultPair = new androidx.compose.runtime.internal.ComposableLambdaImpl(-27024223, false, ButtonContent.INSTANCE.getSubmitButton());
         defaultStyle = defaultPair;
     }
 }

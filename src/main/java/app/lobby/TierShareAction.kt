@@ -7,6 +7,7 @@ import app.locale.LocaleSettings
 import app.notify.AnalyticsTracker
 import app.notify.NotificationData
 import app.notify.NotificationType
+import com.selnovo.wordrush.R
 import com.selnovo.wordrush.core.network.GalvaNexBlock
 import galvanex.GalvaNexSpec
 import galvanex.HoldTiers
@@ -56,3 +57,10 @@ private class LocalePickAction(
         LocaleSettings.setLocale(context, tag)
     }
 }
+
+/** Announces a hold tier: its new-tier card goes to the share-card controller, then onDone runs. */
+class TierNotifier(private val shareController: AnalyticsTracker, private val onDone: () -> Unit = {}) {
+    fun show(context: Context, tier: GalvaNexBlock) = TierShareAction(tier, context, shareController, onDone)()
+}
+
+private fun LocaleSettings.setLocale(ctx: Context, tag: String) = applyLocale(ctx, tag)

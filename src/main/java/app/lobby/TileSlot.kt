@@ -3,7 +3,4 @@ package app.lobby
 /**
  * As a data class, two slots are equal only when char and key both match.
  */
-data class TileSlot(
-    val char: String,
-    val key: Int
-)
+typealias TileSlot = TileItem

@@ -3,7 +3,7 @@ package app.lobby
 import androidx.compose.runtime.MutableState
 
 // Walkthrough next/skip: updates the step (at most 3) and persists it under "step".
-private class WalkStepAction(
+class WalkStepAction(
     private val
     walk: WalkthroughPrefs,
     private val walkStepState: MutableState<Int>,

@@ -7,13 +7,15 @@ import java.util.Currency
 import java.util.Locale
 
 class WalletRefreshTask(private val viewModel: LobbyViewModel) {
+    suspend fun run() = invoke()
+
     suspend operator fun invoke() {
         // A failed or empty manifest leaves the previous tile list in place.
         runCatching { viewModel.backend.getWorldPackManifest() }
             .onSuccess { manifest ->
                 val languages = manifest.packs
                     .sortedWith(ManifestEntryComparator())
-                    .map { LanguageOption(it.wordCount, it.languageCode, it.displayName, it.rtl) }
+                    .map { LanguageOption(it.languageCode, it.displayName, it.rtl, it.wordCount) }
                 if (languages.isNotEmpty()) viewModel.tiles.value = languages
             }
 
