@@ -69,6 +69,8 @@ class BackendStandIn {
     lateinit var url: String
         private set
 
+    val game = GameRoutes(this) // lobby and solo game (GameRoutes.kt)
+
     init {
         route("POST", "/api/auth/device/register/", open = true, handle = ::register)
         route("POST", "/api/auth/device/challenge/", open = true, handle = ::challenge)
