@@ -65,6 +65,7 @@ class BackendStandIn {
     private val refreshTokens = ConcurrentHashMap<String, Int>()
 
     val routes = CopyOnWriteArrayList<Route>()
+    val board = BoardRoutes(this) // leaderboards and live feed (BoardRoutes.kt)
 
     lateinit var url: String
         private set

@@ -16,9 +16,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.analytics.AnalyticsTracker
+import com.selnovo.wordrush.R
 
 @Composable
-private fun LeaderboardContent(
+internal fun LeaderboardContent(
     padding: PaddingValues,
     state: MutableState<LbState>,
     viewModel: DuelState,

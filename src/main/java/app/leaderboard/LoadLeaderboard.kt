@@ -3,7 +3,7 @@ package app.leaderboard
 import app.audio.SoundEffect
 import kotlinx.serialization.json.jsonObject
 
-private suspend fun loadLeaderboard(
+internal suspend fun loadLeaderboard(
     viewModel: DuelState,
     countryScope: CountryScope,
 ) {
@@ -30,7 +30,7 @@ private suspend fun loadLeaderboard(
             val me = leaderboard.rows.firstOrNull { it.isMe }
             val tier =
                 me?.let {
-                    it.league()
+                    it.league
                 }
             // Only a league above the last one seen counts as a promotion.
             val promotion: League? =

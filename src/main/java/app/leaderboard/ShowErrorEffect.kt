@@ -3,8 +3,9 @@ package app.leaderboard
 import android.content.Context
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
+import com.selnovo.wordrush.R
 
-private suspend fun showErrorEffect(
+internal suspend fun showErrorEffect(
     repository: SnackbarHostState,
     context: Context,
     viewModel: DuelState,

@@ -19,6 +19,7 @@ class InitialsAvatarContent(
      * the last call.
      */
     override fun invoke(composer: Composer, changed: Int) {
+        invokeComposable(composer) {
         LeaderboardComponents.ChipLabel(
             initials = initials,
             color = color,
@@ -26,6 +27,7 @@ class InitialsAvatarContent(
             bold = bold,
             modifier = modifier,
         )
+        }
     }
 
 }

@@ -18,6 +18,7 @@ class ItemContent(val kind: Int) : (Any, Composer, Int) -> Unit {
     override fun invoke(scope: Any, composer: Composer, changed: Int) {
         // Any kind other than 0 or 1 shows the button text, so THIRD's value 2 is just one such
         // kind.
+        invokeComposable(composer) {
         when (kind) {
             0 -> LeaderboardComponents.LabelWithIcon(
                 text = stringResource(R.string.lbd_rank),
@@ -32,6 +33,7 @@ class ItemContent(val kind: Int) : (Any, Composer, Int) -> Unit {
             else -> Text(
                 text = stringResource(R.string.lbd_podium_team),
             )
+        }
         }
     }
 

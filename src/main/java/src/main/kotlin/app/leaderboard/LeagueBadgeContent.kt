@@ -15,9 +15,11 @@ class LeagueBadgeContent(
      * Redraws the row from the league and premium values captured when this lambda was built.
      */
     override fun invoke(composer: Composer, changed: Int) {
+        invokeComposable(composer) {
         LeaderboardComponents.PremiumUserRow(
             league = league,
             premium = premium,
         )
+        }
     }
 }

@@ -13,10 +13,12 @@ class RowContent(
      * Redraws the card from the row and the highlight and dim flags captured at creation.
      */
     override fun invoke(composer: Composer, changed: Int) {
+        invokeComposable(composer) {
         LeaderboardComponents.RankCard(
             row = row,
             highlighted = highlighted,
             dimmed = dimmed,
         )
+        }
     }
 }
