@@ -74,6 +74,7 @@ class BackendStandIn {
         route("POST", "/api/auth/device/challenge/", open = true, handle = ::challenge)
         route("POST", "/api/auth/device/login/", open = true, handle = ::login)
         route("POST", "/api/token/refresh/", open = true, handle = ::refresh)
+        walletRoutes(this)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = this@BackendStandIn.dispatch(request)
         }

@@ -175,6 +175,7 @@ class ProviderFactory(
           ApplicationContextModule_ProvideContextFactory.provideContext(container.applicationContextModule),
         )
         6 -> WalletViewModel(
+          ApplicationContextModule_ProvideContextFactory.provideContext(container.applicationContextModule),
           container.wordRushApiProvider.get() as WordRushApi,
           container.tokenStoreProvider.get() as AuthTokenStore,
         )

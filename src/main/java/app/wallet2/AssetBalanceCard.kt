@@ -29,8 +29,9 @@ class AssetBalanceCard(
     val amountValue: Double,
     val usdValue: Double,
     val walletOverview: WalletOverviewResp,
-) : (Any?, androidx.compose.runtime.Composer, Int) -> Unit {
-    override fun invoke(scope: Any?, composer: androidx.compose.runtime.Composer, changed: Int) {
+) : @androidx.compose.runtime.Composable (androidx.compose.foundation.layout.ColumnScope) -> Unit {
+    @androidx.compose.runtime.Composable
+    override fun invoke(scope: androidx.compose.foundation.layout.ColumnScope) {
         Row(Modifier.padding(14.dp), verticalAlignment = Alignment.CenterVertically) {
             // first() throws on an empty string, so asset.symbol must hold at least one character.
             Box(

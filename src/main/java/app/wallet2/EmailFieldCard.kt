@@ -44,7 +44,7 @@ class EmailFieldCard(
     private val emailState: MutableState<String>,
     private val focusState: MutableState<Boolean>,
     private val errorText: String
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(p1: ColumnScope) {
@@ -116,7 +116,7 @@ class EmailFieldCard(
                         modifier = Modifier.height(56.dp),
                         enabled = !enabled,
                         contentPadding = PaddingValues(horizontal = 14.dp),
-                        content = LoadingButtonContent(enabled)
+                        content = { LoadingButtonContent(enabled).invoke(this) }
                     )
                 }
             }

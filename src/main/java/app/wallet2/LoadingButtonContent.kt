@@ -15,7 +15,7 @@ import com.selnovo.wordrush.R
  */
 class LoadingButtonContent(
     private val loading: Boolean
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(buttonScope: RowScope) {
         // While `loading` is true, an 18dp spinner replaces the label.

@@ -1,7 +1,5 @@
 package app.wallet2
 
-import androidx.compose.runtime.updateChangedFlags
-
 class TokenInfoAction(
     val context: android.content.Context,
     val assetAmount: Long,
@@ -16,9 +14,12 @@ class TokenInfoAction(
 ) : (androidx.compose.runtime.Composer, Int) -> Unit {
     /**
      * Ignores the incoming changedFlags; passes the stored changed value with bit 0 set, through
-     * updateChangedFlags, on every call.
+     * the composable lambda below, on every call.
      */
     override fun invoke(composer: androidx.compose.runtime.Composer, changedFlags: Int) {
+        // The composable runs on the given composer through a composable lambda, which is a (Composer, Int)
+        // function once compiled.
+        val content: @androidx.compose.runtime.Composable () -> Unit = {
         WalletDetails(
             context,
             assetAmount,
@@ -29,8 +30,9 @@ class TokenInfoAction(
             explorerUrl,
             shareText,
             dexUrl,
-            composer,
-            updateChangedFlags(changed or 1),
         )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed or 1)
     }
 }

@@ -18,8 +18,9 @@ class UsdBalanceCard(
     val amount: Double,
     val overview: WalletOverviewResp?,
     val holdMultiplier: Double,
-) : (Any?, androidx.compose.runtime.Composer, Int) -> Unit {
-    override fun invoke(scope: Any?, composer: androidx.compose.runtime.Composer, changed: Int) {
+) : @androidx.compose.runtime.Composable (androidx.compose.foundation.layout.ColumnScope) -> Unit {
+    @androidx.compose.runtime.Composable
+    override fun invoke(scope: androidx.compose.foundation.layout.ColumnScope) {
         // Compact mode trims vertical padding from 20dp to 12dp and the amount from 34sp to 28sp.
         Column(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = if (compact) 12.dp else 20.dp),

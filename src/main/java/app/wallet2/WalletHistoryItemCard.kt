@@ -34,7 +34,7 @@ class WalletHistoryItemCard(
     private val title: String,
     private val item: WalletHistoryItem,
     private val amountColor: Color,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(p1: ColumnScope) {
         Row(

@@ -23,8 +23,9 @@ import com.selnovo.wordrush.core.network.WalletOverviewResp
 class WalletNoticeContent(
     val overview: WalletOverviewResp?,
     val section: Int,
-) : (Any?, androidx.compose.runtime.Composer, Int) -> Unit {
-    override fun invoke(scope: Any?, composer: androidx.compose.runtime.Composer, changed: Int) {
+) : @androidx.compose.runtime.Composable (androidx.compose.foundation.layout.ColumnScope) -> Unit {
+    @androidx.compose.runtime.Composable
+    override fun invoke(scope: androidx.compose.foundation.layout.ColumnScope) {
         // section 0: token info, 1: low-gas warning, otherwise: price refresh footer
         when (section) {
             0 -> Column(Modifier.padding(16.dp)) {
