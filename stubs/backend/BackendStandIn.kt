@@ -65,6 +65,7 @@ class BackendStandIn {
     private val refreshTokens = ConcurrentHashMap<String, Int>()
 
     val routes = CopyOnWriteArrayList<Route>()
+    val board = BoardRoutes(this) // leaderboards and live feed (BoardRoutes.kt)
 
     lateinit var url: String
         private set
@@ -76,6 +77,7 @@ class BackendStandIn {
         route("POST", "/api/auth/device/challenge/", open = true, handle = ::challenge)
         route("POST", "/api/auth/device/login/", open = true, handle = ::login)
         route("POST", "/api/token/refresh/", open = true, handle = ::refresh)
+        walletRoutes(this)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = this@BackendStandIn.dispatch(request)
         }
