@@ -11,4 +11,7 @@ data class LanguageOption(
 ) {
     // The shape SupportedLanguages builds its entries in: a defaults mask first, then wordCount, code, name, rtl.
     constructor(defaults: Int, wordCount: Int, code: String, displayName: String, rtl: Boolean) : this(code, displayName, rtl, wordCount)
+
+    // The name the language menus read.
+    val name: String get() = displayName
 }
