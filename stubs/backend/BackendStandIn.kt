@@ -71,6 +71,7 @@ class BackendStandIn {
         private set
 
     val game = GameRoutes(this) // lobby and solo game (GameRoutes.kt)
+    val duel = DuelRoutes(this) // duels and the game WebSocket (DuelRoutes.kt)
 
     init {
         route("POST", "/api/auth/device/register/", open = true, handle = ::register)

@@ -1,6 +1,9 @@
 package duel
 
 import retry.DuelRetry
+import app.duel2.DuelPhase
+import app.duel2.DuelTileSlot
+import com.selnovo.wordrush.core.network.DuelWord
 
 /**
  * Snapshot of one duel. As a data class, copy() changes individual fields, and equality compares
@@ -8,7 +11,7 @@ import retry.DuelRetry
  * starting state: counts, scores, ids and times are zero, strings and lists are empty,
  * lastCorrect, error and retry are null, and only languageCode is kept.
  */
-internal data class DuelState(
+data class DuelState(
   val phase: DuelPhase,
   val duelId: String,
   val code: String,
@@ -22,9 +25,9 @@ internal data class DuelState(
   val totalWords: Int,
   val matchTimeLimitMs: Int,
   val matchEndsAtElapsedMs: Long,
-  val words: List<String>,
+  val words: List<DuelWord>,
   val currentIndex: Int,
-  val tiles: List<String>,
+  val tiles: List<DuelTileSlot>,
   val wordStartedAt: Long,
   val yourScore: Double,
   val yourCorrect: Int,
@@ -40,6 +43,8 @@ internal data class DuelState(
   val busy: Boolean,
   val error: String?,
   val retry: DuelRetry?,
+  // Cleared with error by resetState.
+  val notice: String? = null,
   val languageCode: String,
   val joinCodeInput: String
 ) {

@@ -8,6 +8,9 @@ import androidx.navigation.NavController
 import app.audio.SoundEffect
 import app.duel2.DuelStatus
 import app.duel2.DuelViewModel
+import app.duel2.answered
+import app.duel2.opponentUpdates
+import app.duel2.tick
 import app.nav.RouteRedirectListener
 import com.selnovo.wordrush.core.network.DuelFindResp
 import com.selnovo.wordrush.core.network.WsEvent
@@ -30,6 +33,9 @@ class DuelEventHandler(
     private val target: Any,
     private val kind: Int,
 ) : FlowCollector<Any?> {
+    /** The duel's socket events (SessionTokenCollector): kind 3. */
+    constructor(target: DuelViewModel) : this(target, 3)
+
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
@@ -56,7 +62,7 @@ class DuelEventHandler(
                 }
             }
             2 -> {
-                (target as kotlin.jvm.internal.D_2).a = value
+                (target as kotlin.jvm.internal.Ref.ObjectRef<Any?>).element = value
                 // The value is stored before the throw, so the target keeps it whatever catches
                 // the exception.
                 throw H5.a_2(this)
@@ -73,7 +79,7 @@ class DuelEventHandler(
                         // A match payload that fails to decode is dropped without touching the
                         // state.
                         val resp = runCatching {
-                            target.json.decodeFromJsonElement(DuelFindResp.serializer(), DuelViewModel.matchPayload(obj))
+                            (target as DuelViewModel).json.decodeFromJsonElement(DuelFindResp.serializer(), DuelViewModel.matchPayload(obj))
                         }.getOrNull() ?: return
                         target.onMatched(resp)
                     }
@@ -95,8 +101,8 @@ class DuelEventHandler(
                                 val updated = latest.copy(
                                     oppScore = oppScore,
                                     oppCorrect = oppCorrect,
-                                    answered = answered,
-                                    opponentUpdates = latest.opponentUpdates + 1,
+                                    oppAnswered = answered,
+                                    opponentJustAnswered = latest.opponentUpdates + 1,
                                 )
                                 if (stateFlow.compareAndSet(latest, updated)) break
                             }
@@ -154,7 +160,7 @@ class DuelEventHandler(
                             val updated = cur.copy(
                                 phase = DuelStatus.IDLE,
                                 duelId = "",
-                                duelCode = "",
+                                code = "",
                                 error = "No opponent found \u2014 try again",
                             )
                             if (stateFlow.compareAndSet(cur, updated)) break
@@ -164,7 +170,7 @@ class DuelEventHandler(
                     else -> return
                 }
             }
-            4 -> (target as F5.p_2).d.o(value)
+            4 -> (target as kotlinx.coroutines.channels.SendChannel<Any?>).send(value)
             5 -> {
                 // A c_2 passes its value downstream, a T_2 rethrows its stored error, and Q_2 or
                 // d0_2 must never arrive here.

@@ -78,7 +78,7 @@ class BoardRowsContent(val first: Any?, val second: Any?, val third: Any?, val k
                     Text(ticket.subject, style = MaterialTheme.typography.titleSmall)
                     // Ticket metadata line
                     Text(
-                        stringResource(2131624350, ticket.id, ticket.status, ticket.createdAt),
+                        stringResource(2131624350, ticket.id, ticket.status, ticket.createdAt.orEmpty()),
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
                         style = MaterialTheme.typography.labelSmall
                     )

@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.lobby.LanguageOption
 import app.wallet2.WalletScreens
+import com.selnovo.wordrush.R
 import kotlinx.coroutines.launch
 
 /**

@@ -3,4 +3,4 @@ package app.duel2
 /**
  * Equality covers both fields, so equal letters stay distinct when their keys differ.
  */
-data class DuelTileSlot(val char: String, val key: Int)
+data class DuelTileSlot(val letter: String, val key: Int)

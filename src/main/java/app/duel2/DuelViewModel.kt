@@ -10,6 +10,7 @@ import app.locale.WordLanguageSettings
 import app.security.AuthTokenStore
 import com.selnovo.wordrush.core.network.DuelFindResp
 import dagger.hilt.android.qualifiers.ApplicationContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -26,14 +27,14 @@ import network.api.NetworkConfig
 /**
  * Members marked internal are used by the submitAnswerAction extension in this package.
  */
-internal class DuelViewModel(
+class DuelViewModel(
     @ApplicationContext private val appContext: Context,
     internal val edge: GameApi,
-    private val ws: NetworkConfig,
+    internal val ws: NetworkConfig,
     internal val tokens: AuthTokenStore,
     internal val sound: SoundManager,
     internal val haptics: HapticsHelper,
-    private val json: Json,
+    internal val json: Json,
 ) : ViewModel() {
 
     /**
@@ -44,7 +45,7 @@ internal class DuelViewModel(
         DuelState(languageCode = WordLanguageSettings.getWordLanguage(appContext)),
     )
 
-    private var sessionJob: Job? = null
+    internal var sessionJob: Job? = null
     private var pollJob: Job? = null
 
     /**
@@ -76,6 +77,10 @@ internal class DuelViewModel(
         }
     }
 
+    companion object {
+    /** The match fields of a duel_matched payload as a DuelFindResp object (DuelEventHandler decodes it). */
+    fun matchPayload(obj: JsonObject): JsonObject = normalizeDuelJson(obj)
+
     private fun normalizeDuelJson(obj: JsonObject): JsonObject = JsonObject(
         mapOf(
             "duel_id" to (obj["duel_id"] ?: JsonPrimitive("")),
@@ -93,6 +98,7 @@ internal class DuelViewModel(
             "you_are" to (obj["you_are"] ?: JsonPrimitive("")),
         ),
     )
+    }
 
     fun resetState() {
         // Only the messages are cleared; match data is untouched.
@@ -149,9 +155,9 @@ internal class DuelViewModel(
                 yourCorrect = 0,
                 oppScore = 0.0,
                 oppCorrect = 0,
-                oppProgress = 0,
+                oppAnswered = 0,
                 lastCorrect = null,
-                reward = 0.0,
+                lastReward = 0.0,
                 matchedFlash = prev.matchedFlash + 1,
                 busy = false,
             )
@@ -190,4 +196,47 @@ internal class DuelViewModel(
         sessionJob = null
         cancelPollJob()
     }
+
+    // The members the duel's other classes call, each one of the operations above.
+
+    /** The state writers of this package: [block] turns the current state into the next one. */
+    internal fun setState(block: DuelState.() -> DuelState) = state.update { it.block() }
+
+    /** The 2 s poll found the duel active (WaitForOpponentLoop): the match starts. */
+    internal fun startDuel(resp: DuelFindResp) = handleIncomingDuelJson(resp)
+
+    /** duel_matched came over the socket (DuelEventHandler): the match starts. */
+    internal fun onMatched(resp: DuelFindResp) = handleIncomingDuelJson(resp)
+
+    /** After duel_finished or duel_expired: the socket and the poll stop; the state stays for the screen. */
+    internal fun endDuel() = onCleared()
+
+    internal val sounds: SoundManager get() = sound
+
+    /** The opponent's progress cue (DuelEventHandler: feedback.tick()). */
+    internal val feedback: SoundManager get() = sound
+
+    /** Back while waiting: the search is cancelled (CancelDuelAction). */
+    suspend fun pollDuel() = CancelDuelAction(this).run()
+
+    /** Submit the tiles as they stand. */
+    suspend fun refreshDuel() = submitAnswerAction()
+
+    /** Find an opponent of the same language, with this hold multiplier. */
+    suspend fun runTimer(holdMultiplier: Double) = FindDuelAction(this, holdMultiplier).run()
+
+    /** Create a private duel; the code it gets is shown for the friend. */
+    suspend fun runTimeout(holdMultiplier: Double) = CreateDuelAction(this, holdMultiplier).run()
+
+    /** Join the private duel of the typed code. */
+    suspend fun runCountdown(holdMultiplier: Double) = JoinDuelAction(this, holdMultiplier).run()
+
+    private suspend fun sessionTokenCollector(token: String) = SessionTokenCollector(this, token).run()
+
+    private suspend fun CoroutineScope.waitForOpponentLoop() = WaitForOpponentLoop(this@DuelViewModel).run(this)
+
+    private suspend fun CoroutineScope.playingPollLoop() = PlayingPollLoop(this@DuelViewModel).run(this)
 }
+
+/** A short tick: the opponent answered. */
+internal fun SoundManager.tick() = playSound(SoundEffect.SWAP_TICK, 1f)

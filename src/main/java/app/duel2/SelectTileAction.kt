@@ -1,7 +1,7 @@
 package app.duel2
 
 import androidx.compose.runtime.MutableState
-import kotlinx.serialization.internal.I
+import kotlinx.serialization.descriptors.SerialDescriptor
 import java.io.Serializable
 
 /**
@@ -36,7 +36,7 @@ class SelectTileAction(val index: Int, val payload: Serializable, val selectedSt
             }
             else -> {
                 val name = payload as String
-                return I.e(index, name, selectedState as I)
+                return (selectedState as SerialDescriptor).let { d -> Array(index) { d.getElementDescriptor(it) } }
             }
         }
         return Unit

@@ -7,6 +7,7 @@ import app.duel.ui.LeaderboardUiState
 import app.share.AnalyticsTracker
 import app.share.NotificationData
 import app.share.NotificationType
+import com.selnovo.wordrush.R
 
 class ShareAction(
     private val `$context`: Context,

@@ -55,7 +55,7 @@ internal suspend fun DuelViewModel.submitAnswerAction() {
             yourCorrect = result.yourCorrect,
             oppScore = result.oppScore,
             oppCorrect = result.oppCorrect,
-            reward = rewardInc,
+            lastReward = rewardInc,
             lastCorrect = result.correct,
             // Move on to the next word right away; if the match has ended,
             // stay on the current word and switch to FINISHED.
@@ -72,7 +72,7 @@ internal suspend fun DuelViewModel.submitAnswerAction() {
             outcome = if (result.finished) {
                 when {
                     result.winnerId == 0 -> "draw"
-                    result.winnerId != 0 -> "win"
+                    result.winnerId != it.opponentId -> "win"
                     else -> "loss"
                 }
             } else it.outcome,

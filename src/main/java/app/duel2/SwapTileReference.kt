@@ -1,6 +1,8 @@
 package app.duel2
 
 import app.audio.SoundEffect
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.geometry.Rect
 import app.lobby.GameViewModel
 import kotlinx.coroutines.flow.update
 
@@ -15,7 +17,7 @@ class SwapTileReference(
     signature: String,
     flags: Int,
     val kind: Int
-) : kotlin.jvm.internal.o_2(arity, flags, owner, receiver, name, signature), (Any?, Any?) -> Any? {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
@@ -55,7 +57,7 @@ class SwapTileReference(
                     vm.haptics.perform()
                 }
             }
-            else -> return y0.s_2.c(receiver as y0.s_2, p1 as e0.b_2, p2 as f0.d_2)
+            else -> return stubs.compose.onRequestFocusForOwner(receiver as android.view.View, p1 as FocusDirection?, p2 as Rect?)
         }
         return Unit
     }

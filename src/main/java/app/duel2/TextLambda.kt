@@ -1,6 +1,12 @@
 package app.duel2
 
-import K.m3_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 /**
  * Renders text. Kinds 0 to 5 draw it unchanged with default styling. Any other kind draws it as a
@@ -8,103 +14,94 @@ import K.m3_2
  */
 class TextLambda(val text: String, val kind: Int) : Function2<Any, Any, Any> {
     @Suppress("LambdaLastStatement", "WhenBranchCount")
-    override fun invoke(p1: Any, p2: Any): Any = when (kind) {
+    override fun invoke(p1: Any, p2: Any): Any { return when (kind) {
         0 -> {
             val composer = p1 as N.n_2
             if (((p2 as Number).toInt() and 0xb) == 2) {
                 val skipper = composer as N.r_2
-                if (skipper.B()) {
-                    skipper.Q()
+                if (skipper.skipping) {
+                    skipper.skipToGroupEnd()
                     return Unit
                 }
             }
-            m3_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
-                131070)
+            invokeComposable(composer) { Text(text) }
             Unit
         }
         1 -> {
             val composer = p1 as N.n_2
             if (((p2 as Number).toInt() and 0xb) == 2) {
                 val skipper = composer as N.r_2
-                if (skipper.B()) {
-                    skipper.Q()
+                if (skipper.skipping) {
+                    skipper.skipToGroupEnd()
                     return Unit
                 }
             }
-            m3_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
-                131070)
+            invokeComposable(composer) { Text(text) }
             Unit
         }
         2 -> {
             val composer = p1 as N.n_2
             if (((p2 as Number).toInt() and 0xb) == 2) {
                 val skipper = composer as N.r_2
-                if (skipper.B()) {
-                    skipper.Q()
+                if (skipper.skipping) {
+                    skipper.skipToGroupEnd()
                     return Unit
                 }
             }
-            m3_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
-                131070)
+            invokeComposable(composer) { Text(text) }
             Unit
         }
         3 -> {
             val composer = p1 as N.n_2
             if (((p2 as Number).toInt() and 0xb) == 2) {
                 val skipper = composer as N.r_2
-                if (skipper.B()) {
-                    skipper.Q()
+                if (skipper.skipping) {
+                    skipper.skipToGroupEnd()
                     return Unit
                 }
             }
-            m3_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
-                131070)
+            invokeComposable(composer) { Text(text) }
             Unit
         }
         4 -> {
             val composer = p1 as N.n_2
             if (((p2 as Number).toInt() and 0xb) == 2) {
                 val skipper = composer as N.r_2
-                if (skipper.B()) {
-                    skipper.Q()
+                if (skipper.skipping) {
+                    skipper.skipToGroupEnd()
                     return Unit
                 }
             }
-            m3_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
-                131070)
+            invokeComposable(composer) { Text(text) }
             Unit
         }
         5 -> {
             val composer = p1 as N.n_2
             if (((p2 as Number).toInt() and 0xb) == 2) {
                 val skipper = composer as N.r_2
-                if (skipper.B()) {
-                    skipper.Q()
+                if (skipper.skipping) {
+                    skipper.skipToGroupEnd()
                     return Unit
                 }
             }
-            m3_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
-                131070)
+            invokeComposable(composer) { Text(text) }
             Unit
         }
         else -> {
             val composer = p1 as N.n_2
             if (((p2 as Number).toInt() and 0xb) == 2) {
                 val skipper = composer as N.r_2
-                if (skipper.B()) {
-                    skipper.Q()
+                if (skipper.skipping) {
+                    skipper.skipToGroupEnd()
                     return Unit
                 }
             }
             // Kotlin's uppercase() ignores the device locale, so "gold" always becomes "GOLD"
             // whatever the device language.
             val upper = text.uppercase()
-            val white = g0.u_2.d
-            val size = a.a_2.z(12)
-            val bold = L0.k_2.h
-            m3_2.b(upper, androidx.compose.foundation.layout.a_2.l(Z.n_2.b, 8f, 4f), white, size, null, bold, null, 0L,
-                null, null, 0L, 0, false, 0, 0, null, null, composer, 200112, 0, 131024)
+            invokeComposable(composer) { Text(upper, Modifier.padding(8.dp, 4.dp), Color.White, 12.sp, fontWeight = FontWeight.Bold) }
             Unit
         }
+    }
     }
 }

@@ -67,7 +67,7 @@ class RouteLambdaFunction(
       val viewModel = captured as DuelViewModel
       // Keeps digits only, at most six of them: "12a3-4567" becomes "123456".
       val code = value.filter { it.isDigit() }.take(6)
-      viewModel.state.update { it.copy(code = code) }
+      viewModel.state.update { it.copy(joinCodeInput = code) }
     }
     4 -> run {
       // Each call passes a fresh LoadLeaderboard, and nothing here cancels an earlier one.

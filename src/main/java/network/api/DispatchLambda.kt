@@ -1,6 +1,5 @@
 package network.api
 
-import N.k0_2
 import coil.decode.BitmapFactoryDecoder
 import kotlin.jvm.internal.Ref
 
@@ -11,16 +10,16 @@ class DispatchLambda(val target: Any?, val kind: Int) : () -> Any? {
         // value, including negatives, runs the last branch.
         return when (kind) {
             0 -> {
-                ((target as Ref.ObjectRef<*>).element as a6.d_2).g!!.cancel()
+                ((target as Ref.ObjectRef<*>).element as okhttp3.WebSocket).cancel()
                 Unit
             }
             1 -> {
-                (target as k0_2).h(2)
+                (target as androidx.compose.runtime.MutableIntState).intValue = 2
                 Unit
             }
-            2 -> BitmapFactoryDecoder.a(target as BitmapFactoryDecoder)
-            3 -> kotlinx.serialization.d_2.a(target as kotlinx.serialization.d_2)
-            else -> kotlinx.serialization.descriptors.r_2.a(target as kotlinx.serialization.descriptors.r_2)
+            2 -> kotlinx.coroutines.runBlocking { (target as BitmapFactoryDecoder).decode() }
+            3 -> (target as kotlinx.serialization.KSerializer<*>).descriptor
+            else -> (target as kotlinx.serialization.descriptors.SerialDescriptor).hashCode()
         }
     }
 }

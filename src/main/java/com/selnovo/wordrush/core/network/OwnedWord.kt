@@ -19,4 +19,7 @@ data class OwnedWord(
     // The owned-word card reads the word as text and claimed_at as acquiredAt.
     val text: String get() = word
     val acquiredAt: String get() = claimedAt
+    // ... its solve count as detail and its current royalty rate as value.
+    val detail: Long get() = solves
+    val value: String get() = currentRoyaltyRate
 }

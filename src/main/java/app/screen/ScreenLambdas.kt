@@ -1,0 +1,14 @@
+package app.screen
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.selnovo.wordrush.R
+
+/** The title of the top bar that BoardRowsContent kind 2 draws. */
+object ScreenLambdas {
+    val title: @Composable () -> Unit = { Text(stringResource(R.string.app_name)) }
+}
+
+/** The view model behind that top bar's actions; they read nothing of it but its presence. */
+typealias ScreenViewModel = androidx.lifecycle.ViewModel
