@@ -59,10 +59,10 @@ class BackendStandIn {
     private val nextId = AtomicInteger(1)
 
     val players = ConcurrentHashMap<Int, Player>()
-    private val playersByKey = ConcurrentHashMap<String, Player>()
+    internal val playersByKey = ConcurrentHashMap<String, Player>()
     private val nonces = ConcurrentHashMap<String, String>()      // public key -> nonce issued, single use
-    private val accessTokens = ConcurrentHashMap<String, Int>()   // token -> user id
-    private val refreshTokens = ConcurrentHashMap<String, Int>()
+    internal val accessTokens = ConcurrentHashMap<String, Int>()   // token -> user id
+    internal val refreshTokens = ConcurrentHashMap<String, Int>()
 
     val routes = CopyOnWriteArrayList<Route>()
 
@@ -74,6 +74,7 @@ class BackendStandIn {
         route("POST", "/api/auth/device/challenge/", open = true, handle = ::challenge)
         route("POST", "/api/auth/device/login/", open = true, handle = ::login)
         route("POST", "/api/token/refresh/", open = true, handle = ::refresh)
+        accountRoutes()
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = this@BackendStandIn.dispatch(request)
         }
@@ -133,7 +134,7 @@ class BackendStandIn {
         return buildJsonObject { put("access", access); put("refresh", refresh) }
     }
 
-    private fun authResp(player: Player, new: Boolean) = json(200, buildJsonObject {
+    internal fun authResp(player: Player, new: Boolean) = json(200, buildJsonObject {
         put("user_id", player.id)
         put("tokens", tokensFor(player))
         put("new", new)

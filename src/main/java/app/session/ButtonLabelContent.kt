@@ -1,47 +1,30 @@
 package app.session
 
-import K.X_2
-import K.Z_2
-import K.m3_2
-import N.Composer
-import N.r_2
-import N2.g_2
-import w.RowScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 
 /**
  * One shared instance per label kind. kind picks the string resource, and any kind outside 0..7
  * falls through to the else branch.
  */
-class ButtonLabelContent private constructor(private val kind: Int) :
-    (RowScope, Composer, Int) -> Unit {
+class ButtonLabelContent private constructor(private val kind: Int) {
 
-    override fun invoke(p1: RowScope, p2: Composer, p3: Int) {
-        // Skip the label when nothing it depends on has changed
-        if ((p3 and 0x51) == 16 && (p2 as r_2).B()) {
-            (p2 as r_2).Q()
-            return
-        }
+    @Composable
+    operator fun invoke(p1: RowScope) {
         when (kind) {
-            0 -> m3_2.b(g_2.Z(2131624235, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                0, 0, null, null, p2, 0, 0, 131070)
-            1 -> m3_2.b(g_2.Z(2131623966, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                0, 0, null, null, p2, 0, 0, 131070)
-            2 -> m3_2.b(g_2.Z(2131623964, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                0, 0, null, null, p2, 0, 0, 131070)
-            3 -> m3_2.b(g_2.Z(2131624348, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                0, 0, null, null, p2, 0, 0, 131070)
-            4 -> m3_2.b(g_2.Z(2131624269, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                0, 0, null, null, p2, 0, 0, 131070)
-            5 -> m3_2.b(g_2.Z(2131624030, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                0, 0, null, null, p2, 0, 0, 131070)
-            6 -> m3_2.b(g_2.Z(2131624023, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                0, 0, null, null, p2, 0, 0, 131070)
-            // Only this branch passes a third argument, read from the composer's Z_2.a value. Its
-            // final argument is 131066, which is 4 less than the 131070 used elsewhere.
-            7 -> m3_2.b(g_2.Z(2131624027, p2), null, ((p2 as r_2).m(Z_2.a) as X_2).w, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                0, 0, null, null, p2, 0, 0, 131066)
-            else -> m3_2.b(g_2.Z(2131624026, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                0, 0, null, null, p2, 0, 0, 131070)
+            0 -> Text(stringResource(2131624235))
+            1 -> Text(stringResource(2131623966))
+            2 -> Text(stringResource(2131623964))
+            3 -> Text(stringResource(2131624348))
+            4 -> Text(stringResource(2131624269))
+            5 -> Text(stringResource(2131624030))
+            6 -> Text(stringResource(2131624023))
+            // Only this label is drawn in the theme's error colour.
+            7 -> Text(stringResource(2131624027), color = MaterialTheme.colorScheme.error)
+            else -> Text(stringResource(2131624026))
         }
     }
 

@@ -1,5 +1,6 @@
 package app.session
 
+import com.selnovo.wordrush.R
 import com.selnovo.wordrush.core.network.PlayerProfileReq
 
 private class LoadProfileJob(private val viewModel: SupportViewModel) : suspend () -> Unit {
@@ -27,3 +28,6 @@ private class LoadProfileJob(private val viewModel: SupportViewModel) : suspend 
         }
     }
 }
+
+/** Saves the public profile (the job above). */
+internal suspend fun SupportViewModel.saveProfileJob() = LoadProfileJob(this)()

@@ -25,3 +25,6 @@ private class PushToggleHandler(
         }
     }
 }
+
+/** The switch callback of push flag [kind] (0 reward ... 5 announcement). */
+fun pushToggle(store: SupportViewModel, prefs: State<PushPrefs>, kind: Int): (Boolean) -> Unit = PushToggleHandler(store, prefs, kind)

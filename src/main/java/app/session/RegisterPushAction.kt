@@ -9,3 +9,5 @@ class RegisterPushAction(private val viewModel: SupportViewModel, private val to
      */
     suspend operator fun invoke() { runCatching { viewModel.api.registerPush(viewModel.tokens.authorizationHeader(), PushRegisterReq(token, Locale.getDefault().language)) } }
 }
+
+internal suspend fun SupportViewModel.registerPushAction(token: String) = RegisterPushAction(this, token)()

@@ -1,5 +1,6 @@
 package app.session
 
+import com.selnovo.wordrush.R
 internal suspend fun SupportViewModel.requestTransferCodeJob() {
     transferState.value = transferState.value.copy(busy = true, error = "", linked = false)
     runCatching { api.startDeviceTransfer(tokens.authorizationHeader()) }

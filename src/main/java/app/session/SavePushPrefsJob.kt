@@ -11,3 +11,5 @@ private class SavePushPrefsJob(private val viewModel: SupportViewModel, private 
         }.onSuccess { saved -> viewModel.pushPrefsState.value = saved }
     }
 }
+
+internal suspend fun SupportViewModel.savePushPrefsJob(prefs: PushPrefs) = SavePushPrefsJob(this, prefs)()

@@ -7,3 +7,5 @@ private class SetEnabledJob(private val viewModel: SupportViewModel, private val
         viewModel.sound.setMusicEnabled(enabled)
     }
 }
+
+internal suspend fun SupportViewModel.setEnabledJob(enabled: Boolean) = SetEnabledJob(this, enabled)()

@@ -7,3 +7,5 @@ private class SetScaleJob(private val viewModel: SupportViewModel, private val s
         viewModel.volumeState.value = viewModel.sound.musicVolume
     }
 }
+
+internal suspend fun SupportViewModel.setScaleJob(scale: Float) = SetScaleJob(this, scale)()

@@ -127,3 +127,10 @@ private class SettingsCardContent(
         }
     }
 }
+
+/** The public profile card's body: display name, one choice from [items], visibility, save and the status lines. */
+@Composable
+fun ColumnScope.ProfileCardBody(
+    state: PublicProfileUi, onName: (String) -> Unit, onSave: () -> Unit, expanded: MutableState<Boolean>,
+    selected: Any, items: List<Any>, onSelect: (Any) -> Unit, onVisible: (Boolean) -> Unit,
+) = SettingsCardContent(state, onName, onSave, expanded, selected, items, onSelect, onVisible)(this)

@@ -1,5 +1,6 @@
 package app.session
 
+import com.selnovo.wordrush.R
 import com.selnovo.wordrush.core.network.SupportTicketReq
 
 internal suspend fun SupportViewModel.submitSupportTicketJob() {

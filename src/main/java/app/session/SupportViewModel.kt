@@ -15,6 +15,8 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import network.api.WordRushApi
 
@@ -34,7 +36,7 @@ class SupportViewModel @Inject constructor(
     /**
      * These defaults are shown until real prefs are loaded.
      */
-    private val pushPrefsState = MutableStateFlow(PushPrefs(true, true, true, true, true, false, null))
+    internal val pushPrefsState = MutableStateFlow(PushPrefs(true, true, true, true, true, false, null))
     val pushPrefs = pushPrefsState.asStateFlow()
 
     internal val transferState = MutableStateFlow(TransferUiState())
@@ -46,16 +48,16 @@ class SupportViewModel @Inject constructor(
     private val ticketListState = MutableStateFlow<List<SupportTicketResp>>(emptyList())
     val ticketList = ticketListState.asStateFlow()
 
-    private val settingsState = MutableStateFlow(PublicProfileUi())
+    internal val settingsState = MutableStateFlow(PublicProfileUi())
     val settings = settingsState.asStateFlow()
 
     internal val modeState = MutableStateFlow(LobbyEvent.CASINO)
     val mode = modeState.asStateFlow()
 
-    private val soundEnabledState = MutableStateFlow(true)
+    internal val soundEnabledState = MutableStateFlow(true)
     val soundEnabled = soundEnabledState.asStateFlow()
 
-    private val volumeState = MutableStateFlow(0.22f)
+    internal val volumeState = MutableStateFlow(0.22f)
     val volume = volumeState.asStateFlow()
 
     internal val feedbackState = MutableStateFlow(DangerUiState())
@@ -98,5 +100,69 @@ class SupportViewModel @Inject constructor(
 
     fun savePushPrefs(prefs: PushPrefs) {
         viewModelScope.launch { savePushPrefsJob(prefs) }
+    }
+    // The names the jobs and the settings screen use for the same states.
+    internal val _pushPrefsState get() = pushPrefsState
+    internal val _settingsState get() = settingsState
+    internal val _modeState get() = modeState
+    internal val _soundEnabledState get() = soundEnabledState
+    internal val _volumeState get() = volumeState
+    internal val _dangerState get() = feedbackState
+    internal val _transferState get() = transferState
+    val appContext: Context get() = appCtx
+    val profileState get() = settings
+    val supportTickets get() = ticketList
+    val linkCodeState get() = transfer
+    val deleteAccountState get() = feedback
+
+    private val permissionChannel = Channel<String>(Channel.UNLIMITED)
+
+    /** Permissions the screen must ask for (notifications, before the push token is registered). */
+    val permissionRequests = permissionChannel.receiveAsFlow()
+
+    /** The screen's first load: push prefs, profile, tickets and sound settings, then the push token. */
+    fun load(ctx: Context) {
+        viewModelScope.launch { LoadProfileAction(this@SupportViewModel)() }
+        if (android.os.Build.VERSION.SDK_INT >= 33 && ctx.checkSelfPermission(NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            permissionChannel.trySend(NOTIFICATIONS)
+        } else {
+            registerPushToken(ctx)
+        }
+    }
+
+    fun onPermissionResult(ctx: Context, granted: Boolean) {
+        if (granted) registerPushToken(ctx)
+    }
+
+    fun onNameChange(name: String) { settingsState.value = settingsState.value.copy(displayName = name, saved = false, error = "") }
+
+    fun onCountryCodeChange(code: String) { settingsState.value = settingsState.value.copy(countryCode = code, saved = false, error = "") }
+
+    fun onVisibleChange(visible: Boolean) { settingsState.value = settingsState.value.copy(flagVisible = visible, saved = false, error = "") }
+
+    fun saveProfile() { viewModelScope.launch { saveProfileJob() } }
+
+    fun generateLinkCode() { requestTransferCode() }
+
+    fun submitLinkCode(code: String) { viewModelScope.launch { SubmitCodeAction(this@SupportViewModel, code)() } }
+
+    fun onSupportCategoryChange(category: String) { supportState.value = supportState.value.copy(category = category, error = "") }
+
+    fun onSupportMessageChange(message: String) { supportState.value = supportState.value.copy(description = message, error = "") }
+
+    fun submitSupportRequest() { submitSupportTicket() }
+
+    fun setMusicEnabled(enabled: Boolean) { viewModelScope.launch { setEnabledJob(enabled) } }
+
+    fun setMusicVolume(volume: Float) { viewModelScope.launch { setScaleJob(volume) } }
+
+    fun logoutAll() { viewModelScope.launch { RefreshSessionAction(this@SupportViewModel)() } }
+
+    fun requestAccountDeletion() { viewModelScope.launch { deleteAccountJob() } }
+
+    fun exportData() { viewModelScope.launch { exportDataJob() } }
+
+    private companion object {
+        const val NOTIFICATIONS = "android.permission.POST_NOTIFICATIONS"
     }
 }

@@ -13,7 +13,7 @@ class ConsumerAdapter<T>(
      * The cast is unchecked because of erasure, so a wrong type fails only where the callback uses
      * the value.
      */
-    override fun g(value: Any?) {
+    override fun onSuccess(value: Any?) {
         when (kind) {
             0 -> callback(value as T?)
             else -> callback(value as T?)

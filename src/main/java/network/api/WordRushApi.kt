@@ -227,4 +227,10 @@ public interface WordRushApi {
     suspend fun getJackpot(
             @t_2("language_code") langCode: String,
     ): JackpotResp
+
+    /**
+     * The player's own data (profile, push prefs, support tickets) as one JSON object, for the settings' export.
+     */
+    @o_2("/api/account/export/")
+    suspend fun exportAccount(@i("Authorization") bearer: String): Map<String, JsonElement>
 }

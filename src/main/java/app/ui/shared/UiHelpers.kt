@@ -28,11 +28,11 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.foundation.text.selection.BoundaryFunction
-import androidx.compose.foundation.text.selection.CrossStatus
-import androidx.compose.foundation.text.selection.SelectableInfo
-import androidx.compose.foundation.text.selection.Selection
-import androidx.compose.foundation.text.selection.SelectionLayout
+import stubs.compose.selection.BoundaryFunction
+import stubs.compose.selection.CrossStatus
+import stubs.compose.selection.SelectableInfo
+import stubs.compose.selection.Selection
+import stubs.compose.selection.SelectionLayout
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.materialIcon
 import androidx.compose.material.icons.materialPath
@@ -116,7 +116,6 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.components.Component
 import com.google.firebase.components.Dependency
-import com.google.firebase.platforminfo.LibraryVersion
 import com.google.firebase.platforminfo.LibraryVersionComponent
 import com.selnovo.wordrush.R
 import com.selnovo.wordrush.core.network.SupportTicketResp
@@ -128,7 +127,7 @@ import java.util.Collections
 import java.util.Locale
 import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.SSLSession
-import kotlin.collections.builders.ListBuilder
+import stubs.stdlib.ListBuilder
 import kotlin.reflect.KClass
 import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
@@ -168,7 +167,7 @@ fun convertDurationUnit(value: Double, sourceUnit: DurationUnit, targetUnit: Dur
  * Registers a fixed name and version into the set of LibraryVersion components.
  */
 fun libraryVersionComponent(sdkName: String, version: String): Component<*> =
-    Component.intoSet(LibraryVersion.create(sdkName, version), LibraryVersion::class.java)
+    LibraryVersionComponent.create(sdkName, version)
 
 fun intValuesEqual(first: Int, second: Int): Boolean = first == second
 
@@ -189,12 +188,7 @@ fun libraryVersionComponentFromContext(
     sdkName: String,
     extractor: LibraryVersionComponent.VersionExtractor<Context>,
 ): Component<*> =
-    Component.intoSetBuilder(LibraryVersion::class.java)
-        .add(Dependency.required(Context::class.java))
-        .factory { container ->
-            LibraryVersion.create(sdkName, extractor.extract(container.get(Context::class.java)))
-        }
-        .build()
+    LibraryVersionComponent.fromContext(sdkName, extractor)
 
 /**
  * Builds an okhttp Handshake from a live session. Null suites and protocols, and the
@@ -809,6 +803,10 @@ fun SettingsScreen(
     val supportTickets by viewModel.supportTickets.collectAsState()
     val linkCodeState by viewModel.linkCodeState.collectAsState()
     val deleteAccountState by viewModel.deleteAccountState.collectAsState()
+    val pushPrefs = viewModel.pushPrefs.collectAsState()
+    val soundMode by viewModel.mode.collectAsState()
+    val musicOn by viewModel.soundEnabled.collectAsState()
+    val musicVolume by viewModel.volume.collectAsState()
     val context = LocalContext.current
     // The permission result goes back to the view model together with the current context.
     val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
@@ -819,6 +817,8 @@ fun SettingsScreen(
     LaunchedEffect(Unit) {
         viewModel.permissionRequests.collect { permission -> permissionLauncher.launch(permission) }
     }
+    // The first load of the settings (push prefs, profile, tickets, sound) and the push token.
+    LaunchedEffect(Unit) { viewModel.load(context) }
     Scaffold(
         topBar = {
             TopAppBar(
@@ -837,15 +837,19 @@ fun SettingsScreen(
                 .verticalScroll(rememberScrollState())
                 .padding(16.dp)
         ) {
-            ProfileCountryCard(
+            UiHelpers.PushPrefsSection(viewModel, pushPrefs)
+            Spacer(modifier = Modifier.height(16.dp))
+            UiHelpers.CountryPicker(
                 profileState,
-                viewModel::onCountryCodeChange,
-                viewModel::onCountryNameChange,
-                viewModel::onCountryFlagChange,
-                viewModel::saveProfile
+                onCountry = viewModel::onCountryCodeChange,
+                onName = viewModel::onNameChange,
+                onVisible = viewModel::onVisibleChange,
+                onSave = viewModel::saveProfile
             )
             Spacer(modifier = Modifier.height(16.dp))
             LinkCodeSection(linkCodeState, viewModel::generateLinkCode, viewModel::submitLinkCode)
+            Spacer(modifier = Modifier.height(16.dp))
+            UiHelpers.ProgressSection(soundMode, musicOn, musicVolume, viewModel::setMode, viewModel::setMusicEnabled, viewModel::setMusicVolume)
             Spacer(modifier = Modifier.height(16.dp))
             SupportSection(
                 supportState,
@@ -856,6 +860,12 @@ fun SettingsScreen(
             )
             Spacer(modifier = Modifier.height(16.dp))
             DeleteAccountSection(deleteAccountState, viewModel::exportData, viewModel::requestAccountDeletion)
+            Spacer(modifier = Modifier.height(16.dp))
+            UiHelpers.SignOutSection(viewModel, deleteAccountState)
+            Spacer(modifier = Modifier.height(16.dp))
+            LanguageSection()
+            Spacer(modifier = Modifier.height(16.dp))
+            AboutSection()
         }
     }
 }
@@ -1017,6 +1027,9 @@ fun SupportSection(
             ) {
                 Text(text = stringResource(R.string.submit))
             }
+            // The sent line and the refusal (an empty description, a failed send) under the button.
+            if (form.sentId > 0) Text(text = stringResource(2131624349, form.sentId), style = MaterialTheme.typography.labelMedium)
+            if (form.error.isNotBlank()) Text(text = form.error, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.labelMedium)
         }
     }
     if (tickets.isNotEmpty()) {
