@@ -66,6 +66,7 @@ class BackendStandIn {
 
     val routes = CopyOnWriteArrayList<Route>()
 
+    val empire = EmpireRoutes(this) // Word Empire and referrals (EmpireRoutes.kt)
     lateinit var url: String
         private set
 

@@ -183,6 +183,7 @@ class ProviderFactory(
           ApplicationContextModule_ProvideContextFactory.provideContext(container.applicationContextModule),
           container.wordRushApiProvider.get() as WordRushApi,
           container.tokenStoreProvider.get() as AuthTokenStore,
+          container.analyticsTrackerProvider.get() as AnalyticsTracker,
         )
         9 -> WordEmpireViewModel(
           container.wordRushApiProvider.get() as WordRushApi,

@@ -9,6 +9,7 @@ import app.ui.Icon
 import app.text.TextHelpers
 import app.wordrush.ui2.LobbyUi
 import androidx.compose.ui.text.font.FontWeight
+import com.selnovo.wordrush.R
 
 private object ShareButtonContent {
     @Composable

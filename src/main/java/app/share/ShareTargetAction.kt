@@ -24,9 +24,9 @@ internal class ShareTargetAction(
             }
             3 -> this.context.shareImage(this.bitmap, this.caption, "com.twitter.android")
             4 -> this.context.shareImage(this.bitmap, this.caption, "com.facebook.katana")
-            // 5 and any unknown kind share with no target package.
+            // 5 shares with no target package; 6 (the Save button) and any unknown kind save the image.
             5 -> this.context.shareImage(this.bitmap, this.caption, null)
-            else -> this.context.shareImage(this.bitmap, this.caption, null)
+            else -> this.context.saveImage(this.bitmap)
         }
     }
 }

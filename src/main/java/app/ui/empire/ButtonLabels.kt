@@ -1,8 +1,18 @@
 package app.ui.empire
 
-import K.M0_2
-import K.m3_2
-import components.EmpireComponents
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import theme.EmpireColors
 
 /**
@@ -33,30 +43,10 @@ class ButtonLabels(@JvmField val index: Int) : (Any, N.n_2, Int) -> Unit {
         when (index) {
             0 -> {
                 // Skip when nothing changed and the composer can skip
-                if ((changed and 0x51) == 16 && (composer as N.r_2).B()) {
-                    (composer as N.r_2).Q()
-                } else {
-                    m3_2.b(
-                        EmpireComponents.stringRes(2131624155, composer),
-                        null,
-                        0L,
-                        0L,
-                        null,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        null,
-                        composer,
-                        0, 0, 131070
-                    )
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else invokeComposable(composer) {
+                    Text(stringResource(2131624155))
                 }
                 return Unit
 
@@ -65,30 +55,10 @@ class ButtonLabels(@JvmField val index: Int) : (Any, N.n_2, Int) -> Unit {
             1 -> {
                 // Same skip test as branch 0. The mask and the value 16 must match how callers
                 // build `changed` for every branch.
-                if ((changed and 0x51) == 16 && (composer as N.r_2).B()) {
-                    (composer as N.r_2).Q()
-                } else {
-                    m3_2.b(
-                        EmpireComponents.stringRes(2131624108, composer),
-                        null,
-                        0L,
-                        0L,
-                        null,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        null,
-                        composer,
-                        0, 0, 131070
-                    )
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else invokeComposable(composer) {
+                    Text(stringResource(2131624108))
                 }
                 return Unit
 
@@ -97,68 +67,24 @@ class ButtonLabels(@JvmField val index: Int) : (Any, N.n_2, Int) -> Unit {
             // Branches 1 and 2 read the same string resource, so OUTLINED_BUTTON and FILLED_BUTTON
             // render identical text.
             2 -> {
-                if ((changed and 0x51) == 16 && (composer as N.r_2).B()) {
-                    (composer as N.r_2).Q()
-                } else {
-                    m3_2.b(
-                        EmpireComponents.stringRes(2131624108, composer),
-                        null,
-                        0L,
-                        0L,
-                        null,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        null,
-                        composer,
-                        0, 0, 131070
-                    )
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else invokeComposable(composer) {
+                    Text(stringResource(2131624108))
                 }
                 return Unit
 
             }
 
             3 -> {
-                if ((changed and 0x51) == 16 && (composer as N.r_2).B()) {
-                    (composer as N.r_2).Q()
-                } else {
-                    // Only this branch passes a modifier, color, size and weight. Its trailing
-                    // ints differ from the plain branches along with those arguments, so change
-                    // them together.
-                    val text = EmpireComponents.stringRes(2131624060, composer)
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else invokeComposable(composer) {
+                    val text = stringResource(2131624060)
                     val color = EmpireColors.primaryAccent
-                    val weight = L0.k_2.h
-                    val fontSize = a.a_2.z(14)
-                    m3_2.b(
-                        text,
-                        androidx.compose.foundation.layout.a_2.n(Z.n_2.b, 4f, 6f, 0.0F, 0.0F, 12),
-                        color,
-                        fontSize,
-                        null,
-                        weight,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        null,
-                        composer,
-                        199680,
-                        0, 131024
-                    )
+                    val weight = FontWeight.Bold
+                    val fontSize = 14.sp
+                    Text(text, Modifier.padding(start = 4.dp, top = 6.dp), color = color, fontSize = fontSize, fontWeight = weight)
                 }
                 return Unit
 
@@ -166,34 +92,18 @@ class ButtonLabels(@JvmField val index: Int) : (Any, N.n_2, Int) -> Unit {
 
             else -> {
                 // Covers ACTION_BUTTON and any index above 4 or below 0.
-                if ((changed and 0x51) == 16 && (composer as N.r_2).B()) {
-                    (composer as N.r_2).Q()
-                } else {
-                    val icon = u5.a_2.M()
-                    val modifier = Z.n_2.b
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else invokeComposable(composer) {
+                    val icon = Icons.Filled.Share
+                    val modifier = Modifier
                     // The icon is emitted before the label, so it comes first in whatever layout
                     // hosts this lambda.
-                    M0_2.a(
-                        icon,
-                        null,
-                        androidx.compose.foundation.layout.d_2.i(modifier, 16f),
-                        0L,
-                        composer,
-                        432,
-                        8
-                    )
-                    val label = Q1.a_2.e(modifier, 8f, composer, 2131624071, composer)
-                    val weight = L0.k_2.h
-                    m3_2.b(
-                        label,
-                        null,
-                        0L,
-                        a.a_2.z(13),
-                        null,
-                        weight,
-                        null,
-                        0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131030
-                    )
+                    Icon(icon, null, modifier.size(16.dp))
+                    Spacer(modifier.width(8.dp))
+                    val label = stringResource(2131624071)
+                    val weight = FontWeight.Bold
+                    Text(label, fontSize = 13.sp, fontWeight = weight)
                 }
                 return Unit
 

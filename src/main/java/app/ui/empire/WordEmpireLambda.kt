@@ -7,7 +7,7 @@ import com.selnovo.wordrush.core.network.WordEmpireResp
 import java.util.Locale
 import android.content.Context
 import coil.compose.AsyncImagePainter
-import coil.compose.UtilsKt
+import coil.request.NullRequestDataException
 import components.WordEmpireSummaryCard
 import share.AnalyticsTracker
 import share.NotificationData
@@ -29,7 +29,7 @@ class WordEmpireLambda(
             this(shareController, onDone, context, 1)
 
     /**
-     * Kinds 0 and 1 return Unit; the other kinds return the UtilsKt result.
+     * Kinds 0 to 2 return Unit; the other kinds return the transformed image state.
      */
     override fun invoke(arg: Any?): Any? = when (kind) {
         0 -> {
@@ -74,20 +74,30 @@ class WordEmpireLambda(
             Unit
         }
         2 -> {
-            UtilsKt.c(
-                first as Function1<*, *>?,
-                action as Function1<*, *>?,
-                second as Function1<*, *>?,
-                arg as AsyncImagePainter.State
-            )
+            // coil's onStateOf(onLoading, onSuccess, onError): the state goes to its own callback.
+            @Suppress("UNCHECKED_CAST")
+            when (val state = arg as AsyncImagePainter.State) {
+                is AsyncImagePainter.State.Loading -> (first as ((AsyncImagePainter.State.Loading) -> Unit)?)?.invoke(state)
+                is AsyncImagePainter.State.Success -> (action as ((AsyncImagePainter.State.Success) -> Unit)?)?.invoke(state)
+                is AsyncImagePainter.State.Error -> (second as ((AsyncImagePainter.State.Error) -> Unit)?)?.invoke(state)
+                is AsyncImagePainter.State.Empty -> {}
+            }
+            Unit
         }
         else -> {
-            UtilsKt.b(
-                first as Painter?,
-                action as Painter?,
-                second as Painter?,
-                arg as AsyncImagePainter.State
-            )
+            // coil's transformOf(placeholder, error, fallback): swaps in the painter for a loading or failed state.
+            val placeholder = first as Painter?
+            val error = action as Painter?
+            val fallback = second as Painter?
+            when (val state = arg as AsyncImagePainter.State) {
+                is AsyncImagePainter.State.Loading -> if (placeholder != null) state.copy(painter = placeholder) else state
+                is AsyncImagePainter.State.Error -> if (state.result.throwable is NullRequestDataException) {
+                    if (fallback != null) state.copy(painter = fallback) else state
+                } else {
+                    if (error != null) state.copy(painter = error) else state
+                }
+                else -> state
+            }
         }
     }
 }
