@@ -67,6 +67,7 @@ class BackendStandIn {
     val routes = CopyOnWriteArrayList<Route>()
     val board = BoardRoutes(this) // leaderboards and live feed (BoardRoutes.kt)
 
+    val empire = EmpireRoutes(this) // Word Empire and referrals (EmpireRoutes.kt)
     lateinit var url: String
         private set
 

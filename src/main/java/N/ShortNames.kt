@@ -14,3 +14,5 @@ object d_2 {
         return (flags and (LOW or HIGH).inv()) or (low or (high shr 1)) or ((low shl 1) and high)
     }
 }
+
+typealias n_2 = androidx.compose.runtime.Composer
