@@ -21,6 +21,6 @@ typealias n_2 = androidx.compose.runtime.Composer
 typealias r_2 = androidx.compose.runtime.Composer
 
 // Runtime state types as the compiled lambdas (duel2/ScreenContentLambda) name them.
-typealias b1_2<T> = androidx.compose.runtime.State<T>
+typealias b1_2 = androidx.compose.runtime.State<*>
 typealias f0_2<T> = androidx.compose.runtime.MutableState<T>
 typealias d0_2 = androidx.compose.runtime.MutableIntState

@@ -1,5 +1,6 @@
 package app.duel2
 
+import K.m3_2
 import N.b1_2
 import N.d0_2
 import N.f0_2
@@ -35,7 +36,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.actions.ActionsContent
@@ -87,7 +87,7 @@ class ScreenContentLambda(
                         return Unit
                     }
                 }
-                val retry = ((subject as b1_2<*>).value as DuelState).retryAction
+                val retry = ((subject as b1_2).value as DuelState).retryAction
                 val viewModel = extra as DuelViewModel
                 invokeComposable(composer) {
                     Row {
@@ -116,7 +116,8 @@ class ScreenContentLambda(
                 val code = option.code
                 // Example: name "English" and code "en" with selectedCode "en" give "English  ·
                 // en  ✓". With any other selectedCode the check mark is left off.
-                invokeComposable(composer) { Text(name + "  \u00b7  " + code + (if (code == selectedCode) "  \u2713" else "")) }
+                m3_2.b(name + "  \u00b7  " + code + (if (code == selectedCode) "  \u2713" else ""), null, 0L, 0L,
+                    null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 Unit
             }
             2 -> {
@@ -138,11 +139,16 @@ class ScreenContentLambda(
                     Row(Modifier.padding(10.dp, spacing.dp), verticalAlignment = Alignment.CenterVertically) {
                         // The dot's alpha follows the animated value
                         Box(Modifier.size(dotSize.dp).clip(CircleShape)
-                            .background(badgeColor.copy(alpha = ((subject as b1_2<*>).value as Number).toFloat())))
+                            .background(badgeColor.copy(alpha = ((subject as b1_2).value as Number).toFloat())))
                         Spacer(Modifier.width(spacing.dp))
-                        Text(stringResource(2131624095), color = badgeColor, fontSize = 10.sp, fontWeight = FontWeight.Bold, letterSpacing = 1.8.sp)
+                        val label = stringResource(2131624095)
+                        val bold = FontWeight.Bold
+                        m3_2.b(label, null, badgeColor, 10.sp, null, bold, null, 1.8.sp, null, null, 0L, 0, false, 0, 0,
+                            null, null, composer, 12782592, 0, 130898)
                         Spacer(Modifier.width(dotSize.dp))
-                        Text(extra as String, color = textColor, fontSize = 13.sp, fontWeight = FontWeight.Bold)
+                        val textSize = 13.sp
+                        m3_2.b(extra as String, null, textColor, textSize, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0,
+                            null, null, composer, 199680, 0, 131026)
                     }
                 }
                 Unit
@@ -279,8 +285,8 @@ class ScreenContentLambda(
                                 // Title row
                                 Row(verticalAlignment = Alignment.CenterVertically) {
                                     // The weighted title takes the room left in the title row beside the chip.
-                                    Text(name, Modifier.weight(1f, fill = false), Color.White, 20.sp, fontWeight = FontWeight.Bold,
-                                        overflow = TextOverflow.Ellipsis, softWrap = false, maxLines = 1)
+                                    m3_2.b(name, Modifier.weight(1f, fill = false), Color.White, 20.sp, null, FontWeight.Bold, null, 0L, null, null, 0L,
+                                        2, false, 1, 0, null, null, composer, 200064, 3120, 120784)
                                     Spacer(Modifier.width(8.dp))
                                     // The chip background is chipColor at 0.18 alpha.
                                     Surface(shape = RoundedCornerShape(6.dp), color = AppColors.chipColor.copy(alpha = 0.18f),
@@ -290,16 +296,19 @@ class ScreenContentLambda(
                                 val acquired = word.acquiredAt
                                 // A blank acquiredAt, whether empty or whitespace only, shows an em dash instead
                                 // of a date.
-                                Text(stringResource(2131624061, if (acquired.isBlank()) "\u2014" else acquired.take(10)),
-                                    color = Color(0xFFB6C0D6), fontSize = 11.sp)
+                                m3_2.b(stringResource(2131624061, if (acquired.isBlank()) "\u2014" else acquired.take(10)), null,
+                                    Color(0xFFB6C0D6), 11.sp, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                                    0, null, null, composer, 3456, 0, 131058)
                                 val detailText = stringResource(2131624077, word.detail)
-                                Text(detailText, color = buttonColor, fontSize = 12.sp, fontWeight = FontWeight.Medium)
+                                m3_2.b(detailText, null, buttonColor, 12.sp, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false,
+                                    0, 0, null, null, composer, 199680, 0, 131026)
                             }
                             // Value column
                             Column(horizontalAlignment = Alignment.End) {
-                                Text(royaltyRate(word.value), color = AppColors.textColor, fontSize = 16.sp, fontWeight = FontWeight.Bold,
-                                    fontFamily = FontFamily.Monospace)
-                                Text(stringResource(2131624069), color = Color(0xFFB6C0D6), fontSize = 10.sp)
+                                m3_2.b(royaltyRate(word.value), null, AppColors.textColor, 16.sp, null, FontWeight.Bold, FontFamily.Monospace, 0L, null,
+                                    null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 130962)
+                                m3_2.b(stringResource(2131624069), null, Color(0xFFB6C0D6), 10.sp, null, null, null, 0L,
+                                    null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058)
                             }
                         }
                         Spacer(Modifier.height(gap.dp))

@@ -1,7 +1,7 @@
 package app.duel2
 
+import K.m3_2
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
@@ -24,7 +24,8 @@ class TextLambda(val text: String, val kind: Int) : Function2<Any, Any, Any> {
                     return Unit
                 }
             }
-            invokeComposable(composer) { Text(text) }
+            m3_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
+                131070)
             Unit
         }
         1 -> {
@@ -36,7 +37,8 @@ class TextLambda(val text: String, val kind: Int) : Function2<Any, Any, Any> {
                     return Unit
                 }
             }
-            invokeComposable(composer) { Text(text) }
+            m3_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
+                131070)
             Unit
         }
         2 -> {
@@ -48,7 +50,8 @@ class TextLambda(val text: String, val kind: Int) : Function2<Any, Any, Any> {
                     return Unit
                 }
             }
-            invokeComposable(composer) { Text(text) }
+            m3_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
+                131070)
             Unit
         }
         3 -> {
@@ -60,7 +63,8 @@ class TextLambda(val text: String, val kind: Int) : Function2<Any, Any, Any> {
                     return Unit
                 }
             }
-            invokeComposable(composer) { Text(text) }
+            m3_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
+                131070)
             Unit
         }
         4 -> {
@@ -72,7 +76,8 @@ class TextLambda(val text: String, val kind: Int) : Function2<Any, Any, Any> {
                     return Unit
                 }
             }
-            invokeComposable(composer) { Text(text) }
+            m3_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
+                131070)
             Unit
         }
         5 -> {
@@ -84,7 +89,8 @@ class TextLambda(val text: String, val kind: Int) : Function2<Any, Any, Any> {
                     return Unit
                 }
             }
-            invokeComposable(composer) { Text(text) }
+            m3_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
+                131070)
             Unit
         }
         else -> {
@@ -99,7 +105,11 @@ class TextLambda(val text: String, val kind: Int) : Function2<Any, Any, Any> {
             // Kotlin's uppercase() ignores the device locale, so "gold" always becomes "GOLD"
             // whatever the device language.
             val upper = text.uppercase()
-            invokeComposable(composer) { Text(upper, Modifier.padding(8.dp, 4.dp), Color.White, 12.sp, fontWeight = FontWeight.Bold) }
+            val white = Color.White
+            val size = 12.sp
+            val bold = FontWeight.Bold
+            m3_2.b(upper, Modifier.padding(8.dp, 4.dp), white, size, null, bold, null, 0L,
+                null, null, 0L, 0, false, 0, 0, null, null, composer, 200112, 0, 131024)
             Unit
         }
     }
