@@ -60,7 +60,7 @@ class StreakAndJackpotTest {
         assertEquals(null, app.shareCards.card.value)
         solve(vm); effects()
         assertEquals(NotificationType.STREAK_MILESTONE, app.shareCards.card.value!!.type)
-        assertEquals("10 in a row!", app.shareCards.card.value!!.title)
+        assertEquals("10 combo streak!", app.shareCards.card.value!!.title)
         val before = vm.uiState.value.balanceUas
         solve(vm); effects()
         solve(vm); effects()
