@@ -1,16 +1,16 @@
 // The stand-in's lobby and solo game (issues 4 and 5), answered from its own state: a small word list per language
 // (the world packs), one jackpot pot per language, each player's wallet and record, presence from heartbeats, and solo
 // sessions that serve words from the list, check answers against them, keep the combo and the multiplier and pay
-// from the pot. A new player starts with START_UAS / START_SPN; the first-solve reward is granted once per player.
+// from the pot into the player's wallet (WalletRoutes), scored and told on the leaderboards and live feed (BoardRoutes).
+// The first-solve reward is granted once per player; the hold tier follows the UAS held.
 package stubs.backend
 
-import java.security.MessageDigest
+import java.math.BigDecimal
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.util.Locale
 import java.util.UUID
-import java.util.concurrent.atomic.AtomicInteger
 import kotlin.random.Random
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
@@ -26,10 +26,8 @@ class GameRoutes(private val standIn: BackendStandIn) {
     /** A language's jackpot: correct answers are paid from it; a multiplier reaching JACKPOT_AT wins what is left. */
     class Pot(var uas: Double = POT_SEED, var lastWinner: String? = null, var lastWonUas: Double = 0.0, var lastWonAt: String? = null)
 
-    /** One player's wallet and record. */
+    /** One player's game record (the balances are the wallet's). */
     class Account {
-        var uas = START_UAS
-        var spn = START_SPN
         var lastSeenMs = 0L
         var sessions = 0
         var correct = 0
@@ -37,7 +35,6 @@ class GameRoutes(private val standIn: BackendStandIn) {
         var firstSolveGranted = false
         val solvedOn = mutableMapOf<LocalDate, Int>()            // day -> words solved that day
         val achievements = linkedMapOf<String, String>()         // code -> achieved at
-        val history = ArrayDeque<JsonObject>()                   // wallet transactions, newest first
     }
 
     class Session(val id: String, val playerId: Int, val pack: Pack, var index: Int) {
@@ -67,12 +64,10 @@ class GameRoutes(private val standIn: BackendStandIn) {
     val pots = packs.associate { it.code to Pot() }
     val accounts = HashMap<Int, Account>()
     val sessions = HashMap<String, Session>()
-    private val nextTx = AtomicInteger(1)
 
     init {
         standIn.route("GET", "/api/worldpacks/manifest.json", open = true) { manifest() }
         standIn.route("GET", "/api/jackpot/", open = true) { call -> locked { jackpot(call) } }
-        standIn.route("GET", "/api/wallet/overview/") { call -> locked { overview(call) } }
         standIn.route("GET", "/api/presence/online/", open = true) { locked { presence() } }
         standIn.route("POST", "/api/presence/heartbeat/") { call -> locked { account(call).lastSeenMs = now(); presence() } }
         standIn.route("GET", "/api/wordrush/lobby/extras/") { call -> locked { extras(call) } }
@@ -86,6 +81,23 @@ class GameRoutes(private val standIn: BackendStandIn) {
     fun answerOf(sessionId: String): String? = synchronized(lock) { sessions[sessionId]?.word?.text }
 
     fun account(playerId: Int): Account = synchronized(lock) { accounts.getOrPut(playerId) { Account() } }
+
+    /** The hold tier and multiplier of the player's wallet overview, from the UAS held. */
+    fun hold(player: Player): JsonObject = synchronized(lock) {
+        val uas = uas(player)
+        val level = tiers.indexOfLast { uas >= it.second }
+        val next = tiers.getOrNull(level + 1)
+        buildJsonObject {
+            put("hold_multiplier", String.format(Locale.ROOT, "%.2f", tiers[level].third))
+            putJsonObject("hold_tier") {
+                put("level", level); put("key", tiers[level].first); put("name_key", "tier_name_" + tiers[level].first)
+                put("multiplier", tiers[level].third.toString()); put("balance", money(uas)); put("min_balance", money(tiers[level].second))
+                put("next_key", next?.first); put("next_min_balance", next?.let { money(it.second) })
+                put("next_multiplier", next?.third?.toString()); put("to_next", next?.let { money(it.second - uas) })
+                put("progress_to_next", next?.let { (uas - tiers[level].second) / (it.second - tiers[level].second) } ?: 1.0)
+            }
+        }
+    }
 
     private fun <T> locked(block: () -> T): T = synchronized(lock, block)
     private fun now() = System.currentTimeMillis()
@@ -125,62 +137,14 @@ class GameRoutes(private val standIn: BackendStandIn) {
     }
 
     /** Hold tiers by UAS held: key, minimum, multiplier. */
-    private val tiers = listOf(Triple("seed", 0.0, 1.0), Triple("bronze", 50.0, 1.1), Triple("silver", 200.0, 1.25), Triple("gold", 1000.0, 1.5))
+    private val tiers = listOf(Triple("seed", 0.0, 1.0), Triple("bronze", 1500.0, 1.1), Triple("silver", 5000.0, 1.25), Triple("gold", 25000.0, 1.5))
 
-    private fun tierOf(a: Account) = tiers.indexOfLast { a.uas >= it.second }
-    private fun holdMultiplier(a: Account) = tiers[tierOf(a)].third
+    private fun uas(p: Player) = wallet(p).balance("UAS").toDouble()
+    private fun holdMultiplier(p: Player) = tiers[tiers.indexOfLast { uas(p) >= it.second }].third
 
-    private fun overview(call: Call): MockResponse {
-        val a = account(call)
-        val asked = query(call, "currency").uppercase()
-        val currency = if (asked in FX) asked else "USD"
-        val fx = FX.getValue(currency)
-        val totalUsd = a.uas * UAS_USD + a.spn * SPN_USD
-        val level = tierOf(a)
-        val next = tiers.getOrNull(level + 1)
-        return json(200, buildJsonObject {
-            put("address", address(call.player!!.id)); put("network", "Solana"); put("deposit_warning", "Send only UAS or SPN on Solana.")
-            put("currency", currency); put("fx_to_usd", fx); put("total_usd", usd(totalUsd)); put("total_local", usd(totalUsd * fx))
-            put("hold_multiplier", String.format(Locale.ROOT, "%.2f", tiers[level].third))
-            putJsonObject("hold_tier") {
-                put("level", level); put("key", tiers[level].first); put("name_key", "tier_name_" + tiers[level].first)
-                put("multiplier", tiers[level].third.toString()); put("balance", money(a.uas)); put("min_balance", money(tiers[level].second))
-                put("next_key", next?.first); put("next_min_balance", next?.let { money(it.second) })
-                put("next_multiplier", next?.third?.toString()); put("to_next", next?.let { money(it.second - a.uas) })
-                put("progress_to_next", next?.let { (a.uas - tiers[level].second) / (it.second - tiers[level].second) } ?: 1.0)
-            }
-            putJsonArray("assets") {
-                add(asset("UAS", "UAS Token", a.uas, UAS_USD, fx))
-                add(asset("SPN", "SPN Token", a.spn, SPN_USD, fx))
-            }
-            putJsonArray("transactions") { a.history.forEach { add(it) } }
-            put("prices_updated_at", Instant.now().toString())
-        })
-    }
-
-    private fun asset(symbol: String, name: String, balance: Double, usdPerUnit: Double, fx: Double) = buildJsonObject {
-        put("symbol", symbol); put("name", name); put("balance", money(balance)); put("decimals", 6)
-        put("usd_per_unit", usdPerUnit.toString()); put("usd_value", usd(balance * usdPerUnit)); put("local_value", usd(balance * usdPerUnit * fx))
-    }
-
-    /** A Solana-style (base58) address of the player's wallet, fixed per player. */
-    private fun address(playerId: Int): String {
-        var n = java.math.BigInteger(1, MessageDigest.getInstance("SHA-256").digest("wallet:$playerId".toByteArray()))
-        val alphabet = "123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz"
-        val out = StringBuilder()
-        val base = java.math.BigInteger.valueOf(58)
-        while (n.signum() > 0) { val qr = n.divideAndRemainder(base); out.append(alphabet[qr[1].toInt()]); n = qr[0] }
-        return out.reverse().toString()
-    }
-
-    private fun credit(a: Account, kind: String, uas: Double, spn: Double) {
-        a.uas += uas
-        a.spn += spn
-        a.history.addFirst(buildJsonObject {
-            put("id", nextTx.getAndIncrement()); put("kind", kind); put("currency", "UAS"); put("amount", money(uas))
-            put("status", "confirmed"); put("created_at", Instant.now().toString())
-        })
-        while (a.history.size > 20) a.history.removeLast()
+    private fun credit(p: Player, kind: String, uas: Double, spn: Double) {
+        wallet(p).credit("UAS", BigDecimal(money(uas)), kind)
+        wallet(p).credit("SPN", BigDecimal(money(spn)), kind)
     }
 
     private fun presence() = json(200, buildJsonObject {
@@ -230,7 +194,7 @@ class GameRoutes(private val standIn: BackendStandIn) {
         val pack = packs.firstOrNull { it.code == code } ?: return detail(400, "no word pack for '$code'")
         val a = account(call)
         val s = Session(UUID.randomUUID().toString(), call.player!!.id, pack, a.sessions % pack.words.size)
-        s.multiplier = holdMultiplier(a)
+        s.multiplier = holdMultiplier(call.player!!)
         a.sessions++
         sessions[s.id] = s
         return json(200, buildJsonObject { put("session_id", s.id); put("word", served(s)) })
@@ -241,6 +205,7 @@ class GameRoutes(private val standIn: BackendStandIn) {
         val attempt = call.str("attempt").orEmpty().trim()
         if (attempt.isEmpty()) return detail(400, "attempt is required")
         val a = account(call)
+        val p = call.player!!
         val correct = attempt.equals(s.word.text, ignoreCase = true)
         var rewardUas = 0.0
         var rewardSpn = 0.0
@@ -248,7 +213,7 @@ class GameRoutes(private val standIn: BackendStandIn) {
         if (correct) {
             s.combo++
             s.solved++
-            s.multiplier = Math.round(holdMultiplier(a) * (1 + COMBO_STEP * s.combo) * 100) / 100.0
+            s.multiplier = Math.round(holdMultiplier(p) * (1 + COMBO_STEP * s.combo) * 100) / 100.0
             val pot = pots.getValue(s.pack.code)
             rewardUas = minOf(pot.uas, BASE_UAS_PER_LETTER * s.tiles.size * s.multiplier)
             rewardSpn = BASE_SPN_PER_LETTER * s.tiles.size
@@ -259,7 +224,10 @@ class GameRoutes(private val standIn: BackendStandIn) {
                 pot.uas = POT_SEED
                 a.achievements.putIfAbsent("jackpot", Instant.now().toString())
             }
-            credit(a, if (before < JACKPOT_AT && s.multiplier >= JACKPOT_AT) "jackpot" else "reward", rewardUas, rewardSpn)
+            val won = before < JACKPOT_AT && s.multiplier >= JACKPOT_AT
+            credit(p, if (won) "jackpot" else "reward", rewardUas, rewardSpn)
+            standIn.board.addScore(p.id, rewardUas)
+            standIn.board.recordEvent(if (won) "jackpot" else "solve", name(p.id), s.word.text.lowercase(), s.pack.code, money(rewardUas), "UAS")
             s.earnedUas += rewardUas
             a.correct++
             a.bestCombo = maxOf(a.bestCombo, s.combo)
@@ -269,14 +237,14 @@ class GameRoutes(private val standIn: BackendStandIn) {
             if (s.combo >= 10) a.achievements.putIfAbsent("combo_10", Instant.now().toString())
         } else {
             s.combo = 0
-            s.multiplier = holdMultiplier(a)
+            s.multiplier = holdMultiplier(p)
         }
         // Right or wrong, the session moves on to the next word of its pack.
         s.index = (s.index + 1) % s.pack.words.size
         return json(200, buildJsonObject {
             put("correct", correct); put("reward_uas", rewardUas); put("reward_spn", rewardSpn)
             put("multiplier", s.multiplier); put("combo", s.combo)
-            put("new_balance_uas", a.uas); put("new_balance_spn", a.spn)
+            put("new_balance_uas", uas(p)); put("new_balance_spn", wallet(p).balance("SPN").toDouble())
             put("next", served(s))
         })
     }
@@ -294,7 +262,7 @@ class GameRoutes(private val standIn: BackendStandIn) {
         val granted = a.correct > 0 && !a.firstSolveGranted
         if (granted) {
             a.firstSolveGranted = true
-            credit(a, "first_solve", FIRST_SOLVE_UAS, FIRST_SOLVE_SPN)
+            credit(call.player!!, "first_solve", FIRST_SOLVE_UAS, FIRST_SOLVE_SPN)
         }
         return json(200, buildJsonObject {
             put("ok", true); put("granted", granted)
@@ -303,11 +271,9 @@ class GameRoutes(private val standIn: BackendStandIn) {
     }
 
     companion object {
-        const val START_UAS = 25.0
-        const val START_SPN = 5.0
         const val POT_SEED = 500.0
         const val UAS_USD = 0.02
-        const val SPN_USD = 0.1
+        const val SPN_USD = 0.005
         const val BASE_UAS_PER_LETTER = 0.1
         const val BASE_SPN_PER_LETTER = 0.01
         const val COMBO_STEP = 0.25
@@ -315,7 +281,6 @@ class GameRoutes(private val standIn: BackendStandIn) {
         const val FIRST_SOLVE_UAS = 5.0
         const val FIRST_SOLVE_SPN = 1.0
         const val WINDOW_S = 60
-        val FX = mapOf("USD" to 1.0, "EUR" to 0.92, "GBP" to 0.79, "JPY" to 150.0, "BRL" to 5.0, "INR" to 83.0)
         val ACHIEVEMENTS = mapOf("first_solve" to "First word", "combo_5" to "Combo ×5", "combo_10" to "Combo ×10", "jackpot" to "Jackpot winner")
     }
 }

@@ -142,7 +142,8 @@ private fun plausibleEmail(email: String) = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"
 /** Registers the wallet and recovery e-mail endpoints on [standIn]. */
 fun walletRoutes(standIn: BackendStandIn) {
     standIn.route("GET", "/api/wallet/overview/") { call ->
-        json(200, wallet(call.player!!).overview(call.request.requestUrl?.queryParameter("currency").orEmpty()))
+        // The hold tier and multiplier come from the game (GameRoutes), from the UAS held.
+        json(200, JsonObject(wallet(call.player!!).overview(call.request.requestUrl?.queryParameter("currency").orEmpty()) + standIn.game.hold(call.player!!)))
     }
     standIn.route("POST", "/api/wallet/withdraw/") { call ->
         val w = wallet(call.player!!)
