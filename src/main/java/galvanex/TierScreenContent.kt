@@ -36,6 +36,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.selnovo.wordrush.core.network.ReferralMeResp
 import options.MenuOptions
+import app.duel2.SwapTileReference
+import app.lobby.TileItem
+import app.lobby.TileRowContent
 import referral.ReferralButtonLabels
 import referral.shareReferral
 
@@ -85,10 +88,10 @@ fun galvaNexBadge(
 
 /** Flowing grid of tiles whose size follows the available width. */
 @OptIn(ExperimentalLayoutApi::class)
-fun <T> tileGrid(
-    items: List<T>,
-    onPick: (T, Int) -> Unit,
-    selection: MutableState<T?>
+fun tileGrid(
+    items: List<TileItem>,
+    onPick: SwapTileReference,
+    selection: MutableState<Int?>
 ): @Composable BoxWithConstraintsScope.() -> Unit = {
     val count = items.size.coerceAtLeast(1)
     val gap = 8.dp

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
 import app.wordrush.ui2.ScoreText
+import com.selnovo.wordrush.R
 
 // AnimatedVisibility visible content: render ScoreText from the retained snapshot.
 @Composable

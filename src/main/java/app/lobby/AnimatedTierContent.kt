@@ -15,9 +15,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColors
+import com.selnovo.wordrush.R
 
 @Composable
-private fun AnimatedTierContent(selectedTier: Int, onPick: () -> Unit, onDismiss: () -> Unit) {
+internal fun AnimatedTierContent(selectedTier: Int, onPick: () -> Unit, onDismiss: () -> Unit) {
     Box(
         Modifier.fillMaxSize().background(Color(0xCC000000.toInt())).clickable { onDismiss() },
         contentAlignment = Alignment.Center

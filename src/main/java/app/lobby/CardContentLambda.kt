@@ -25,6 +25,7 @@ import app.theme.CardBase
 import app.theme.Highlight
 import app.theme.Neutral
 import app.theme.Subtle
+import com.selnovo.wordrush.R
 
 /**
  * One language tile; highlighted switches both the gradient tint and the flag label colour to
@@ -48,7 +49,7 @@ class CardContentLambda(
                 // The flag label stays on one line and ellipsizes, so long labels cannot make the
                 // tile taller.
                 Text(
-                    labels.flag,
+                    labels.flag ?: labels.label,
                     color = if (highlighted) Highlight else Color.White,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.SemiBold,

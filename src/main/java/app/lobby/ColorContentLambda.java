@@ -1,9 +1,9 @@
 package app.lobby;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import app.wordrush.ui.ComposeHelpers;
 
-public final class ColorContentLambda implements s5.Function2 {
+public final class ColorContentLambda implements kotlin.jvm.functions.Function2 {
     public final long color;
     public final int flags;
 
@@ -17,8 +17,8 @@ public final class ColorContentLambda implements s5.Function2 {
         Composer composer = (Composer) arg1;
         ((Integer) arg2).intValue();
         int flags = this.flags;
-        flags = N.d_2.Y(flags | 1);
+        flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         ComposeHelpers.PulsingDot(this.color, composer, flags);
-        return f5.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

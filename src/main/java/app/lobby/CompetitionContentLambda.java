@@ -1,6 +1,6 @@
 package app.lobby;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import app.wordrush.ui.ComposeHelpers;
 import com.selnovo.wordrush.core.network.CountryCompetition;
 
@@ -8,16 +8,16 @@ import com.selnovo.wordrush.core.network.CountryCompetition;
  * Renders ComposeHelpers.CountryCard with the held competition and onSelect. Every switchingField
  * value, including unknown ones, takes the same path.
  */
-public final class CompetitionContentLambda implements s5.Function2 {
+public final class CompetitionContentLambda implements kotlin.jvm.functions.Function2 {
     public final int switchingField;
     public final CountryCompetition competition;
-    public final s5.a_2 onSelect;
+    public final kotlin.jvm.functions.Function0 onSelect;
     public final int flags;
 
     /**
      * The variant comes last in the constructor but is the first field.
      */
-    public CompetitionContentLambda(CountryCompetition competition, s5.a_2 onSelect, int flags, int variant) {
+    public CompetitionContentLambda(CountryCompetition competition, kotlin.jvm.functions.Function0 onSelect, int flags, int variant) {
         this.switchingField = variant;
         this.competition = competition;
         this.onSelect = onSelect;
@@ -33,7 +33,7 @@ public final class CompetitionContentLambda implements s5.Function2 {
                 // Only the stored flags, with the lowest bit forced on, reach CountryCard. The
                 // caller's argument is cast to Integer, so any non-Integer value throws
                 // ClassCastException here.
-                int composed = N.d_2.Y(this.flags | 1);
+                int composed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ComposeHelpers.CountryCard(
                         this.competition,
                         this.onSelect,
@@ -45,7 +45,7 @@ public final class CompetitionContentLambda implements s5.Function2 {
             case 1: {
                 Composer composer = (Composer) a;
                 ((Integer) b).intValue();
-                int composed = N.d_2.Y(this.flags | 1);
+                int composed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ComposeHelpers.CountryCard(
                         this.competition,
                         this.onSelect,
@@ -57,7 +57,7 @@ public final class CompetitionContentLambda implements s5.Function2 {
             default: {
                 Composer composer = (Composer) a;
                 ((Integer) b).intValue();
-                int composed = N.d_2.Y(this.flags | 1);
+                int composed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ComposeHelpers.CountryCard(
                         this.competition,
                         this.onSelect,
@@ -67,6 +67,6 @@ public final class CompetitionContentLambda implements s5.Function2 {
                 break;
             }
         }
-        return f5.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

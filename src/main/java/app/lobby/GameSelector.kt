@@ -12,7 +12,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import app.session.DropdownMenuContent
 
 /**
  * Dropdown whose read-only field shows the current label; the expanded flag is owned by the
@@ -45,7 +44,7 @@ fun GameSelector(
             expanded = expanded.value,
             onDismissRequest = { expanded.value = false },
         ) {
-            DropdownMenuContent(items, onSelect, expanded)
+            LanguageMenuItems(items, label, onSelect, expanded)
         }
     }
 }

@@ -1,8 +1,9 @@
 package app.lobby
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.leaderboard.invokeComposable
 import app.wordrush.ui.ComposeHelpers
 
 // kind 0 restarts the labeled value, any other kind restarts the daily challenge card
@@ -33,24 +34,19 @@ class LabeledValueComposable private constructor(
         // Only the changed flags get the force bit; kind 0 passes defaultFlags unchanged.
         when (kind) {
             // Safe to unwrap: the kind 0 constructor only accepts a non-null value.
-            0 -> ComposeHelpers.LabeledValue(
+            0 -> invokeComposable(p1) { ComposeHelpers.LabeledValue(
                 value!!,
                 label,
                 amount,
-                content as ((Composer, Int) -> Unit)?,
-                p1,
-                updateChangedFlags(count or 1),
-                flags,
-            )
-            else -> ComposeHelpers.DailyChallengeCard(
+                content as (@Composable () -> Unit)?,
+            ) }
+            else -> invokeComposable(p1) { ComposeHelpers.DailyChallengeCard(
                 value,
                 count,
                 amount,
                 label,
                 content as Modifier?,
-                p1,
-                updateChangedFlags(flags or 1),
-            )
+            ) }
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.lobby
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
+import app.leaderboard.invokeComposable
 import app.wordrush.ui.ComposeHelpers
 
 /**
@@ -12,13 +12,11 @@ class LangTileComposable(private val spec: LangTileSpec, private val enabled: Bo
     (Composer, Int) -> Unit {
     override fun invoke(p1: Composer, p2: Int) {
         // Bit 0 on changedFlags forces the restarted LangTile to recompose.
-        ComposeHelpers.LangTile(
+        invokeComposable(p1) { ComposeHelpers.LangTile(
             spec,
             enabled,
             onClick,
             modifier,
-            p1,
-            updateChangedFlags(changedFlags or 1),
-        )
+        ) }
     }
 }

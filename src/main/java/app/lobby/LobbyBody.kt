@@ -42,6 +42,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
+import app.duel2.SwapTileReference
 import com.selnovo.wordrush.core.network.JackpotResp
 import com.selnovo.wordrush.core.network.LobbyExtrasResp
 import com.selnovo.wordrush.core.network.WalletOverviewResp
@@ -193,7 +194,7 @@ class LobbyBody(
                             multiplierLabel,
                             uid,
                             onOpenRank,
-                            { viewModel.openInvite(context) },
+                            ContextClickLambda(viewModel, context, 1),
                             st.submitting,
                             { viewModel.startRound() },
                             onOpenShop,
@@ -219,7 +220,7 @@ class LobbyBody(
                     }
                     PickedTiles(st.picked)
                     Spacer(Modifier.height(4.dp))
-                    ReorderRow(st.picked, viewModel::swap)
+                    ReorderRow(st.picked, SwapTileReference(2, viewModel, GameViewModel::class.java, "swap", "swap(II)V", 0, 1))
                     Spacer(Modifier.weight(1f))
                     // Enabled only with at least one picked tile and no submit in flight, so one
                     // answer is never sent twice at once.

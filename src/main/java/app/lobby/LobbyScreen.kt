@@ -1,7 +1,7 @@
 package app.lobby
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import app.leaderboard.invokeComposable
 import app.wordrush.ui2.LobbyUi
 import com.selnovo.wordrush.core.network.GalvaNexBlock
 import com.selnovo.wordrush.core.network.JackpotResp
@@ -18,7 +18,7 @@ class LobbyScreen(
     override fun invoke(p1: Composer, p2: Int) {
         // changed covers the leading parameters and changed1 the rest, since one int holds too
         // few; only changed gets the force bit.
-        LobbyUi.JackpotPanel(
+        invokeComposable(p1) { LobbyUi.JackpotPanel(
             jackpot,
             languageOptions,
             languageJackpots,
@@ -35,9 +35,6 @@ class LobbyScreen(
             holdBlock,
             onRetry,
             extras,
-            p1,
-            updateChangedFlags(changed or 1),
-            updateChangedFlags(changed1),
-        )
+        ) }
     }
 }

@@ -1,12 +1,12 @@
 package app.lobby;
 
-import N.Composer;
+import androidx.compose.runtime.Composer;
 import app.wordrush.ui2.LobbyUi;
 
 /**
  * Renders LobbyUi.ScoreText with the held progress and step.
  */
-public final class ProgressContentLambda implements s5.Function2 {
+public final class ProgressContentLambda implements kotlin.jvm.functions.Function2 {
     public final double progress;
     public final int step;
     public final int flags;
@@ -23,8 +23,8 @@ public final class ProgressContentLambda implements s5.Function2 {
         ((Integer) b).intValue();
         // The incoming int is ignored. The stored flags, with the lowest bit set, are passed on
         // instead.
-        int composed = N.d_2.Y(this.flags | 1);
+        int composed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         LobbyUi.ScoreText(this.progress, this.step, composer, composed);
-        return f5.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.CardBase
 import app.theme.StreakTint
+import com.selnovo.wordrush.R
 
 /**
  * kind 0 draws the streak card; any other kind draws a label whose string depends on count.

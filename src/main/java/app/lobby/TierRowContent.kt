@@ -26,6 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import icons.GuideIcon
+import com.selnovo.wordrush.R
 
 @Composable
 internal fun TierRowContent(tier: Int, accent: Color, tagRes: Int, descRes: Int, onOk: () -> Unit, onCancel: () -> Unit) {
@@ -54,10 +55,9 @@ internal fun TierRowContent(tier: Int, accent: Color, tagRes: Int, descRes: Int,
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // onOk goes to the text button and onCancel to the filled accent button. Both buttons
-            // have empty content.
-            TextButton(onOk) { }
-            Button(onCancel, colors = ButtonDefaults.buttonColors(containerColor = accent, contentColor = Color.Black)) { }
+            // onOk goes to the text button and onCancel to the filled accent button.
+            TextButton(onOk) { Text(stringResource(R.string.share_action)) }
+            Button(onCancel, colors = ButtonDefaults.buttonColors(containerColor = accent, contentColor = Color.Black)) { Text(stringResource(R.string.notify_continue)) }
         }
     }
 }

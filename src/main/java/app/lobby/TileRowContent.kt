@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+
 package app.lobby
 
 import androidx.compose.animation.animateColorAsState
@@ -65,7 +67,7 @@ fun FlowRowScope.TileRowContent(
         val toggleSelection = remember(index, onTileClick) {
             SelectTileAction(index, onTileClick, selectedIndex, 1)
         }
-        val tileClickable = borderMod.clickable(onClick = toggleSelection)
+        val tileClickable = borderMod.clickable { toggleSelection() }
         Box(tileClickable, contentAlignment = Alignment.Center) {
             // tilePadding is used as the font size in sp.
             Text(

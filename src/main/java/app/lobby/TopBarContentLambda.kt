@@ -5,16 +5,15 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.graph.NavActionFunction
 import app.wordrush.ui2.LobbyUi
 
 /**
  * Builds the top bar row: language picker, hint section, then six icon buttons in a fixed order.
  */
 class TopBarContentLambda(
-    private val actionOne: NavActionFunction,
+    private val actionOne: () -> Unit,
     private val actionTwo: () -> Unit,
-    private val actionThree: NavActionFunction,
+    private val actionThree: () -> Unit,
     private val actionFour: () -> Unit,
     private val actionFive: () -> Unit,
     private val languageState: MutableState<GameUiState>,

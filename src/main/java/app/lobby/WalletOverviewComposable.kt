@@ -1,7 +1,7 @@
 package app.lobby
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import app.leaderboard.invokeComposable
 import app.wallet2.WalletScreens
 import app.wordrush.ui2.LobbyUi
 import com.selnovo.wordrush.core.network.WalletOverviewResp
@@ -29,8 +29,8 @@ class WalletOverviewComposable private constructor(
     override fun invoke(p1: Composer, p2: Int) {
         when (kind) {
             // Setting bit 0 of changedFlags forces the restarted call; the incoming p2 is unused.
-            0 -> LobbyUi.PulsingBadge(enabled, data as () -> Unit, p1, updateChangedFlags(changedFlags or 1))
-            else -> WalletScreens.WalletOverview(data as WalletOverviewResp?, enabled, p1, updateChangedFlags(changedFlags or 1))
+            0 -> invokeComposable(p1) { LobbyUi.PulsingBadge(enabled, data as () -> Unit) }
+            else -> invokeComposable(p1) { WalletScreens.WalletOverview(data as WalletOverviewResp?, enabled) }
         }
     }
 }
