@@ -5,6 +5,8 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -199,7 +201,11 @@ fun WalkthroughOverlay(visible: Boolean, step: Int, onNext: () -> Unit, onSkip: 
             R.string.walkthrough_title_2 to R.string.walkthrough_body_2,
         )
         val (title, body) = texts[step.coerceIn(0, 2)]
-        Box(Modifier.fillMaxSize().background(Color(0xAA000000)), contentAlignment = Alignment.Center) {
+        // The scrim takes the taps, so the lobby under the guide stays still until it is done.
+        Box(
+            Modifier.fillMaxSize().background(Color(0xAA000000)).clickable(remember { MutableInteractionSource() }, null) {},
+            contentAlignment = Alignment.Center,
+        ) {
             Surface(Modifier.fillMaxWidth().padding(28.dp), RoundedCornerShape(22.dp), color = Palette.Card) {
                 Column(Modifier.padding(20.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
                     Row(verticalAlignment = Alignment.CenterVertically) {

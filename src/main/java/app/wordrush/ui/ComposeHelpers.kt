@@ -72,14 +72,12 @@ object ComposeHelpers {
     @JvmStatic
     @Composable
     fun JackpotCounter(amount: Double, usdAmount: Double, note: String, winner: String, timestamp: Long?, modifier: Modifier, fee: Double) {
-        val glow by rememberInfiniteTransition(label = "glow").animateFloat(
+        val glow = rememberInfiniteTransition(label = "glow").animateFloat(
             0.4f, 1f, infiniteRepeatable(tween(1200), RepeatMode.Reverse), label = "glow",
         )
         val shown = animateFloatAsState(amount.toFloat(), tween(900), label = "pot")
-        val alpha = remember { mutableStateOf(0f) }
-        alpha.value = glow
         Card(modifier, colors = CardDefaults.cardColors(containerColor = Palette.Card)) {
-            PriceCard(alpha, timestamp, usdAmount, fee, note, winner.ifEmpty { null }, shown)(this)
+            PriceCard(glow, timestamp, usdAmount, fee, note, winner.ifEmpty { null }, shown)(this)
         }
     }
 
