@@ -41,6 +41,9 @@ import theme.EmpireColors
  * WordRowContent) re-invoke also has the form they call: the same arguments, then the composer and its flags.
  */
 object EmpireComponents {
+    /** stringResource([id]) read in [composer], as the compiled lambdas call it. */
+    fun stringRes(id: Int, composer: Any?): String = N2.g_2.Z(id, composer)
+
     /** An amount kept as decimal text, with at most four decimals and no trailing zeros; other text stays as it is. */
     fun formatAmount(amount: String): String =
         amount.trim().toBigDecimalOrNull()?.setScale(4, RoundingMode.HALF_UP)?.stripTrailingZeros()?.toPlainString() ?: amount

@@ -1,32 +1,55 @@
 package app.session
 
-import androidx.compose.foundation.layout.RowScope
+import K.m3_2
+import N.Composer
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.stringResource
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.graphics.Color
+import N2.g_2
+import w.RowScope
 
 /**
  * One shared instance per label kind. kind picks the string resource, and any kind outside 0..7
  * falls through to the else branch.
  */
-class ButtonLabelContent private constructor(private val kind: Int) {
+class ButtonLabelContent private constructor(private val kind: Int) :
+    (RowScope, Composer, Int) -> Unit {
 
-    @Composable
-    operator fun invoke(p1: RowScope) {
+    override fun invoke(p1: RowScope, p2: Composer, p3: Int) {
+        // Skip the label when nothing it depends on has changed
+        if ((p3 and 0x51) == 16 && p2.skipping) {
+            p2.skipToGroupEnd()
+            return
+        }
         when (kind) {
-            0 -> Text(stringResource(2131624235))
-            1 -> Text(stringResource(2131623966))
-            2 -> Text(stringResource(2131623964))
-            3 -> Text(stringResource(2131624348))
-            4 -> Text(stringResource(2131624269))
-            5 -> Text(stringResource(2131624030))
-            6 -> Text(stringResource(2131624023))
-            // Only this label is drawn in the theme's error colour.
-            7 -> Text(stringResource(2131624027), color = MaterialTheme.colorScheme.error)
-            else -> Text(stringResource(2131624026))
+            0 -> m3_2.b(g_2.Z(2131624235, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, null, p2, 0, 0, 131070)
+            1 -> m3_2.b(g_2.Z(2131623966, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, null, p2, 0, 0, 131070)
+            2 -> m3_2.b(g_2.Z(2131623964, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, null, p2, 0, 0, 131070)
+            3 -> m3_2.b(g_2.Z(2131624348, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, null, p2, 0, 0, 131070)
+            4 -> m3_2.b(g_2.Z(2131624269, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, null, p2, 0, 0, 131070)
+            5 -> m3_2.b(g_2.Z(2131624030, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, null, p2, 0, 0, 131070)
+            6 -> m3_2.b(g_2.Z(2131624023, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, null, p2, 0, 0, 131070)
+            // Only this branch passes a third argument, the theme's error colour. Its
+            // final argument is 131066, which is 4 less than the 131070 used elsewhere.
+            7 -> m3_2.b(g_2.Z(2131624027, p2), null, (errorColor as (Composer, Int) -> Color)(p2, 0), 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, null, p2, 0, 0, 131066)
+            else -> m3_2.b(g_2.Z(2131624026, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, null, p2, 0, 0, 131070)
         }
     }
+
+    /** The label as a composable call (a button's content): the same body, run in the current composer. */
+    @Composable
+    @JvmName("label")
+    operator fun invoke(p1: RowScope) = invoke(p1, currentComposer, 0)
 
     /**
      * kind is the only field, so each singleton can be shared by every caller.
@@ -41,5 +64,7 @@ class ButtonLabelContent private constructor(private val kind: Int) {
         val backAction = ButtonLabelContent(6)
         val saveButton = ButtonLabelContent(7)
         val closeButton = ButtonLabelContent(8)
+
+        private val errorColor: @Composable () -> Color = { MaterialTheme.colorScheme.error }
     }
 }

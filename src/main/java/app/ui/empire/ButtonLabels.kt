@@ -1,18 +1,12 @@
 package app.ui.empire
 
-import androidx.compose.foundation.layout.Spacer
+import K.M0_2
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Share
-import androidx.compose.material3.Icon
-import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
+import K.m3_2
+import components.EmpireComponents
 import theme.EmpireColors
 
 /**
@@ -45,8 +39,28 @@ class ButtonLabels(@JvmField val index: Int) : (Any, N.n_2, Int) -> Unit {
                 // Skip when nothing changed and the composer can skip
                 if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else invokeComposable(composer) {
-                    Text(stringResource(2131624155))
+                } else {
+                    m3_2.b(
+                        EmpireComponents.stringRes(2131624155, composer),
+                        null,
+                        0L,
+                        0L,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        composer,
+                        0, 0, 131070
+                    )
                 }
                 return Unit
 
@@ -57,8 +71,28 @@ class ButtonLabels(@JvmField val index: Int) : (Any, N.n_2, Int) -> Unit {
                 // build `changed` for every branch.
                 if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else invokeComposable(composer) {
-                    Text(stringResource(2131624108))
+                } else {
+                    m3_2.b(
+                        EmpireComponents.stringRes(2131624108, composer),
+                        null,
+                        0L,
+                        0L,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        composer,
+                        0, 0, 131070
+                    )
                 }
                 return Unit
 
@@ -69,8 +103,28 @@ class ButtonLabels(@JvmField val index: Int) : (Any, N.n_2, Int) -> Unit {
             2 -> {
                 if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else invokeComposable(composer) {
-                    Text(stringResource(2131624108))
+                } else {
+                    m3_2.b(
+                        EmpireComponents.stringRes(2131624108, composer),
+                        null,
+                        0L,
+                        0L,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        composer,
+                        0, 0, 131070
+                    )
                 }
                 return Unit
 
@@ -79,12 +133,36 @@ class ButtonLabels(@JvmField val index: Int) : (Any, N.n_2, Int) -> Unit {
             3 -> {
                 if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else invokeComposable(composer) {
-                    val text = stringResource(2131624060)
+                } else {
+                    // Only this branch passes a modifier, color, size and weight. Its trailing
+                    // ints differ from the plain branches along with those arguments, so change
+                    // them together.
+                    val text = EmpireComponents.stringRes(2131624060, composer)
                     val color = EmpireColors.primaryAccent
-                    val weight = FontWeight.Bold
-                    val fontSize = 14.sp
-                    Text(text, Modifier.padding(start = 4.dp, top = 6.dp), color = color, fontSize = fontSize, fontWeight = weight)
+                    val weight = L0.k_2.h
+                    val fontSize = a.a_2.z(14)
+                    m3_2.b(
+                        text,
+                        Modifier.padding(start = 4.dp, top = 6.dp),
+                        color,
+                        fontSize,
+                        null,
+                        weight,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        composer,
+                        199680,
+                        0, 131024
+                    )
                 }
                 return Unit
 
@@ -94,16 +172,32 @@ class ButtonLabels(@JvmField val index: Int) : (Any, N.n_2, Int) -> Unit {
                 // Covers ACTION_BUTTON and any index above 4 or below 0.
                 if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else invokeComposable(composer) {
-                    val icon = Icons.Filled.Share
+                } else {
+                    val icon = u5.a_2.M()
                     val modifier = Modifier
                     // The icon is emitted before the label, so it comes first in whatever layout
                     // hosts this lambda.
-                    Icon(icon, null, modifier.size(16.dp))
-                    Spacer(modifier.width(8.dp))
-                    val label = stringResource(2131624071)
-                    val weight = FontWeight.Bold
-                    Text(label, fontSize = 13.sp, fontWeight = weight)
+                    M0_2.a(
+                        icon,
+                        null,
+                        modifier.size(16.dp),
+                        0L,
+                        composer,
+                        432,
+                        8
+                    )
+                    val label = Q1.a_2.e(modifier, 8f, composer, 2131624071, composer)
+                    val weight = L0.k_2.h
+                    m3_2.b(
+                        label,
+                        null,
+                        0L,
+                        a.a_2.z(13),
+                        null,
+                        weight,
+                        null,
+                        0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131030
+                    )
                 }
                 return Unit
 

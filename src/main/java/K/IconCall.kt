@@ -1,0 +1,27 @@
+// material3's Icon(ImageVector, ...) as the recovered code calls it: the compiled form, with each argument in Icon's
+// order (a packed Color as Long), then the composer, the changed mask and the default mask.
+package K
+
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+
+object M0_2 {
+    @Suppress("UNCHECKED_CAST")
+    fun a(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Any?, composer: Any?, changed: Int, default: Int) {
+        // Bit i of the default mask: argument i was left out, so Icon's own default applies.
+        val body: @Composable () -> Unit = {
+            Icon(
+                imageVector,
+                contentDescription,
+                if (default and 4 == 0 && modifier != null) modifier else Modifier,
+                if (default and 8 == 0) (tint as? Color ?: Color((tint as Long).toULong())) else LocalContentColor.current,
+            )
+        }
+        (body as (Composer, Int) -> Unit).invoke(composer as Composer, 1)
+    }
+}
