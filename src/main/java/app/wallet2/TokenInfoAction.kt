@@ -14,12 +14,9 @@ class TokenInfoAction(
 ) : (androidx.compose.runtime.Composer, Int) -> Unit {
     /**
      * Ignores the incoming changedFlags; passes the stored changed value with bit 0 set, through
-     * the composable lambda below, on every call.
+     * updateChangedFlags, on every call.
      */
     override fun invoke(composer: androidx.compose.runtime.Composer, changedFlags: Int) {
-        // The composable runs on the given composer through a composable lambda, which is a (Composer, Int)
-        // function once compiled.
-        val content: @androidx.compose.runtime.Composable () -> Unit = {
         WalletDetails(
             context,
             assetAmount,
@@ -30,9 +27,8 @@ class TokenInfoAction(
             explorerUrl,
             shareText,
             dexUrl,
+            composer,
+            N.d_2.Y(changed or 1),
         )
-        }
-        @Suppress("UNCHECKED_CAST")
-        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed or 1)
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -121,4 +122,17 @@ fun WalletDetails(
             }
         }
     }
+}
+
+/** WalletDetails in the compiled form its restart lambda (TokenInfoAction) calls: the same arguments, then the composer and its flags. */
+@JvmName("WalletDetailsRestart")
+@Suppress("UNCHECKED_CAST")
+fun WalletDetails(
+    context: Context, assetAmount: Long, label: String, description: String, mint: String, primaryUrl: String,
+    explorerUrl: String?, shareText: String?, dexUrl: String, composer: Composer, changed: Int,
+) {
+    val content: @Composable () -> Unit = {
+        WalletDetails(context, assetAmount, label, description, mint, primaryUrl, explorerUrl, shareText, dexUrl)
+    }
+    (content as (Composer, Int) -> Unit)(composer, changed)
 }
