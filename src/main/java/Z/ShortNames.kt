@@ -2,3 +2,15 @@
 package Z
 
 typealias q_2 = androidx.compose.ui.Modifier
+
+/** The Modifier object itself (b), where the compiled code starts its modifier chains. */
+object n_2 {
+    @JvmField
+    val b: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier
+}
+
+/** Alignment's companion constants; l is CenterVertically. */
+object b_2 {
+    @JvmField
+    val l = androidx.compose.ui.Alignment.CenterVertically
+}

@@ -1,7 +1,9 @@
 package app.duel2
 
+import K.J1_2
 import K.m3_2
 import N.b1_2
+import g0.O_2
 import N.d0_2
 import N.f0_2
 import androidx.compose.foundation.background
@@ -25,7 +27,6 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
@@ -33,9 +34,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.actions.ActionsContent
@@ -94,9 +92,11 @@ class ScreenContentLambda(
                         // The retry button appears only when the state carries a retry action. The second
                         // button is always shown.
                         if (retry != null) {
-                            TextButton(DuelAction(viewModel, 6), content = DuelSingletons.optionalButtonContent)
+                            J1_2.l(DuelAction(viewModel, 6), null, false, null, null, null, null, null, null,
+                                DuelSingletons.optionalButtonContent, composer, 805306368, 510)
                         }
-                        TextButton(DuelAction(viewModel, 7), content = DuelSingletons.buttonContent)
+                        J1_2.l(DuelAction(viewModel, 7), null, false, null, null, null, null, null, null,
+                            DuelSingletons.buttonContent, composer, 805306368, 510)
                     }
                 }
                 Unit
@@ -129,24 +129,26 @@ class ScreenContentLambda(
                         return Unit
                     }
                 }
+                val modifier = Z.n_2.b
+                val centerVertically = Z.b_2.l
                 val spacing = 6f
-                // The same 8f is reused as the width of the spacer after the label, so that gap
-                // matches the dot.
-                val dotSize = 8f
-                val badgeColor = AppColors.badgeColor
-                val textColor = AppColors.textColor
                 invokeComposable(composer) {
-                    Row(Modifier.padding(10.dp, spacing.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Row(modifier.padding(10.dp, spacing.dp), verticalAlignment = centerVertically) {
+                        // The same 8f is reused as the width of the spacer after the label, so that gap
+                        // matches the dot.
+                        val dotSize = 8f
+                        val badgeColor = AppColors.badgeColor
                         // The dot's alpha follows the animated value
-                        Box(Modifier.size(dotSize.dp).clip(CircleShape)
+                        Box(modifier.size(dotSize.dp).clip(CircleShape)
                             .background(badgeColor.copy(alpha = ((subject as b1_2).value as Number).toFloat())))
-                        Spacer(Modifier.width(spacing.dp))
-                        val label = stringResource(2131624095)
-                        val bold = FontWeight.Bold
-                        m3_2.b(label, null, badgeColor, 10.sp, null, bold, null, 1.8.sp, null, null, 0L, 0, false, 0, 0,
+                        val label = Q1.a_2.e(modifier, spacing, composer, 2131624095, composer)
+                        val labelSize = a.a_2.z(10)
+                        val bold = L0.k_2.h
+                        m3_2.b(label, null, badgeColor, labelSize, null, bold, null, a.a_2.y(1.8), null, null, 0L, 0, false, 0, 0,
                             null, null, composer, 12782592, 0, 130898)
-                        Spacer(Modifier.width(dotSize.dp))
-                        val textSize = 13.sp
+                        Spacer(modifier.width(dotSize.dp))
+                        val textColor = AppColors.textColor
+                        val textSize = a.a_2.z(13)
                         m3_2.b(extra as String, null, textColor, textSize, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, null, composer, 199680, 0, 131026)
                     }
@@ -179,6 +181,7 @@ class ScreenContentLambda(
                         return Unit
                     }
                 }
+                val impl = composer as N.r_2
                 val action = subject as () -> Unit
                 invokeComposable(composer) {
                     // The stored callback is rebuilt only when action changes or the slot still holds
@@ -191,7 +194,8 @@ class ScreenContentLambda(
                         StateAction(clickAction, 8, flag)
                     }
                     val onClick = remembered as () -> Unit
-                    TextButton(onClick, content = ShopSingletons.buttonContent)
+                    J1_2.l(onClick, null, false, null, null, null, null, null, null, ShopSingletons.buttonContent, impl,
+                        805306368, 510)
                 }
                 Unit
             }
@@ -270,8 +274,13 @@ class ScreenContentLambda(
                         return Unit
                     }
                 }
+                val centerVertically = Z.b_2.l
                 val word = extra as OwnedWord
                 val name = word.text
+                val white = g0.u_2.d
+                val titleSize = a.a_2.z(20)
+                val bold = L0.k_2.h
+                val acquired = word.acquiredAt
                 val buttonColor = AppColors.buttonColor
                 val gap = 10f
                 val content = EmpireSingletons.buttonContent
@@ -279,13 +288,13 @@ class ScreenContentLambda(
                     // Outer column
                     Column(Modifier.padding(12.dp)) {
                         // Row holding the details and the value
-                        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                        Row(Modifier.fillMaxWidth(), verticalAlignment = centerVertically) {
                             // Details column
                             Column(Modifier.weight(1f)) {
                                 // Title row
-                                Row(verticalAlignment = Alignment.CenterVertically) {
+                                Row(verticalAlignment = centerVertically) {
                                     // The weighted title takes the room left in the title row beside the chip.
-                                    m3_2.b(name, Modifier.weight(1f, fill = false), Color.White, 20.sp, null, FontWeight.Bold, null, 0L, null, null, 0L,
+                                    m3_2.b(name, Modifier.weight(1f, fill = false), white, titleSize, null, bold, null, 0L, null, null, 0L,
                                         2, false, 1, 0, null, null, composer, 200064, 3120, 120784)
                                     Spacer(Modifier.width(8.dp))
                                     // The chip background is chipColor at 0.18 alpha.
@@ -293,21 +302,20 @@ class ScreenContentLambda(
                                         content = WordContent(word, 5))
                                 }
                                 Spacer(Modifier.height(4.dp))
-                                val acquired = word.acquiredAt
                                 // A blank acquiredAt, whether empty or whitespace only, shows an em dash instead
                                 // of a date.
-                                m3_2.b(stringResource(2131624061, if (acquired.isBlank()) "\u2014" else acquired.take(10)), null,
-                                    Color(0xFFB6C0D6), 11.sp, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                                m3_2.b(N2.g_2.a0(2131624061, arrayOf<Any>(if (acquired.isBlank()) "\u2014" else A5.k_2.T0(10, acquired)),
+                                    composer), null, O_2.d(4290166998L), a.a_2.z(11), null, null, null, 0L, null, null, 0L, 0, false, 0,
                                     0, null, null, composer, 3456, 0, 131058)
-                                val detailText = stringResource(2131624077, word.detail)
-                                m3_2.b(detailText, null, buttonColor, 12.sp, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false,
+                                val detailText = N2.g_2.a0(2131624077, arrayOf<Any>(word.detail), composer)
+                                m3_2.b(detailText, null, buttonColor, a.a_2.z(12), null, L0.k_2.e, null, 0L, null, null, 0L, 0, false,
                                     0, 0, null, null, composer, 199680, 0, 131026)
                             }
                             // Value column
                             Column(horizontalAlignment = Alignment.End) {
-                                m3_2.b(royaltyRate(word.value), null, AppColors.textColor, 16.sp, null, FontWeight.Bold, FontFamily.Monospace, 0L, null,
+                                m3_2.b(royaltyRate(word.value), null, AppColors.textColor, a.a_2.z(16), null, bold, L0.q_2.c, 0L, null,
                                     null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 130962)
-                                m3_2.b(stringResource(2131624069), null, Color(0xFFB6C0D6), 10.sp, null, null, null, 0L,
+                                m3_2.b(N2.g_2.Z(2131624069, composer), null, O_2.d(4290166998L), a.a_2.z(10), null, null, null, 0L,
                                     null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058)
                             }
                         }

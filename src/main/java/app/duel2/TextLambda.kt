@@ -3,10 +3,7 @@ package app.duel2
 import K.m3_2
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 
 /**
  * Renders text. Kinds 0 to 5 draw it unchanged with default styling. Any other kind draws it as a
@@ -105,9 +102,9 @@ class TextLambda(val text: String, val kind: Int) : Function2<Any, Any, Any> {
             // Kotlin's uppercase() ignores the device locale, so "gold" always becomes "GOLD"
             // whatever the device language.
             val upper = text.uppercase()
-            val white = Color.White
-            val size = 12.sp
-            val bold = FontWeight.Bold
+            val white = g0.u_2.d
+            val size = a.a_2.z(12)
+            val bold = L0.k_2.h
             m3_2.b(upper, Modifier.padding(8.dp, 4.dp), white, size, null, bold, null, 0L,
                 null, null, 0L, 0, false, 0, 0, null, null, composer, 200112, 0, 131024)
             Unit
