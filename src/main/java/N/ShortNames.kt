@@ -24,3 +24,8 @@ typealias r_2 = androidx.compose.runtime.Composer
 typealias b1_2 = androidx.compose.runtime.State<*>
 typealias f0_2<T> = androidx.compose.runtime.MutableState<T>
 typealias d0_2 = androidx.compose.runtime.MutableIntState
+
+/** Composer.Companion: a is Empty, the slot value that means "nothing remembered yet". */
+object m_2 {
+    @JvmField val a: Any = androidx.compose.runtime.Composer.Empty
+}

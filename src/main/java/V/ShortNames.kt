@@ -2,3 +2,9 @@
 package V
 
 typealias a_2 = androidx.compose.runtime.internal.ComposableLambda
+
+/** The runtime's composable-lambda factory as the compiled menus call it: key, body, composer. */
+object b_2 {
+    fun b(key: Int, block: Any, composer: N.Composer): a_2 =
+        androidx.compose.runtime.internal.composableLambda(composer, key, true, block)
+}

@@ -2,3 +2,4 @@
 package w
 
 typealias RowScope = androidx.compose.foundation.layout.RowScope
+typealias ColumnScope = androidx.compose.foundation.layout.ColumnScope

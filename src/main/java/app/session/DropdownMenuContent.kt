@@ -20,7 +20,7 @@ import w.ColumnScope
 class DropdownMenuContent(
     private val items: List<*>,
     private val onSelected: Function1<*, *>,
-    private val menuHandler: f0_2,
+    private val menuHandler: f0_2<*>,
     private val kind: Int,
 ) : (ColumnScope, Composer, Int) -> Unit {
     override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) {
