@@ -11,6 +11,7 @@ import app.audio.SoundManager
 import app.lobby.GameViewModel
 import app.security.AuthTokenStore
 import app.security.DeviceKeystore
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 import network.api.AuthInterceptor
 import network.api.BackendConfig
@@ -32,10 +33,12 @@ import stubs.keystore.install
  * base URL with the kotlinx-serialization converter, the token store, sound, haptics, one share-card controller, and
  * GameViewModel with ProviderFactory's arguments. Use as a JUnit rule; the view model is cleared after the test.
  */
-class TestApp : ExternalResource() {
+open class TestApp : ExternalResource() {
     val standIn = BackendStandIn()
     val context: Context get() = ApplicationProvider.getApplicationContext()
     val shareCards = AnalyticsTracker()
+    /** While set, every call of the app fails as with no network. */
+    var offline = false
     lateinit var tokens: AuthTokenStore
     lateinit var gameApi: GameApi
     lateinit var wordRush: WordRushApi
@@ -51,6 +54,7 @@ class TestApp : ExternalResource() {
         System.setProperty("wordrush.backend", standIn.start())
         tokens = AuthTokenStore(context)
         val http = OkHttpClient.Builder()
+            .addInterceptor { chain -> if (offline) throw IOException("offline") else chain.proceed(chain.request()) }
             .addInterceptor(AuthInterceptor(tokens))
             .authenticator(TokenAuthenticator(tokens, DeviceKeystore(context)) { OkHttpClient() })
             .connectTimeout(20, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS)
