@@ -23,7 +23,6 @@ private class TransferCode(val playerId: Int, val expiresAt: Instant)
 
 fun BackendStandIn.accountRoutes() {
     val pushPrefs = ConcurrentHashMap<Int, JsonObject>()
-    val pushDevices = ConcurrentHashMap<Int, JsonObject>()
     val profiles = ConcurrentHashMap<Int, JsonObject>()
     val tickets = ConcurrentHashMap<Int, CopyOnWriteArrayList<JsonObject>>()
     val ticketIds = AtomicInteger(1)

@@ -22,6 +22,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 import org.bouncycastle.crypto.params.Ed25519PublicKeyParameters
 import org.bouncycastle.crypto.signers.Ed25519Signer
 
@@ -65,6 +66,8 @@ class BackendStandIn {
     internal val refreshTokens = ConcurrentHashMap<String, Int>()
 
     val routes = CopyOnWriteArrayList<Route>()
+    /** Each player's registered push device (POST /api/push/register/ body), by player id. */
+    val pushDevices = ConcurrentHashMap<Int, JsonObject>()
     val board = BoardRoutes(this) // leaderboards and live feed (BoardRoutes.kt)
 
     val empire = EmpireRoutes(this) // Word Empire and referrals (EmpireRoutes.kt)
@@ -101,6 +104,9 @@ class BackendStandIn {
     fun shutdown() = server.shutdown()
 
     // Test knobs.
+    /** While set, every call is dropped at the start, as with no network. */
+    @Volatile var offline = false
+
     /** Every access token issued so far stops working (the client then refreshes). */
     fun expireAccessTokens() = accessTokens.clear()
 
@@ -122,6 +128,7 @@ class BackendStandIn {
         fun find(open: Boolean) = routes.firstNotNullOfOrNull { r ->
             if (r.open == open && r.method == method) r.path.matchEntire(path)?.let { r to it } else null
         }
+        if (offline) return MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)
         return try {
             find(open = true)?.let { (r, m) -> return r.handle(Call(request, null, m)) }
             val player = authedUser(request) ?: return detail(401, "Authentication credentials were not provided or are invalid.")

@@ -12,7 +12,6 @@ import app.lobby.LobbyViewModel
 import app.security.AuthTokenStore
 import app.security.DeviceKeystore
 import app.session.SupportViewModel
-import app.settings.SettingsViewModel
 import app.share.ShareViewModel
 import app.ui.empire.WordEmpireViewModel
 import app.wallet.AccountViewModel
@@ -79,7 +78,7 @@ class ProviderFactory(
         builder.y = O5.b_2.b(30L, unit)
         builder.z = O5.b_2.b(30L, unit)
         builder.f = true
-        N5.z_2(builder)
+        builder.build()
       }
       // Cases 5, 7, 13 and 14 take the application context, so the objects they build keep no
       // screen's context.
@@ -90,7 +89,7 @@ class ProviderFactory(
           container.tokenStoreProvider.get() as AuthTokenStore,
           container.deviceKeystoreProvider.get() as DeviceKeystore,
           // Passed on lazily: reused as is when the provider already is lazy, else wrapped.
-          if (refreshClient is c5.a_2) refreshClient else d5.a_2(Objects.requireNonNull(refreshClient)),
+          if (refreshClient is c5.a_2) refreshClient as dagger.Lazy<N5.z_2> else d5.a_2(Objects.requireNonNull(refreshClient)),
         )
       }
       7 -> DeviceKeystore(ApplicationContextModule_ProvideContextFactory.provideContext(container.applicationContextModule))
@@ -103,7 +102,7 @@ class ProviderFactory(
         builder.y = O5.b_2.b(15L, unit)
         builder.z = O5.b_2.b(15L, unit)
         builder.f = true
-        N5.z_2(builder)
+        builder.build()
       }
       9 -> {
         val retrofit = container.gameRetrofitProvider.get() as U_2
@@ -179,7 +178,13 @@ class ProviderFactory(
           container.wordRushApiProvider.get() as WordRushApi,
           container.tokenStoreProvider.get() as AuthTokenStore,
         )
-        7 -> SettingsViewModel(container.analyticsTrackerProvider.get() as AnalyticsTracker)
+        // The share-card screen's view model: ShareViewModel, the same class as index 8.
+        7 -> ShareViewModel(
+          ApplicationContextModule_ProvideContextFactory.provideContext(container.applicationContextModule),
+          container.wordRushApiProvider.get() as WordRushApi,
+          container.tokenStoreProvider.get() as AuthTokenStore,
+          container.analyticsTrackerProvider.get() as AnalyticsTracker,
+        )
         8 -> ShareViewModel(
           ApplicationContextModule_ProvideContextFactory.provideContext(container.applicationContextModule),
           container.wordRushApiProvider.get() as WordRushApi,

@@ -1,12 +1,15 @@
 package app.graph
 
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewModelScope
 import app.duel2.DuelViewModel
 import app.items.ContentTypeLambda
 import app.leaderboard.CountryScope
 import app.leaderboard.IndexedItemLambda
 import app.leaderboard.LeaderboardViewModel
-import app.leaderboard.LoadLeaderboard
+import androidx.compose.ui.unit.IntOffset
+import kotlinx.coroutines.launch
 import app.rows.ItemContentLambda
 import app.session.RegisterPushTokenAction
 import app.session.SupportViewModel
@@ -51,14 +54,14 @@ class RouteLambdaFunction(
       // toInt rounds toward zero: 12.7 becomes 12 and -3.9 becomes -3.
       val animatable = captured as r.c_2
       // Horizontal offset taken from the animated value, truncated to whole pixels.
-      S0.h_2(N2.g_2.f((animatable.d() as Number).toFloat().toInt(), 0))
+      IntOffset((animatable.value as Number).toFloat().toInt(), 0)
     }
     2 -> run {
       // A null or blank token starts nothing, and the lambda still returns Unit.
       val token = p0 as String?
       val viewModel = captured as AccountViewModel
       if (!token.isNullOrBlank()) {
-        D5.B_2.s(viewModel.viewModelScope, null, null, RegisterPushFallbackCoroutine(viewModel, null, token), 3)
+        viewModel.viewModelScope.launch { RegisterPushFallbackCoroutine(viewModel, token).run() }
       }
       Unit
     }
@@ -73,14 +76,14 @@ class RouteLambdaFunction(
       // Each call passes a fresh LoadLeaderboard, and nothing here cancels an earlier one.
       val countryScope = p0 as CountryScope
       val viewModel = captured as LeaderboardViewModel
-      D5.B_2.s(viewModel.viewModelScope, null, null, LoadLeaderboard(viewModel, countryScope, null), 3)
+      viewModel.select(countryScope)
       Unit
     }
     5 -> run {
       val token = p0 as String?
       val viewModel = captured as SupportViewModel
       if (!token.isNullOrBlank()) {
-        D5.B_2.s(viewModel.viewModelScope, null, null, RegisterPushTokenAction(viewModel, null, token), 3)
+        viewModel.viewModelScope.launch { RegisterPushTokenAction(viewModel, token)() }
       }
       Unit
     }
@@ -95,8 +98,7 @@ class RouteLambdaFunction(
       val contentType = ContentTypeLambda(items, 5)
       val itemContent = ItemContentLambda(items, 1)
       val content = V.a_2(itemContent, true, -632812321)
-      val interval = x.f(keyLambda, contentType, content)
-      scope.a.a(size, interval)
+      scope.items(size, keyLambda, contentType, content as @Composable LazyItemScope.(Int) -> Unit)
       Unit
     }
     7 -> DiskLruCache.a(captured as DiskLruCache, p0 as IOException)

@@ -65,14 +65,14 @@ object WalletScreens {
      */
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    fun WalletRoute(nav: () -> Unit, onSecond: () -> Unit, onThird: () -> Unit, vm: WalletViewModel) {
+    fun WalletRoute(nav: () -> Any?, onSecond: () -> Unit, onThird: () -> Unit, vm: WalletViewModel) {
         val ui by vm.uiStateFlow.collectAsState()
         val ctx = LocalContext.current
         LaunchedEffect(vm) { vm.refresh(false) }
         Scaffold(topBar = {
             TopAppBar(
                 title = { Text("Wallet") },
-                navigationIcon = { IconButton(onClick = nav) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back") } },
+                navigationIcon = { IconButton(onClick = { nav() }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back") } },
                 actions = { openUrlAction(ctx) { vm.refresh(false) } },
             )
         }) { padding ->
@@ -182,6 +182,14 @@ object WalletScreens {
         TokenInfo("SPN", "Bonus reward token of Word Rush", 1_000_000_000, "SPNmint11111111111111111111111111111111111",
             "https://wordrush.example/tokens/spn", "https://dex.example/swap/SOL-SPN", "I earn SPN playing Word Rush"),
     )
+
+    /** [WalletPanel] as its compiled restart lambda (ComposeAction kind 10) calls it. */
+    fun WalletPanel(overview: WalletOverviewResp, onSend: SendFunction, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.ui.empire.invokeComposable(composer) { WalletPanel(overview, onSend) }
+
+    /** [openUrlAction] as its compiled restart lambda (ComposeAction kind 9) calls it. */
+    fun openUrlAction(ctx: Context, onClick: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.ui.empire.invokeComposable(composer) { openUrlAction(ctx, onClick) }
 }
 
 /** WalletCardContent launches the scan with its prompt; this hands the prompt to the scan (WalletAction kind 10). */

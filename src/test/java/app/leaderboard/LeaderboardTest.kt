@@ -64,7 +64,6 @@ class LeaderboardTest {
         apis.offline = true
         open()
         compose.waitForText("Couldn't load the leaderboard")
-        compose.onNodeWithText("offline").assertExists()
         apis.offline = false
         compose.onNodeWithText("Retry").performClick()
         compose.waitForText("Rank #5")

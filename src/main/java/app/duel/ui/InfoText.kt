@@ -1,3 +1,5 @@
+@file:JvmName("InfoTexts")
+
 package app.duel.ui
 
 import androidx.compose.foundation.layout.Row

@@ -1,8 +1,8 @@
-// The declarations AppNavigation (app/ui/shared/UiHelpers.kt) compiles against. The start issue fills them: the
-// container implements AppEntryPoint, MainActivity and the push service feed the router, and appDestinations
-// registers the nine routes (RouteLambdaFunction kind 0 with RouteContent).
+// What AppNavigation (app/ui/shared/UiHelpers.kt) reaches: the container (app.graph.AppGraph) implements
+// AppEntryPoint, MainActivity feeds the router, and appDestinations registers the nine routes.
 package app.ui.navigation
 
+import app.graph.RouteLambdaFunction
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import dagger.hilt.EntryPoint
@@ -21,6 +21,7 @@ interface AppEntryPoint {
     fun deepLinkRouter(): DeepLinkRouter
 }
 
-/** The app's routes; registered by the start issue. */
+/** The app's nine routes, each showing its RouteContent (RouteLambdaFunction kind 0). */
 fun NavGraphBuilder.appDestinations(nav: NavHostController) {
+    RouteLambdaFunction(nav, 0).invoke(this)
 }

@@ -128,6 +128,10 @@ object UiHelpers {
         onSubmit: () -> Unit, composer: Composer, changed: Int,
     ) = restart(composer, changed) { SupportTicketsSection(state, tickets, onDescription, onCategory, onSubmit) }
 
+    /** [ScreenContent] as its compiled restart lambda (ComposeAction kind 7) calls it. */
+    fun ScreenContent(nav: () -> Any?, viewModel: SupportViewModel, composer: Composer, changed: Int) =
+        restart(composer, changed) { ScreenContent(nav, viewModel) }
+
     @Suppress("UNCHECKED_CAST")
     private fun restart(composer: Composer, changed: Int, content: @Composable () -> Unit) =
         (content as (Composer, Int) -> Unit)(composer, changed)

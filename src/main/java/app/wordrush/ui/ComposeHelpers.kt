@@ -183,6 +183,31 @@ object ComposeHelpers {
             if (extras.countryCompetition.myCountryCode.isNotEmpty()) CountryCard(extras.countryCompetition) {}
         }
     }
+
+    /** [LobbyExtrasSection] as its compiled restart lambda (ComposeAction kind 1) calls it. */
+    fun LobbyExtrasSection(extras: LobbyExtrasResp, languageCode: String, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.ui.empire.invokeComposable(composer) { LobbyExtrasSection(extras, languageCode) }
+
+    /** The "referral" route: the referral screen; [nav] goes back. */
+    @Composable
+    fun MainScreen(nav: () -> Any?, vm: app.share.ShareViewModel) = app.referral.ReferralScreen(nav, vm)
+
+    /** [MainScreen] as its compiled restart lambda (ComposeAction kind 5) calls it. */
+    fun MainScreen(nav: () -> Any?, vm: app.share.ShareViewModel, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.ui.empire.invokeComposable(composer) { MainScreen(nav, vm) }
+
+    /** A title over a dimmer subtitle. */
+    @Composable
+    fun TitleSubtitle(title: String, subtitle: String) {
+        Column {
+            Text(title, style = MaterialTheme.typography.titleMedium)
+            Text(subtitle, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+        }
+    }
+
+    /** [TitleSubtitle] as its compiled restart lambda (ComposeAction kind 6) calls it. */
+    fun TitleSubtitle(title: String, subtitle: String, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.ui.empire.invokeComposable(composer) { TitleSubtitle(title, subtitle) }
 }
 
 /** Players online: a pulsing green dot and the count. */

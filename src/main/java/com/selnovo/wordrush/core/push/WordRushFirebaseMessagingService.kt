@@ -7,7 +7,10 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
+import app.graph.AppGraph
 import app.push.AppLifecycleState
+import com.selnovo.wordrush.core.network.PushRegisterReq
+import dagger.hilt.internal.GeneratedComponentManager
 import app.push.NotificationChannels
 import app.security.AuthTokenStore
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -38,6 +41,14 @@ class WordRushFirebaseMessagingService : FirebaseMessagingService() {
      * SupervisorJob keeps one failed token upload from cancelling this scope or later uploads.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** Fills the two fields from the app's container, as Hilt's injector would. */
+    override fun onCreate() {
+        super.onCreate()
+        val graph = (application as GeneratedComponentManager<*>).generatedComponent() as AppGraph
+        pushRepository = graph.wordRushApiProvider.get() as WordRushApi
+        tokens = graph.tokenStoreProvider.get() as AuthTokenStore
+    }
 
     override fun onMessageReceived(message: RemoteMessage) {
         // Channels must exist before notify on the channelId below, so they are created on every
@@ -105,7 +116,7 @@ class WordRushFirebaseMessagingService : FirebaseMessagingService() {
         if (access.isNullOrEmpty()) return
         scope.launch {
             // Upload failures are swallowed and not retried here.
-            runCatching { pushRepository.registerPushToken(token) }
+            runCatching { pushRepository.registerPush(tokens.authorizationHeader(), PushRegisterReq(token, Locale.getDefault().language)) }
         }
     }
 

@@ -1,0 +1,106 @@
+package com.selnovo.wordrush
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.test.core.app.ActivityScenario
+import app.TestApp
+import com.google.firebase.messaging.RemoteMessage
+import com.selnovo.wordrush.core.push.WordRushFirebaseMessagingService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Issue 11: the app as its users start it (MainActivity, the app's container), against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class MainActivityTest {
+    @get:Rule(order = 0) val app = TestApp()
+    @get:Rule(order = 1) val ui = createEmptyComposeRule()
+
+    private fun waitUntil(condition: () -> Boolean) = ui.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+    private fun shown(text: String) = ui.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    private fun lobbyShown() = ui.onAllNodes(hasContentDescription("WALLET")).fetchSemanticsNodes().isNotEmpty()
+
+    private fun launch(link: String? = null): ActivityScenario<MainActivity> = ActivityScenario.launch<MainActivity>(
+        Intent(app.context, MainActivity::class.java).apply { if (link != null) data = Uri.parse(link) },
+    ).also { waitUntil { lobbyShown() || link != null } }
+
+    private fun back(scenario: ActivityScenario<MainActivity>) = scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+
+    @Test
+    fun aNewDeviceSignsInAndLandsOnTheLobby() {
+        launch()
+        assertEquals(1, app.standIn.players.size)
+        assertTrue(app.tokens.prefs.getString("access", null)!!.isNotEmpty())
+    }
+
+    @Test
+    fun eachTopBarIconOpensItsScreenAndBackReturns() {
+        val scenario = launch()
+        val screens = listOf(
+            "WALLET" to "Wallet", "LEADERBOARD" to app.context.getString(R.string.lb_title), "Duel" to "Duel",
+            "Word Empire" to app.context.getString(2131624073), "Settings" to "Settings",
+        )
+        for ((icon, title) in screens) {
+            ui.onNodeWithContentDescription(icon).performClickAndIdle()
+            waitUntil { shown(title) && !lobbyShown() }
+            back(scenario)
+            waitUntil { lobbyShown() }
+        }
+    }
+
+    private fun androidx.compose.ui.test.SemanticsNodeInteraction.performClickAndIdle() =
+        androidx.compose.ui.test.performClick(this).also { shadowOf(Looper.getMainLooper()).idle() }
+
+    @Test
+    fun deepLinksOpenTheirScreenAndAnUnknownOneStaysOnTheLobby() {
+        launch().close()
+        launch("wordrush://leaderboard")
+        waitUntil { shown(app.context.getString(R.string.lb_title)) && !lobbyShown() }
+        launch("wordrush://nowhere")
+        waitUntil { lobbyShown() }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(lobbyShown())
+    }
+
+    @Test
+    fun pushesAreDroppedInTheForegroundAndATappedDuelInviteOpensTheDuel() {
+        val scenario = launch()
+        val service = Robolectric.setupService(WordRushFirebaseMessagingService::class.java)
+        val notifications = shadowOf(app.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        service.onMessageReceived(RemoteMessage.Builder("wordrush").addData("category", "reward").addData("title", "Reward").build())
+        assertEquals(0, notifications.allNotifications.size)
+
+        scenario.close()
+        val invite = RemoteMessage.Builder("wordrush").addData("category", "duel_invite").addData("title", "Duel!")
+            .addData("deep_link", "wordrush://duel").build()
+        service.onMessageReceived(invite)
+        val posted = notifications.allNotifications.single()
+        assertEquals("wr_duel_invite", posted.channelId)
+        val tap = shadowOf(posted.contentIntent).savedIntent
+        ActivityScenario.launch<MainActivity>(tap)
+        waitUntil { shown("Duel") && !lobbyShown() }
+    }
+
+    @Test
+    fun aNewPushTokenIsSavedAndUploaded() {
+        launch()
+        Robolectric.setupService(WordRushFirebaseMessagingService::class.java).onNewToken("fcm-token-1")
+        waitUntil { app.standIn.pushDevices[app.me]?.get("token")?.toString() == "\"fcm-token-1\"" }
+        assertEquals("fcm-token-1", app.context.getSharedPreferences("wordrush_fcm", Context.MODE_PRIVATE).getString("token", null))
+    }
+}
