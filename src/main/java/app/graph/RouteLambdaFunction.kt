@@ -12,7 +12,7 @@ import app.session.RegisterPushTokenAction
 import app.session.SupportViewModel
 import app.wallet.AccountViewModel
 import app.wallet.RegisterPushFallbackCoroutine
-import coil.disk.DiskLruCache
+import stubs.coil.DiskLruCache
 import java.io.IOException
 import kotlinx.coroutines.flow.update
 import kotlinx.serialization.KSerializer
@@ -106,7 +106,7 @@ class RouteLambdaFunction(
     11 -> G0_2.a(captured as G0_2, p0 as Int)
     12 -> Y0_2.a(captured as Y0_2, p0 as kotlinx.serialization.descriptors.a_2)
     13 -> kotlinx.serialization.json.internal.f.a(captured as kotlinx.serialization.json.internal.f, p0 as kotlinx.serialization.json.n_2)
-    14 -> s0_2.a(captured as kotlin.jvm.internal.D_2, p0 as kotlinx.serialization.json.n_2)
+    14 -> s0_2.a(captured as kotlin.jvm.internal.Ref.ObjectRef<Any?>, p0 as kotlinx.serialization.json.n_2)
     else -> kotlinx.serialization.modules.k_2.a(captured as KSerializer<*>, p0 as List<*>)
   }
 }
