@@ -29,7 +29,7 @@ class LeaderboardTest {
             apis.standIn.board.addScore(id, score)
         }
         PlayingSoundPool.plays = 0
-        vm = LeaderboardViewModel(apis.gameApi, apis.wordRush, apis.tokens, SoundManager(apis.context))
+        vm = apis.viewModel(3)
         compose.setContent { LeaderboardScreen({}, vm, AnalyticsTracker(), {}) }
     }
 

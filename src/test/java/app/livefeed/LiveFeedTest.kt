@@ -25,7 +25,7 @@ class LiveFeedTest {
     fun newEventsShowAfterARefreshAndOnlyANewNewestItemTicks() {
         apis.standIn.board.recordEvent("solve", "Player 7", word = "apple")
         PlayingSoundPool.plays = 0
-        val vm = LiveFeedViewModel(apis.wordRush, apis.tokens, SoundManager(apis.context))
+        val vm: LiveFeedViewModel = apis.viewModel(4)
         compose.setContent { LiveFeedPanel(Modifier, vm) }
         compose.waitForText("Player 7 · apple")
         assertEquals(0, PlayingSoundPool.plays)

@@ -1,53 +1,28 @@
 package app.session
 
 import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import app.audio.SoundManager
-import app.security.AuthTokenStore
+import app.TestApp
+import app.graph.ProviderFactory
 import app.security.DeviceKeystore
 import com.selnovo.wordrush.core.network.AuthResp
-import network.api.AuthInterceptor
-import network.api.BackendConfig
-import network.api.JsonConfig
-import network.api.TokenAuthenticator
 import network.api.WordRushApi
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
-import stubs.backend.BackendStandIn
-import stubs.keystore.install
 
-/** The backend stand-in and the singletons the app's container gives the sign-in and settings view models. */
-class StandInApp {
-    val standIn = BackendStandIn()
-    val ctx: Context = ApplicationProvider.getApplicationContext()
-    val tokens: AuthTokenStore
-    val device: DeviceKeystore
-    val api: WordRushApi
+/** app.TestApp started at once, for the sign-in and settings tests that close it themselves. */
+class StandInApp : TestApp() {
+    init { before() }
 
-    init {
-        install()
-        System.setProperty("wordrush.backend", standIn.start())
-        tokens = AuthTokenStore(ctx)
-        device = DeviceKeystore(ctx)
-        val http = OkHttpClient.Builder().addInterceptor(AuthInterceptor(tokens))
-            .authenticator(TokenAuthenticator(tokens, device) { OkHttpClient() }).build()
-        api = Retrofit.Builder().baseUrl(BackendConfig.baseUrl).client(http)
-            .addConverterFactory(JsonConfig.json.asConverterFactory("application/json".toMediaType()))
-            .build().create(WordRushApi::class.java)
-    }
+    val ctx: Context get() = context
+    val device: DeviceKeystore get() = graph.deviceKeystoreProvider.get() as DeviceKeystore
+    val api: WordRushApi get() = wordRush
 
-    fun supportViewModel() = SupportViewModel(api, tokens, device, SoundManager(ctx), ctx)
+    /** A new settings view model from the container (ProviderFactory's view model 5). */
+    fun supportViewModel() = ProviderFactory(graph, 5, 1).get() as SupportViewModel
 
     /** Another device's player (a fresh key), registered through the API. */
     suspend fun otherPlayer(): AuthResp =
         api.registerDevice(mapOf("public_key" to java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(ByteArray(32) { (it * 7 + 1).toByte() })))
 
-    fun close() {
-        System.clearProperty("wordrush.backend")
-        standIn.shutdown()
-    }
+    fun close() = after()
 }
 
 /** Waits for [condition], letting the main looper run the replies (waitUntil alone doesn't idle it under Robolectric). */

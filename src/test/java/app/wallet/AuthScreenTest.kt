@@ -1,5 +1,6 @@
 package app.wallet
 
+import app.graph.ProviderFactory
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 class AuthScreenTest {
     @get:Rule val compose = createComposeRule()
     private val app = StandInApp()
-    private fun viewModel() = AccountViewModel(app.api, app.tokens, app.device, app.ctx)
+    private fun viewModel() = ProviderFactory(app.graph, 0, 1).get() as AccountViewModel
     private fun access() = app.tokens.prefs().getString("access", null)
 
     @After fun tearDown() = app.close()

@@ -1,5 +1,6 @@
 package app.ui.empire
 
+import app.graph.ProviderFactory
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -32,7 +33,7 @@ class WordEmpireTest {
     private var shareCardOpened = false
 
     // The view model as the container builds it, and the screen as its route shows it.
-    private fun viewModel() = WordEmpireViewModel(backend.api, backend.tokens, SoundManager(backend.context))
+    private fun viewModel() = ProviderFactory(backend.graph, 9, 1).get() as WordEmpireViewModel
 
     private fun showScreen(vm: WordEmpireViewModel = viewModel()) = compose.setContent {
         AppTheme { StringResources.WordEmpireRoute({}, {}, { shareCardOpened = true }, vm, tracker) }
