@@ -1,6 +1,8 @@
 // Short names of the Compose runtime that recovered files use (see map/g4.md, map/g5.md).
 package N
 
+import androidx.compose.runtime.monotonicFrameClock
+
 typealias Composer = androidx.compose.runtime.Composer
 
 /** R8's merge of runtime top-level functions; Y is updateChangedFlags (PublishedApi-internal), computed the same way. */
@@ -12,6 +14,16 @@ object d_2 {
         val low = flags and LOW
         val high = flags and HIGH
         return (flags and (LOW or HIGH).inv()) or (low or (high shr 1)) or ((low shl 1) and high)
+    }
+
+    /** The frame clock of a coroutine context (monotonicFrameClock). */
+    @OptIn(androidx.compose.runtime.ExperimentalComposeApi::class)
+    fun G(context: kotlin.coroutines.CoroutineContext): androidx.compose.runtime.MonotonicFrameClock =
+        context.monotonicFrameClock
+
+    /** throwIllegalStateException (Preconditions.kt, internal): the runtime's failed-check error. */
+    fun X(message: String) {
+        throw IllegalStateException(message)
     }
 }
 
@@ -28,4 +40,9 @@ typealias d0_2 = androidx.compose.runtime.MutableIntState
 /** Composer.Companion: a is Empty, the slot value that means "nothing remembered yet". */
 object m_2 {
     @JvmField val a: Any = androidx.compose.runtime.Composer.Empty
+}
+
+/** The frame lambda of withFrameMillis (kind 0): the frame time in nanoseconds, passed on in milliseconds. */
+class Z_2(val kind: Int, private val onFrame: (Long) -> Any?) : (Long) -> Any? {
+    override fun invoke(frameTimeNanos: Long): Any? = onFrame(frameTimeNanos / 1_000_000L)
 }

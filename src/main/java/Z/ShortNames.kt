@@ -14,3 +14,6 @@ object b_2 {
     @JvmField
     val l = androidx.compose.ui.Alignment.CenterVertically
 }
+
+/** Modifier.Element, the single elements a modifier chain folds over. */
+typealias o_2 = androidx.compose.ui.Modifier.Element

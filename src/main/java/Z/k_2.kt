@@ -6,6 +6,11 @@ class k_2(@JvmField val b: q_2, @JvmField val c: q_2) : q_2 {
         return c.foldIn(b.foldIn(initial, operation), operation)
     }
 
+    override fun <R> foldOut(initial: R, operation: (o_2, R) -> R): R =
+        b.foldOut(c.foldOut(initial, operation), operation)
+
+    override fun any(predicate: (o_2) -> Boolean): Boolean = b.any(predicate) || c.any(predicate)
+
     override fun all(predicate: (o_2) -> Boolean): Boolean {
         return b.all(predicate) && c.all(predicate)
     }

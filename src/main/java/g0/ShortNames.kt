@@ -13,3 +13,5 @@ object O_2 {
     @JvmStatic
     fun d(argb: Long): Color = Color(argb)
 }
+
+typealias G_2 = androidx.compose.ui.graphics.Matrix

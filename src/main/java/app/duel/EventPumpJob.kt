@@ -14,7 +14,7 @@ class EventPumpJob(
     suspend fun run() {
         val frameAction = a_2.b
         // Suspends for one frame before the host's flow is read.
-        N.d_2.G(coroutineContext).y(Z_2(0, frameAction))
+        N.d_2.G(coroutineContext).withFrameNanos(Z_2(0, frameAction))
         val flow = host.i()
         // Without a flow, nothing is collected and run returns at once.
         if (flow != null) {

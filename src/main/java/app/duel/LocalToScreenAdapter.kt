@@ -6,12 +6,12 @@ import g0.G_2
 // Passes the matrix values to the node's current coordinates when they are set and T() holds.
 class LocalToScreenAdapter(private val node: y_2) : (G_2) -> Unit {
     override fun invoke(matrix: G_2) {
-        val values = matrix.a
+        val values = matrix.values
         var ref = node.d.value
         // Coordinates for which T() is false count as absent, so U is not called with them.
         ref = ref?.let { coordinates ->
-            if (!coordinates.T()) null else coordinates
+            if (!coordinates.isAttached) null else coordinates
         }
-        ref?.U(values)
+        ref?.transformToScreen(G_2(values))
     }
 }

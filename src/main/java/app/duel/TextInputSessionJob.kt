@@ -17,9 +17,9 @@ class TextInputSessionJob(
     private val node: y_2,
 ) {
     suspend fun run(scope: CoroutineScope) {
-        val view = platformInput.a
+        val view = platformInput.view
         val inputMethodManager = w_2(view)
-        val request = C_2(platformInput.a, LocalToScreenAdapter(node), inputMethodManager)
+        val request = C_2(platformInput.view, LocalToScreenAdapter(node), inputMethodManager)
         // The pump is a child of the caller's scope, so it is not stopped by the finally below.
         if (D.e_2.a) {
             scope.launch { EventPumpJob(session, inputMethodManager).run() }
@@ -30,7 +30,7 @@ class TextInputSessionJob(
         // The finally clears session.c even on an exception or cancellation, so no stale request
         // is left behind.
         try {
-            platformInput.a(request)
+            platformInput.startInputMethod(request)
         } finally {
             session.c = null
         }

@@ -6,6 +6,7 @@ import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.asAndroidPathEffect
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
@@ -39,9 +40,8 @@ internal class StrokeStyleSpan(private val style: DrawStyle) : CharacterStyle(),
                     s.cap == StrokeCap.Butt -> Paint.Cap.BUTT
                     else -> Paint.Cap.BUTT
                 }
-                // Clears any path effect already on the paint, so the stroke follows the glyph
-                // outline unaltered.
-                textPaint.pathEffect = null
+                // The stroke's own path effect, if any; none clears one already on the paint.
+                textPaint.pathEffect = s.pathEffect?.asAndroidPathEffect()
             }
         }
     }

@@ -86,7 +86,7 @@ internal object TextHelpers {
 
     /**
      * Never returns normally: the assembled text goes to N.d_2.X, then a NullPointerException is
-     * thrown.
+     * thrown only if X returned: X throws the text as an IllegalStateException.
      */
     fun appendAndFail(line: StringBuilder, id: Int, args: String, content: String, modifier: String) {
         val stringBuilder = line
@@ -97,4 +97,16 @@ internal object TextHelpers {
         N.d_2.X(line.toString())
         throw NullPointerException()
     }
+
+    /** The form composables call: Spacer(Modifier.width(size.dp)), then stringResource(resId). */
+    @androidx.compose.runtime.Composable
+    fun bindAndFormat(modifier: androidx.compose.ui.Modifier.Companion, size: Float, resId: Int): String =
+        bindAndFormat(Z.n_2, size, androidx.compose.runtime.currentComposer, resId, androidx.compose.runtime.currentComposer)
+}
+
+/** StringResources_androidKt.stringResource(id) with its composer passed in, as compiled code calls it. */
+private fun StringResources.stringResource(id: Int, composer: Composer): String {
+    val read: @androidx.compose.runtime.Composable () -> String = { androidx.compose.ui.res.stringResource(id) }
+    @Suppress("UNCHECKED_CAST")
+    return (read as (Composer, Int) -> String).invoke(composer, 0)
 }

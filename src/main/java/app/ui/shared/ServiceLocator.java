@@ -98,7 +98,7 @@ public final class ServiceLocator {
         int myUid = android.os.Process.myUid();
         Context baseContext = this.context;
         if (callingUid == myUid) {
-            return PlatformChecks.isInstantApp(baseContext);
+            return UiHelpersKt.isInstantApp(baseContext);
         }
         String nameForUid = baseContext.getPackageManager().getNameForUid(Binder.getCallingUid());
         if (nameForUid != null) {

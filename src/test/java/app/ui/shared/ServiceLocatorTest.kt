@@ -1,0 +1,43 @@
+package app.ui.shared
+
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.datatransport.runtime.TransportRuntime
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ServiceLocatorTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @Test
+    fun theComponentBuildsOneTransportRuntimeOnOneEventStore() {
+        val component = ServiceLocator(context, 1).createComponent()
+        val runtime = component.f.get()
+        assertTrue(runtime is TransportRuntime)
+        assertSame(runtime, component.f.get())
+        assertTrue(component.e.get() is SQLiteEventStore)
+        assertSame(component.e.get(), component.e.get())
+        assertEquals(context.packageName, component.d.get())
+
+        val error = assertThrows(IllegalStateException::class.java) { ServiceLocator().createComponent() }
+        assertEquals("android.content.Context must be set", error.message)
+    }
+
+    @Test
+    fun packageLookupsTakeFlagsFirst() {
+        val locator = ServiceLocator(context, 0)
+        assertEquals(context.packageName, locator.getPackageInfo2(0, context.packageName).packageName)
+        assertEquals(context.packageName, locator.getApplicationInfo2(0, context.packageName).packageName)
+        assertThrows(PackageManager.NameNotFoundException::class.java) { locator.getPackageInfo2(0, "no.such.app") }
+        assertFalse(locator.isCallerInstantApp())
+    }
+}
