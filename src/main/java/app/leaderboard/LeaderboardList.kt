@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.EmojiEvents
@@ -72,13 +71,7 @@ fun Podium(rows: List<LeaderboardComponents.PodiumStanding>) {
     val promoIds: Set<Any> = rest.filter { it.rank <= PROMOTION_ZONE }.map { it.userId }.toSet()
     val dangerIds: Set<Any> = rest.filter { it.rank > PROMOTION_ZONE }.takeLast(DANGER_ZONE).map { it.userId }.toSet()
     LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp, 8.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        // ScreenContent kind 0 (top3, promoIds, rest, dangerIds) in source form.
-        if (top3.isNotEmpty()) item { PodiumRowContent(top3, 2).invoke() }
-        if (promoIds.isNotEmpty()) item(content = LeaderboardSingletons.promoHeader)
-        items(rest, key = { it.userId }) { row ->
-            LeaderboardComponents.RankCard(row, highlighted = row.userId in promoIds, dimmed = row.userId in dangerIds)
-        }
-        if (dangerIds.isNotEmpty()) item(content = LeaderboardSingletons.dangerHeader)
+        ScreenContent(top3, promoIds, rest, dangerIds).invoke(this)
     }
 }
 

@@ -121,6 +121,17 @@ class ScreenLambda : @Composable (Any) -> Unit {
     }
 
     /**
+     * The Context-second layout when fourth is a function too (kinds 0 and else), which the two overloads above
+     * would both accept.
+     */
+    constructor(first: Any?, third: Any?, context: Context, fourth: Function<*>, caseId: Int) :
+        this(first, third, context, fourth as Any?, caseId)
+
+    /** Runs a kind that ignores its scope (0, 5 and else). */
+    @Composable
+    operator fun invoke() = invoke(Unit)
+
+    /**
      * Every slot is cast at use, so a caseId that does not match the constructor's argument layout
      * throws ClassCastException during composition. Generic casts such as MutableState<LbState>
      * check only the raw type, so a wrong element type fails later, when the value is read.

@@ -29,6 +29,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
+import app.duel2.ClickHandler
 import app.theme.AccentColor
 import com.selnovo.wordrush.core.network.WalletHistoryItem
 import com.selnovo.wordrush.core.network.WalletOverviewResp
@@ -107,7 +108,7 @@ fun WalletDetails(
             Text("Supply: " + NumberFormat.getIntegerInstance().format(assetAmount), style = MaterialTheme.typography.bodySmall)
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(mint, Modifier.weight(1f), fontFamily = FontFamily.Monospace, fontSize = 11.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                TextButton(onClick = { copyMint(context, mint, "Contract address copied") }) { Text("Copy") }
+                TextButton(onClick = ClickHandler(context, mint, "Contract address copied", 5)) { Text("Copy") }
             }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 OutlinedButton(onClick = WalletClickAction(context, primaryUrl, 1)) { Text("Website") }

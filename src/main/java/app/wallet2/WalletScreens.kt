@@ -40,6 +40,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import androidx.core.app.ActivityOptionsCompat
+import app.duel2.ClickHandler
+import app.leaderboard.ScreenContent
+import app.leaderboard.ScreenLambda
 import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.journeyapps.barcodescanner.ScanContract
@@ -101,7 +104,7 @@ object WalletScreens {
         val to = rememberSaveable { mutableStateOf("") }
         val addrError = remember { mutableStateOf<String?>(null) }
         val amount = rememberSaveable { mutableStateOf("") }
-        val scan = rememberLauncherForActivityResult(ScanContract(), scanResultHandler(INVALID_ADDRESS, ctx, to, addrError))
+        val scan = rememberLauncherForActivityResult(ScanContract(), ScreenContent(INVALID_ADDRESS, ctx, to, addrError, 1))
         val qr = remember(overview.address) {
             overview.address.takeIf { it.isNotEmpty() }
                 ?.let { runCatching { BarcodeEncoder().encodeBitmap(it, BarcodeFormat.QR_CODE, 512, 512) }.getOrNull() }
@@ -114,7 +117,7 @@ object WalletScreens {
                 Card(Modifier.fillMaxWidth()) { AssetBalanceCard(tint, asset, amountValue, asset.localValue.toDoubleOrNull() ?: 0.0, overview).invoke(this) }
             }
             if (overview.gasLow) Card(Modifier.fillMaxWidth()) { WalletNoticeContent(overview, 1).invoke(this) }
-            Card(Modifier.fillMaxWidth()) { DepositPanel(overview, ctx, qr, overview.address) }
+            Card(Modifier.fillMaxWidth()) { ScreenLambda(overview, qr, ctx, overview.address, 5).invoke() }
             Card(Modifier.fillMaxWidth()) {
                 WalletCardContent(
                     assets.firstOrNull { it.symbol == selected.value }, overview, assets, selected, to, addrError, ctx,
@@ -167,7 +170,7 @@ object WalletScreens {
             onRecord -> "Pending: open the link sent to ${ui.recoveryEmail}"
             else -> null
         }
-        val send = { _: String -> checkRecoveryEmail(vm::sendRecoveryEmail, email, invalid) }
+        val send = { _: String -> ClickHandler(vm::sendRecoveryEmail, email, invalid, 4)() }
         Card(Modifier.fillMaxWidth()) { EmailFieldCard(status, onRecord, open, ui.recoverySending, send, email, invalid, ui.recoveryEmail).invoke(this) }
     }
 

@@ -11,6 +11,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.Palette
@@ -19,10 +20,14 @@ import java.util.Date
 
 /** A note with an info icon. */
 @Composable
-fun InfoText(text: String, modifier: Modifier?) {
-    Row(modifier ?: Modifier, verticalAlignment = Alignment.CenterVertically) {
-        Icon(Icons.Outlined.Info, null, Modifier.size(14.dp), tint = Palette.Cyan)
-        Text(text, Modifier.padding(start = 6.dp), color = Palette.Cyan, fontSize = 12.sp)
+fun InfoText(text: String, modifier: Modifier?) = InfoText(text, Palette.Cyan, modifier ?: Modifier)
+
+/** A note with an info icon, both in [color]. */
+@Composable
+fun InfoText(text: String, color: Color, modifier: Modifier) {
+    Row(modifier, verticalAlignment = Alignment.CenterVertically) {
+        Icon(Icons.Outlined.Info, null, Modifier.size(14.dp), tint = color)
+        Text(text, Modifier.padding(start = 6.dp), color = color, fontSize = 12.sp)
     }
 }
 

@@ -41,10 +41,14 @@ internal fun LiveFeedPanel(modifier: Modifier, viewModel: LiveFeedViewModel) {
         return
     }
     Row(modifier.horizontalScroll(scroll), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        state.items.forEach { item ->
-            Card(colors = CardDefaults.cardColors(containerColor = Palette.Card), content = feedEntryContent(feedColor(item), feedText(item)))
-        }
+        state.items.forEach { item -> FeedItemCard(item) }
     }
+}
+
+/** One event of the feed as a card. */
+@Composable
+fun FeedItemCard(item: FeedItem) {
+    Card(colors = CardDefaults.cardColors(containerColor = Palette.Card), content = feedEntryContent(feedColor(item), feedText(item)))
 }
 
 /** Jackpots gold, duels violet, other events (answers) green. */

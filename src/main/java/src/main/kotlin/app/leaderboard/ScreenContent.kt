@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import app.analytics.AnalyticsTracker
-import app.graph.MappingFunction
+import app.leaderboard.ItemContentLambda as MappingFunction
 import app.ui.empire.WordSummaryItem
 import app.ui.empire.WordSummarySingletons
 import app.wallet2.WalletScreens

@@ -16,7 +16,7 @@ class TextContent(
     val kind: Int,
 ) : (Composer, Int) -> Unit {
 
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) = invokeComposable(composer) {
         // The type of icon depends on kind: a composable for 0 and a Modifier otherwise. Any other
         // type throws ClassCastException.
         when (kind) {

@@ -1,0 +1,53 @@
+package app.leaderboard
+
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.ui.StringResources
+import app.ui.empire.ShareWordAction
+import com.selnovo.wordrush.core.network.OwnedWord
+import com.selnovo.wordrush.core.network.RoyaltyEvent
+import com.selnovo.wordrush.core.network.WordEmpireResp
+import com.selnovo.wordrush.core.network.WordEmpireSummary
+
+// The pieces ScreenContent's lists call (src/main/kotlin/app/leaderboard/ScreenContent.kt).
+
+/**
+ * The item content of ScreenContent's lists (the file names it MappingFunction), picked by [kind]:
+ * 1 a leaderboard row (rows, promotion ids, danger ids), any other an owned word of the Word Empire (words, context,
+ * the callback run after its link is shared).
+ */
+class ItemContentLambda(private val first: Any?, private val second: Any?, private val third: Any?, private val kind: Int) {
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    operator fun invoke(scope: LazyItemScope, index: Int) {
+        when (kind) {
+            1 -> {
+                val row = (first as List<Any>)[index] as LbRow
+                LeaderboardComponents.RankCard(row, highlighted = row.userId in (second as Set<Any>), dimmed = row.userId in (third as Set<Any>))
+            }
+            else -> {
+                val word = (first as List<Any>)[index] as OwnedWord
+                StringResources.OwnedWordItem(word, ShareWordAction(second as Context, word, third as () -> Unit))
+            }
+        }
+    }
+}
+
+/**
+ * The item keys of ScreenContent's lists, by [kind]: 9 a leaderboard row's user id, 15 an owned word's id (its word
+ * when the id is empty). These are app.graph.MappingFunction's kinds 9 and 15; this class stands for them until
+ * app/graph builds, then becomes an adapter over MappingFunction (whose results are nullable).
+ */
+class ItemKeyLambda(private val kind: Int) : (Any?) -> Any {
+    override fun invoke(t: Any?): Any = when (kind) {
+        9 -> (t as LbRow).userId
+        else -> (t as OwnedWord).let { it.wordId.ifEmpty { it.word } }
+    }
+}
+
+/** The Word Empire's recent royalties, as ScreenContent reads them. */
+internal val WordEmpireSummary.items: List<RoyaltyEvent> get() = recentRoyalties
+
+/** The owned words, as ScreenContent reads them. */
+internal val WordEmpireResp.rows: List<OwnedWord> get() = words
