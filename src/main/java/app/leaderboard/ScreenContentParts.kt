@@ -35,15 +35,11 @@ class ItemContentLambda(private val first: Any?, private val second: Any?, priva
 }
 
 /**
- * The item keys of ScreenContent's lists, by [kind]: 9 a leaderboard row's user id, 15 an owned word's id (its word
- * when the id is empty). These are app.graph.MappingFunction's kinds 9 and 15; this class stands for them until
- * app/graph builds, then becomes an adapter over MappingFunction (whose results are nullable).
+ * The item keys of ScreenContent's lists: app.graph.MappingFunction's key lambdas ([kind] 9 a leaderboard row's user
+ * id, 15 an owned word's id), whose keys are never null.
  */
 class ItemKeyLambda(private val kind: Int) : (Any?) -> Any {
-    override fun invoke(t: Any?): Any = when (kind) {
-        9 -> (t as LbRow).userId
-        else -> (t as OwnedWord).let { it.wordId.ifEmpty { it.word } }
-    }
+    override fun invoke(t: Any?): Any = app.graph.MappingFunction(kind).invoke(t)!!
 }
 
 /** The Word Empire's recent royalties, as ScreenContent reads them. */

@@ -82,7 +82,7 @@ fun TransactionRow(tx: WalletHistoryItem) {
     }
     val icon = if (out) Icons.Filled.KeyboardArrowUp else Icons.Filled.KeyboardArrowDown
     Card(
-        onClick = { openTransaction(tx, ctx) },
+        onClick = { app.wallet.WalletAction(tx, 9, ctx).invoke() },
         modifier = Modifier.fillMaxWidth(),
         enabled = tx.signature.isNotEmpty(),
     ) { WalletHistoryItemCard(color, icon, tx.type.replaceFirstChar { it.uppercase() }, tx, statusColor).invoke(this) }

@@ -90,13 +90,14 @@ object WalletScreens {
                 item { WalletPanel(overview, remember(vm) { SendFunction(vm) }) }
                 item { RecoveryEmail(ui, vm) }
                 item { Text("History", style = MaterialTheme.typography.titleMedium) }
-                historyItems(overview.transactions)
+                app.graph.RouteLambdaFunction(overview.transactions, 6).invoke(this)
             }
         }
     }
 
     /** Balances, deposit, withdraw form and token info of a loaded wallet. */
     @Composable
+    @JvmName("walletPanel")
     fun WalletPanel(overview: WalletOverviewResp, onSend: SendFunction) {
         val ctx = LocalContext.current
         val assets = overview.assets.filter { it.withdrawEnabled }
@@ -142,6 +143,7 @@ object WalletScreens {
 
     /** The top bar's actions: reload the wallet ([onClick]) and open the Solana explorer. */
     @Composable
+    @JvmName("openUrlActionContent")
     fun openUrlAction(ctx: Context, onClick: () -> Unit) {
         IconButton(onClick = onClick) { Icon(Icons.Filled.Refresh, "Refresh") }
         IconButton(onClick = WalletClickAction(ctx, "https://solscan.io/", 1)) { Icon(Icons.Filled.Search, "Explorer") }
@@ -197,7 +199,7 @@ object WalletScreens {
 
 /** WalletCardContent launches the scan with its prompt; this hands the prompt to the scan (WalletAction kind 10). */
 internal class ScanPromptLauncher(private val scan: ActivityResultLauncher<ScanOptions>) : ActivityResultLauncher<String>() {
-    override fun launch(input: String, options: ActivityOptionsCompat?) = launchScan(scan, input)
+    override fun launch(input: String, options: ActivityOptionsCompat?) { app.wallet.WalletAction(scan, 10, input).invoke() }
     override fun unregister() = scan.unregister()
     override val contract: ActivityResultContract<String, *> get() = throw UnsupportedOperationException("launches ScanContract")
 }

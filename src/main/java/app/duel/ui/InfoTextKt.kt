@@ -23,6 +23,7 @@ object InfoTextKt {
 
     /** An amount in whole units, grouped by the locale; a dash without one. */
     @Composable
+    @JvmName("amountLabel")
     fun AmountLabel(modifier: Modifier, amount: Long?) {
         Text(amount?.let { NumberFormat.getIntegerInstance().format(it) } ?: "—", modifier)
     }
@@ -32,6 +33,7 @@ object InfoTextKt {
 
     /** Each item on its own line. */
     @Composable
+    @JvmName("itemList")
     fun ItemList(items: List<*>, modifier: Modifier) {
         Column(modifier) { items.forEach { Text(it.toString()) } }
     }

@@ -159,6 +159,7 @@ object ComposeHelpers {
     @OptIn(ExperimentalLayoutApi::class)
     @JvmStatic
     @Composable
+    @JvmName("lobbyExtrasSection")
     fun LobbyExtrasSection(extras: LobbyExtrasResp, languageCode: String) {
         Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
             val daily = extras.dailyChallenge
@@ -190,6 +191,7 @@ object ComposeHelpers {
 
     /** The "referral" route: the referral screen; [nav] goes back. */
     @Composable
+    @JvmName("mainScreen")
     fun MainScreen(nav: () -> Any?, vm: app.share.ShareViewModel) = app.referral.ReferralScreen(nav, vm)
 
     /** [MainScreen] as its compiled restart lambda (ComposeAction kind 5) calls it. */
@@ -198,6 +200,7 @@ object ComposeHelpers {
 
     /** A title over a dimmer subtitle. */
     @Composable
+    @JvmName("titleSubtitle")
     fun TitleSubtitle(title: String, subtitle: String) {
         Column {
             Text(title, style = MaterialTheme.typography.titleMedium)

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import app.TestApp
 import com.google.firebase.messaging.RemoteMessage
@@ -55,15 +56,12 @@ class MainActivityTest {
             "Word Empire" to app.context.getString(2131624073), "Settings" to "Settings",
         )
         for ((icon, title) in screens) {
-            ui.onNodeWithContentDescription(icon).performClickAndIdle()
+            ui.onNodeWithContentDescription(icon).performClick()
             waitUntil { shown(title) && !lobbyShown() }
             back(scenario)
             waitUntil { lobbyShown() }
         }
     }
-
-    private fun androidx.compose.ui.test.SemanticsNodeInteraction.performClickAndIdle() =
-        androidx.compose.ui.test.performClick(this).also { shadowOf(Looper.getMainLooper()).idle() }
 
     @Test
     fun deepLinksOpenTheirScreenAndAnUnknownOneStaysOnTheLobby() {
