@@ -1,7 +1,6 @@
 package app.graph
 
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.viewModelScope
 import app.duel2.DuelViewModel
 import app.items.ContentTypeLambda
@@ -98,7 +97,7 @@ class RouteLambdaFunction(
       val contentType = ContentTypeLambda(items, 5)
       val itemContent = ItemContentLambda(items, 1)
       val content = V.a_2(itemContent, true, -632812321)
-      scope.items(size, keyLambda, contentType, content as @Composable LazyItemScope.(Int) -> Unit)
+      scope.items(size, keyLambda, contentType) { index -> content.invoke(this, index, currentComposer, 0) }
       Unit
     }
     7 -> DiskLruCache.a(captured as DiskLruCache, p0 as IOException)

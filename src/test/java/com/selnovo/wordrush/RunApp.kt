@@ -2,23 +2,23 @@ package com.selnovo.wordrush
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
-import androidx.compose.ui.graphics.asAndroidBitmap
-import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import app.TestApp
 import java.io.File
+import java.time.Duration
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,10 +45,17 @@ class RunApp {
     private fun shown(text: String) = ui.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
     private fun lobbyShown() = ui.onAllNodes(hasContentDescription("WALLET")).fetchSemanticsNodes().isNotEmpty()
 
+    private var current: ActivityScenario<MainActivity>? = null
+
+    /** Draws the shown activity's window into a PNG. */
     private fun shot(route: String) {
         shadowOf(Looper.getMainLooper()).idle()
-        val image = ui.onAllNodes(isRoot())[0].captureToImage().asAndroidBitmap()
-        File(screens, "$route.png").outputStream().use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        current!!.onActivity { activity ->
+            val view = activity.window.decorView
+            val image = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(image))
+            File(screens, "$route.png").outputStream().use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
     }
 
     private fun open(icon: String, title: String, route: String, scenario: ActivityScenario<MainActivity>) {
@@ -61,9 +68,13 @@ class RunApp {
 
     @Test
     fun run() {
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
-        waitUntil { shown(app.context.getString(R.string.auth_signing_in)) || lobbyShown() }
+        // The auth screen stays up while the stand-in is unreachable (its retry button), then signs in.
+        app.offline = true
+        val scenario = ActivityScenario.launch(MainActivity::class.java).also { current = it }
+        ui.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); shown(app.context.getString(R.string.action_retry)) }
         shot("auth")
+        app.offline = false
+        ui.onNode(hasText(app.context.getString(R.string.action_retry)) and hasClickAction()).performClick()
         waitUntil { lobbyShown() }
         shot("game")
         listOf("apple" to app.me, "apple" to app.me + 1).forEach { (word, player) -> app.standIn.empire.ownWord(player, word, "en") }
@@ -71,14 +82,16 @@ class RunApp {
         open("LEADERBOARD", app.context.getString(R.string.lb_title), "leaderboard", scenario)
         open("Duel", "Duel", "duel", scenario)
         open("Settings", "Settings", "push_settings", scenario)
-        ActivityScenario.launch<MainActivity>(Intent(app.context, MainActivity::class.java).setData(Uri.parse("wordrush://referral")))
-        waitUntil { !lobbyShown() && shown(app.context.getString(2131624261)) }
+        scenario.close()
+        current = ActivityScenario.launch(Intent(app.context, MainActivity::class.java).setData(Uri.parse("wordrush://referral")))
+        waitUntil { shown(app.context.getString(2131624261)) }
         shot("referral")
-        ActivityScenario.launch<MainActivity>(Intent(app.context, MainActivity::class.java).setData(Uri.parse("wordrush://empire")))
-        waitUntil { !lobbyShown() && shown("APPLE") }
+        current!!.close()
+        current = ActivityScenario.launch(Intent(app.context, MainActivity::class.java).setData(Uri.parse("wordrush://empire")))
+        waitUntil { shown("APPLE") }
         shot("word_empire")
-        ui.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("×2"))
-        ui.onNode(hasClickAction() and hasAnySibling(hasText("×2"))).performClick()
+        ui.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("×2"))
+        ui.onAllNodes(hasClickAction() and hasAnySibling(hasText("×2"))).onFirst().performClick()
         waitUntil { !shown("×2") }
         shot("share_card")
     }
