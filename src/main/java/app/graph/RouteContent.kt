@@ -56,7 +56,7 @@ class RouteContent(
                         nav.navigate("auth") { popUpTo("game") { inclusive = true } }
                     }
                 }
-                LobbyScreen(go(1), go(2), go(3), go(11), go(5), go(6), hiltViewModel(), shareCards)
+                LobbyScreen(go(1), go(2), go(3), go(11), go(5), go(6), hiltViewModel(), shareCards, hiltViewModel(), hiltViewModel())
             }
             2 -> DuelUi.DuelRoute(go(7), go(8), hiltViewModel(), shareCards)
             3 -> WalletScreens.WalletRoute(NavActionFunction(nav, 9), go(4), go(10), hiltViewModel())

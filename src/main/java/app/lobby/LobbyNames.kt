@@ -8,7 +8,7 @@ typealias GameUiState = GameState
 typealias LobbyUiState = GameState
 
 // The view model's start-up and refresh jobs, under the names GameViewModel gives them.
-typealias Wallet_refresh_Task = WalletRefreshTask
+typealias Wallet_refresh_Task = WalletRefreshLoop
 typealias Presence_heartbeat_Task = PresenceHeartbeat
 typealias Jackpot_refresh_Task = JackpotRefreshTask
 
@@ -32,3 +32,13 @@ val GameState.session: String? get() = sessionId
 // A jackpot's hot word is its live round and its promo.
 val JackpotResp.roundId: String get() = hotWord
 val JackpotResp.promoText: String? get() = hotWord.ifBlank { null }
+
+/** The wallet refresh GameViewModel starts: WalletRefreshTask (languages, jackpots, wallet) now and every 15 seconds. */
+class WalletRefreshLoop(private val viewModel: LobbyViewModel) {
+    suspend operator fun invoke() {
+        while (true) {
+            WalletRefreshTask(viewModel)()
+            kotlinx.coroutines.delay(15_000)
+        }
+    }
+}

@@ -7,6 +7,9 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import app.livefeed.LiveFeedViewModel
+import app.ui.empire.WordEmpireViewModel
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
@@ -62,6 +65,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 fun LobbyScreen(
     onWallet: () -> Unit, onLeaderboard: () -> Unit, onDuel: () -> Unit, onWordEmpire: () -> Unit,
     onSettings: () -> Unit, onShareCard: () -> Unit, viewModel: GameViewModel, shareCards: AnalyticsTracker? = null,
+    liveFeed: LiveFeedViewModel? = null, empire: WordEmpireViewModel? = null,
 ) {
     val context = LocalContext.current
     val cards = remember(shareCards) { shareCards ?: AnalyticsTracker() }
@@ -113,10 +117,13 @@ fun LobbyScreen(
             snackbarHost = { SnackbarHost(snackbar) },
             containerColor = Palette.Night,
         ) { padding ->
-            LobbyBody(
-                bg, toasts, state, viewModel, wallet, onLeaderboard, onWallet, jackpot, languages, jackpots, online, extras,
-                context, tierNotifier, onShareCard, popup, step, walkthrough,
-            )(padding)
+            val feeds = if (liveFeed != null && empire != null) LobbyFeeds(liveFeed, empire, onWordEmpire) else null
+            CompositionLocalProvider(LocalLobbyFeeds provides feeds) {
+                LobbyBody(
+                    bg, toasts, state, viewModel, wallet, onLeaderboard, onWallet, jackpot, languages, jackpots, online, extras,
+                    context, tierNotifier, onShareCard, popup, step, walkthrough,
+                )(padding)
+            }
         }
         if (st.coinBurstTrigger > 0) ParticleDots(particles)
     }

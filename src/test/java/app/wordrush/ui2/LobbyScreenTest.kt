@@ -112,4 +112,16 @@ class LobbyScreenTest : LobbyTestBase() {
         ui.onNodeWithText("PLAY").assertExists()
         ui.onAllNodes(hasText("0.0000")).assertCountEquals(2)
     }
+
+    @Test
+    fun theWalletRefreshesEvery15Seconds() {
+        val vm = show()
+        waitUntil { vm.lastResult.value != null }
+        val wallet = wallet(app.standIn.players.getValue(app.me))
+        wallet.credit("UAS", java.math.BigDecimal("5"))
+        val fresh = "%,.4f".format(wallet.balance("UAS").toDouble())
+        assertTrue(!shown(fresh))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15))
+        waitFor(fresh)
+    }
 }

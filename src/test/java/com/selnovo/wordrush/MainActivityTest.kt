@@ -5,13 +5,18 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import app.TestApp
+import app.analytics.NotificationType
 import com.google.firebase.messaging.RemoteMessage
 import com.selnovo.wordrush.core.push.WordRushFirebaseMessagingService
 import org.junit.Assert.assertEquals
@@ -100,5 +105,30 @@ class MainActivityTest {
         Robolectric.setupService(WordRushFirebaseMessagingService::class.java).onNewToken("fcm-token-1")
         waitUntil { app.standIn.pushDevices[app.me]?.get("token")?.toString() == "\"fcm-token-1\"" }
         assertEquals("fcm-token-1", app.context.getSharedPreferences("wordrush_fcm", Context.MODE_PRIVATE).getString("token", null))
+    }
+
+    @Test
+    fun sharingMyRankOnTheLeaderboardOpensItsShareCard() {
+        launch()
+        app.standIn.board.addScore(app.me, 10.0)
+        ui.onNodeWithContentDescription("LEADERBOARD").performClick()
+        waitUntil { shown("Rank #1") }
+        // The share button sits at the end of the rank row.
+        val row = ui.onAllNodes(hasText("Rank #1")).onFirst().fetchSemanticsNode().boundsInRoot
+        val share = ui.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .filter { it.boundsInRoot.center.y in row.top - 60f..row.bottom + 60f }.maxBy { it.boundsInRoot.right }
+        ui.onNode(SemanticsMatcher("the share button") { it.id == share.id }).performClick()
+        waitUntil { shown("Share card") }
+        assertEquals(NotificationType.LEADERBOARD_RANK, app.shareCards.card.value?.type)
+    }
+
+    @Test
+    fun signingOutInTheSettingsSignsInAgainAndReturnsToTheLobby() {
+        launch()
+        val first = app.tokens.prefs.getString("access", null)
+        ui.onNodeWithContentDescription("Settings").performClick()
+        ui.onNodeWithText("Sign out on this device").performScrollTo().performClick()
+        waitUntil { lobbyShown() && app.tokens.prefs.getString("access", null).let { it != null && it != first } }
+        assertEquals(1, app.standIn.players.size)
     }
 }
