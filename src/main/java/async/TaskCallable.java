@@ -52,8 +52,8 @@ public final class TaskCallable implements Callable {
                     Process.setThreadPriority(priority);
 
                     Void[] params = (Void[]) (Object[]) arg;
-                    // The object is never reassigned, so the posted result is null.
-                    job.host.d();
+                    // The work's result is what the finally below posts.
+                    object = job.host.d();
                     Binder.flushPendingCommands();
                     return object;
                 } catch (Throwable e) {

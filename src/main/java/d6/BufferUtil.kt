@@ -116,7 +116,7 @@ fun Buffer.selectPrefix(
                     nextTrieStep = options.trie[triePos + selectChoiceCount]
                     if (pos == limit) {
                         // We need to move to the next segment.
-                        segment = segment.next!!
+                        segment = segment!!.next!!
                         pos = segment.pos
                         limit = segment.limit
                         data = segment.data

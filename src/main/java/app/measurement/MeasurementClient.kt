@@ -17,7 +17,7 @@ class MeasurementClient(context: Context) {
      * The result is stored as non-null, so construction fails if the system service is
      * unavailable.
      */
-    private val manager: MeasurementManager = context.getSystemService(MeasurementManager::class.java)
+    private val manager: MeasurementManager = context.getSystemService(MeasurementManager::class.java)!!
 
     /**
      * inputEvent may be null; the coroutine resumes only once the receiver is notified.

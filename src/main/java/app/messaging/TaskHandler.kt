@@ -72,7 +72,7 @@ class TaskHandler : G3.f, g3.a_2, g3.c_2, e.b_2, EventListener.Factory, r2.b_2, 
     }
 
     override fun create(request: ImageRequest): EventListener {
-        return ImageLoader.Builder.d(target as EventListener, request)
+        return target as EventListener
     }
 
     /**

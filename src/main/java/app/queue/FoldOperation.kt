@@ -34,13 +34,13 @@ class FoldOperation(arity: Int, val kind: Int) : Lambda<Any?>(arity), (Any?,Any?
                 val nextResult = acc as w0_2?
                 if (nextResult == null) element as? w0_2 else nextResult
             }
-            // Passes the state through unchanged.
+            // Appends each thread-context element's updated thread context to the state.
             else -> {
                 // These casts only check types; a mismatched acc or element throws
                 // ClassCastException.
                 acc as DuelState
                 next as CoroutineContext.Element
-                acc
+                acc.also { if (next is w0_2) acc.append(next, next.updateThreadContext(acc.context)) }
             }
         }
     }

@@ -1,0 +1,42 @@
+package app.measurement
+
+import android.adservices.measurement.MeasurementManager
+import android.os.OutcomeReceiver
+import androidx.test.core.app.ApplicationProvider
+import app.outcome.ContinuationReceiver
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.suspendCancellableCoroutine
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MeasurementClientTest {
+    @Test
+    fun theApiStatusIsThePlatformManagers() {
+        val client = MeasurementClient(ApplicationProvider.getApplicationContext())
+        assertEquals(MeasurementManager.MEASUREMENT_API_STATE_DISABLED, runBlocking { client.getMeasurementApiStatus() })
+    }
+
+    @Test
+    fun theReceiverResumesOnceWithTheResultOrTheError() {
+        val result = runBlocking {
+            suspendCancellableCoroutine<Int> { cont ->
+                val receiver: OutcomeReceiver<Int, Exception> = ContinuationReceiver(cont)
+                receiver.onResult(7)
+                receiver.onError(IllegalStateException("late"))
+            }
+        }
+        assertEquals(7, result)
+        val error = runCatching {
+            runBlocking {
+                suspendCancellableCoroutine<Any> { cont ->
+                    val receiver: OutcomeReceiver<Any, Exception> = ContinuationReceiver(cont)
+                    receiver.onError(SecurityException("denied"))
+                }
+            }
+        }.exceptionOrNull()
+        assertEquals("denied", error?.message)
+    }
+}

@@ -1,0 +1,87 @@
+package async
+
+import android.os.Looper
+import c3.C1_2
+import c3.h_2
+import c3.q0_2
+import c3.y1_2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.ExecutionException
+
+@RunWith(RobolectricTestRunner::class)
+class AsyncJobTest {
+    private fun deliver() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun aLoadRunsOnThePoolAndItsResultIsDeliveredOnTheMainThread() {
+        var thread = ""
+        val loader = z2.e_2 { thread = Thread.currentThread().name; "words" }
+        loader.forceLoad()
+        val job = loader.task!!
+        job.future.get()
+        deliver()
+        assertEquals(listOf("words"), loader.delivered)
+        assertTrue(thread.startsWith("ModernAsyncTask #"))
+        assertEquals(3, job.state)
+        assertEquals(0L, job.latch.count)
+    }
+
+    @Test
+    fun aFailedLoadIsNotDeliveredAndLetsTheNextOneRun() {
+        var calls = 0
+        val loader = z2.e_2 { if (++calls == 1) error("no network") else "words" }
+        loader.forceLoad()
+        val failed = loader.task!!
+        loader.i_2 = failed
+        loader.task = AsyncJob(loader)
+        try {
+            failed.future.get()
+        } catch (expected: ExecutionException) {
+        }
+        assertTrue(failed.failed.get())
+        deliver()
+        assertNull(loader.i_2)
+        loader.task!!.future.get()
+        deliver()
+        assertEquals(listOf("words"), loader.delivered)
+        assertEquals(0L, failed.latch.count)
+    }
+
+    @Test
+    fun aJobCancelledBeforeItRunsStillPostsOnce() {
+        val loader = z2.e_2 { "never" }
+        val job = AsyncJob(loader)
+        loader.task = job
+        job.future.cancel(false)
+        deliver()
+        assertFalse(job.started.get())
+        assertEquals(listOf(null), loader.delivered)
+        assertEquals(0L, job.latch.count)
+    }
+
+    @Test
+    fun theMeasurementKindsAnswerThroughTheCore() {
+        val core = y1_2(h_2().apply { rows["com.example"] = "stored" })
+        core.consents["com.example"] = "G11"
+        val service = q0_2(core)
+        val app = C1_2("com.example", "G11")
+
+        assertEquals("G11", (TaskCallable(service, 1, app).call() as c3.f).a)
+        assertTrue(core.ready)
+        assertEquals("stored", TaskCallable(service, 2, "com.example").call())
+        val id = TaskCallable(core, 3, app).call() as String
+        assertEquals(id, TaskCallable(core, 3, app).call())
+
+        assertNull(TaskCallable(core, 3, C1_2("com.example", "G110")).call())
+        core.consents["com.example"] = "G110"
+        assertNull(TaskCallable(core, 3, app).call())
+        assertEquals(2, core.c().p.lines.count { it.startsWith("Analytics storage consent denied") })
+    }
+}

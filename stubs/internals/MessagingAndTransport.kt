@@ -1,0 +1,69 @@
+// Stand-ins for the library classes that R8 put in package Y3, as app.messaging.TaskHandler calls them (package-private
+// or private in their libraries): firebase-messaging's WakeLockHolder (G_2; b is completeWakefulIntent) and
+// WithinAppServiceConnection.BindRequest (I; b its TaskCompletionSource, c trySetResult); datatransport's
+// ClientMetrics.Builder in its merged builder class (w_2, kind 13) and loadClientMetrics' cursor lambda (p_2, kind 4).
+package Y3
+
+import android.content.Intent
+import android.database.Cursor
+import android.os.PowerManager
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.datatransport.runtime.firebase.transport.LogSourceMetrics
+import com.google.android.gms.tasks.TaskCompletionSource
+
+object G_2 {
+    const val EXTRA_WAKEFUL_INTENT = "com.google.firebase.iid.WakeLockHolder.wakefulintent"
+
+    /** The wake lock held while wakeful intents are handled. */
+    @JvmField
+    var wakeLock: PowerManager.WakeLock? = null
+
+    /** A wakeful intent stops being one and releases the wake lock. */
+    @JvmStatic
+    fun b(intent: Intent) = synchronized(this) {
+        val lock = wakeLock
+        if (lock != null && intent.getBooleanExtra(EXTRA_WAKEFUL_INTENT, false)) {
+            intent.putExtra(EXTRA_WAKEFUL_INTENT, false)
+            lock.release()
+        }
+    }
+}
+
+class I(val intent: Intent) {
+    @JvmField
+    val b = Completion()
+
+    class Completion : TaskCompletionSource<Void?>() {
+        fun c(result: Void?) = trySetResult(result)
+    }
+}
+
+class w_2(val kind: Int) {
+    val metrics: ClientMetrics.Builder = ClientMetrics.newBuilder()
+}
+
+/** Reads the drop rows into [dropped] per log source, then builds the metrics with the store's window and size. */
+class p_2(private val store: q2.k_2, private val dropped: HashMap<Any?, Any?>, private val builder: w_2, val kind: Int) : q2.i {
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(o: Any?): Any? {
+        val cursor = o as Cursor
+        while (cursor.moveToNext()) {
+            val reasonNumber = cursor.getInt(1)
+            val reason = LogEventDropped.Reason.values().firstOrNull { it.number == reasonNumber }
+                ?: LogEventDropped.Reason.REASON_UNKNOWN
+            val event = LogEventDropped.newBuilder().setReason(reason).setEventsDroppedCount(cursor.getLong(2)).build()
+            (dropped.getOrPut(cursor.getString(0)) { ArrayList<LogEventDropped>() } as ArrayList<LogEventDropped>).add(event)
+        }
+        for ((logSource, events) in dropped) {
+            builder.metrics.addLogSourceMetrics(
+                LogSourceMetrics.newBuilder().setLogSource(logSource as String)
+                    .setLogEventDroppedList(events as List<LogEventDropped>).build(),
+            )
+        }
+        builder.metrics.setWindow(store.timeWindow())
+        builder.metrics.setGlobalMetrics(store.globalMetrics())
+        builder.metrics.setAppNamespace(store.packageName)
+        return m2.a_2(builder.metrics.build())
+    }
+}
