@@ -1,16 +1,14 @@
-// The members of Retrofit's and okhttp's builders and of NavController under the names that the compiled container
+// The members of Retrofit, okhttp's builder and of NavController under the names that the compiled container
 // (ProviderFactory) and navigation actions (NavActionFunction) call them by. Each is the public call it stands for.
 package app.graph
 
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import java.util.concurrent.TimeUnit.MILLISECONDS
-import network.api.BackendConfig
 import okhttp3.Authenticator
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import retrofit2.Converter
 import retrofit2.Retrofit
 
 /** navigate(route, options) (the compiled default-arguments form: the navigator extras are left out). */
@@ -27,19 +25,6 @@ fun NavController.b(): Boolean = true
 
 /** Retrofit.create(service). */
 fun <T> Retrofit.b(service: Class<T>): T = create(service)
-
-/** baseUrl: the game server (network/api/BackendConfig). */
-fun Retrofit.Builder.m(): Retrofit.Builder = baseUrl(BackendConfig.baseUrl)
-
-/** client(http). */
-var Retrofit.Builder.a: OkHttpClient
-    get() = build().callFactory() as OkHttpClient
-    set(value) { client(value) }
-
-/** The converter factories, in order. */
-val Retrofit.Builder.c: MutableList<Converter.Factory> get() = converterFactories()
-
-fun Retrofit.Builder.o(): Retrofit = build()
 
 /** The application interceptors, in order. */
 val OkHttpClient.Builder.c: MutableList<Interceptor> get() = interceptors()
