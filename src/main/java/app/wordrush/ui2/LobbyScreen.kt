@@ -62,7 +62,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
-fun LobbyScreen(
+internal fun LobbyScreen(
     onWallet: () -> Unit, onLeaderboard: () -> Unit, onDuel: () -> Unit, onWordEmpire: () -> Unit,
     onSettings: () -> Unit, onShareCard: () -> Unit, viewModel: GameViewModel, shareCards: AnalyticsTracker? = null,
     liveFeed: LiveFeedViewModel? = null, empire: WordEmpireViewModel? = null,

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -113,10 +114,10 @@ class MainActivityTest {
         app.standIn.board.addScore(app.me, 10.0)
         ui.onNodeWithContentDescription("LEADERBOARD").performClick()
         waitUntil { shown("Rank #1") }
-        // The share button sits at the end of the rank row.
+        // The share button is the first one below the rank line.
         val row = ui.onAllNodes(hasText("Rank #1")).onFirst().fetchSemanticsNode().boundsInRoot
         val share = ui.onAllNodes(hasClickAction()).fetchSemanticsNodes()
-            .filter { it.boundsInRoot.center.y in row.top - 60f..row.bottom + 60f }.maxBy { it.boundsInRoot.right }
+            .filter { it.boundsInRoot.top >= row.top }.minBy { it.boundsInRoot.top }
         ui.onNode(SemanticsMatcher("the share button") { it.id == share.id }).performClick()
         waitUntil { shown("Share card") }
         assertEquals(NotificationType.LEADERBOARD_RANK, app.shareCards.card.value?.type)
@@ -129,6 +130,7 @@ class MainActivityTest {
         ui.onNodeWithContentDescription("Settings").performClick()
         ui.onNodeWithText("Sign out on this device").performScrollTo().performClick()
         waitUntil { lobbyShown() && app.tokens.prefs.getString("access", null).let { it != null && it != first } }
-        assertEquals(1, app.standIn.players.size)
+        // Its key was revoked, so the device signs in again as a new player.
+        assertEquals(2, app.standIn.players.size)
     }
 }
