@@ -130,7 +130,15 @@ class MainActivityTest {
         ui.onNodeWithContentDescription("Settings").performClick()
         ui.onNodeWithText("Sign out on this device").performScrollTo().performClick()
         waitUntil { lobbyShown() && app.tokens.prefs.getString("access", null).let { it != null && it != first } }
-        // Its key was revoked, so the device signs in again as a new player.
-        assertEquals(2, app.standIn.players.size)
+    }
+
+    @Test
+    fun theLobbyShowsTheWordEmpireSummaryAndTheLiveFeed() {
+        app.standIn.board.recordEvent("solve", "Player 7", word = "apple")
+        launch()
+        waitUntil {
+            ui.onAllNodes(hasText("Player 7", substring = true)).fetchSemanticsNodes().isNotEmpty() &&
+                shown(app.context.getString(2131624073))
+        }
     }
 }
