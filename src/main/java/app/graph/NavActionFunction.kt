@@ -8,31 +8,31 @@ class NavActionFunction(
   val kind: Int,
 ) : s5.a_2 {
   override fun invoke(): Any? {
-    // Unknown kinds fall through to nav.n() instead of throwing.
+    // Unknown kinds fall through to nav.popBackStack() instead of throwing.
     when (kind) {
-      0 -> x_2.m(nav, "game", u5.a_2.Q(MappingFunction(0)), 4)
-      1 -> x_2.m(nav, "wallet", null, 6)
-      2 -> x_2.m(nav, "leaderboard", null, 6)
-      3 -> x_2.m(nav, "duel", null, 6)
-      4 -> x_2.m(nav, "referral", null, 6)
-      5 -> x_2.m(nav, "push_settings", null, 6)
-      6 -> x_2.m(nav, "share_card", null, 6)
-      7 -> nav.n()
-      8 -> x_2.m(nav, "share_card", null, 6)
-      9 -> nav.n()
-      10 -> x_2.m(nav, "push_settings", null, 6)
-      11 -> x_2.m(nav, "word_empire", null, 6)
-      12 -> nav.n()
-      13 -> x_2.m(nav, "share_card", null, 6)
-      14 -> nav.n()
-      15 -> nav.n()
-      16 -> nav.n()
+      0 -> nav.navigate("game", u5.a_2.Q(MappingFunction(0)))
+      1 -> nav.navigate("wallet")
+      2 -> nav.navigate("leaderboard")
+      3 -> nav.navigate("duel")
+      4 -> nav.navigate("referral")
+      5 -> nav.navigate("push_settings")
+      6 -> nav.navigate("share_card")
+      7 -> nav.popBackStack()
+      8 -> nav.navigate("share_card")
+      9 -> nav.popBackStack()
+      10 -> nav.navigate("push_settings")
+      11 -> nav.navigate("word_empire")
+      12 -> nav.popBackStack()
+      13 -> nav.navigate("share_card")
+      14 -> nav.popBackStack()
+      15 -> nav.popBackStack()
+      16 -> nav.popBackStack()
       17 ->
-          if (!nav.p("game", false, false) || !nav.b()) {
-            x_2.m(nav, "game", u5.a_2.Q(MappingFunction(1)), 4)
+          if (!nav.popBackStack("game", false, false)) {
+            nav.navigate("game", u5.a_2.Q(MappingFunction(1)))
           }
-      18 -> x_2.m(nav, "share_card", null, 6)
-      else -> nav.n()
+      18 -> nav.navigate("share_card")
+      else -> nav.popBackStack()
     }
     return Unit
   }

@@ -47,7 +47,7 @@ class ProviderFactory(
         // This case reads retrofitProvider, while case 9 builds GameApi from gameRetrofitProvider.
         // Which provider each case reads is the only thing that keeps the two APIs apart.
         val retrofit = container.retrofitProvider.get() as U_2
-        retrofit.b(WordRushApi::class.java) as WordRushApi
+        retrofit.create(WordRushApi::class.java) as WordRushApi
       }
       // Same steps as case 10. Both wrap the client from httpClientProvider and register one
       // converter for "application/json", so a change made in one must be repeated in the other to
@@ -62,22 +62,22 @@ class ProviderFactory(
         (builder.c as ArrayList<Any?>).add(converterFactory)
         builder.o()
       }
-      // The auth interceptor is added to builder.c before the logging one, and moving it changes
+      // The auth interceptor is added to the interceptors before the logging one, and moving it changes
       // their order in that list. The three durations set below are 20, 30 and 30 seconds.
       4 -> {
         val authInterceptor = AuthInterceptor(container.tokenStoreProvider.get() as AuthTokenStore)
         val authenticator = container.authenticatorProvider.get() as TokenAuthenticator
         val builder = N5.y_2()
-        builder.c.add(authInterceptor)
+        builder.interceptors().add(authInterceptor)
         val logging = b6.b_2()
-        logging.b = 2
-        builder.c.add(logging)
-        builder.g = authenticator
+        logging.level = okhttp3.logging.HttpLoggingInterceptor.Level.BASIC
+        builder.interceptors().add(logging)
+        builder.authenticator(authenticator)
         val unit = TimeUnit.SECONDS
-        builder.x = O5.b_2.b(20L, unit)
-        builder.y = O5.b_2.b(30L, unit)
-        builder.z = O5.b_2.b(30L, unit)
-        builder.f = true
+        builder.connectTimeout(20L, unit)
+        builder.readTimeout(30L, unit)
+        builder.writeTimeout(30L, unit)
+        builder.retryOnConnectionFailure(true)
         builder.build()
       }
       // Cases 5, 7, 13 and 14 take the application context, so the objects they build keep no
@@ -98,15 +98,15 @@ class ProviderFactory(
       8 -> {
         val builder = N5.y_2()
         val unit = TimeUnit.SECONDS
-        builder.x = O5.b_2.b(15L, unit)
-        builder.y = O5.b_2.b(15L, unit)
-        builder.z = O5.b_2.b(15L, unit)
-        builder.f = true
+        builder.connectTimeout(15L, unit)
+        builder.readTimeout(15L, unit)
+        builder.writeTimeout(15L, unit)
+        builder.retryOnConnectionFailure(true)
         builder.build()
       }
       9 -> {
         val retrofit = container.gameRetrofitProvider.get() as U_2
-        retrofit.b(GameApi::class.java) as GameApi
+        retrofit.create(GameApi::class.java) as GameApi
       }
       10 -> {
         val http = container.httpClientProvider.get() as N5.z_2

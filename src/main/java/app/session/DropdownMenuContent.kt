@@ -25,20 +25,20 @@ class DropdownMenuContent(
 ) : (ColumnScope, Composer, Int) -> Unit {
     override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) {
         // Skip the menu items when nothing they depend on has changed
-        if ((p3 and 0x51) == 16 && (p2 as r_2).B()) {
-            (p2 as r_2).Q()
+        if ((p3 and 0x51) == 16 && (p2 as r_2).skipping) {
+            (p2 as r_2).skipToGroupEnd()
             return
         }
         when (kind) {
             0 -> for (item in items as List<LobbyEntry>) {
                 val text = b_2.b(-1685424145, LobbyItemContent(item, 1), p2)
                 val composer = p2 as r_2
-                composer.V(-495116488)
+                composer.startReplaceGroup(-495116488)
                 // Both the callback and the entry are compared, so a change to either builds a new
                 // handler.
-                val changed = composer.h(onSelected) or composer.h(item)
+                val changed = composer.changed(onSelected) or composer.changed(item)
                 // Reuse the remembered click handler unless its inputs changed
-                var onClick: Any? = composer.L()
+                var onClick: Any? = composer.rememberedValue()
                 // A handler is also built when the slot still holds the m_2.a sentinel.
                 if (changed || onClick === m_2.a) {
                     onClick = ClickHandler(
@@ -47,9 +47,9 @@ class DropdownMenuContent(
                         menuHandler,
                         2
                     )
-                    composer.f0(onClick)
+                    composer.updateRememberedValue(onClick)
                 }
-                composer.s(false)
+                composer.endReplaceGroup()
                 q_2.b(text, onClick as Function0<*>, null, null, null, false, null, null, null, composer, 6)
             }
 
@@ -58,12 +58,12 @@ class DropdownMenuContent(
                 val label = item.second
                 val text = b_2.b(314499873, TextLambda(label, 3), p2)
                 val composer = p2 as r_2
-                composer.V(558972675)
+                composer.startReplaceGroup(558972675)
                 // Only the key is tracked, not the label, so a label change alone keeps the
                 // earlier handler.
-                val changed = composer.h(onSelected) or composer.h(key)
+                val changed = composer.changed(onSelected) or composer.changed(key)
                 // Reuse the remembered click handler unless its inputs changed
-                var onClick: Any? = composer.L()
+                var onClick: Any? = composer.rememberedValue()
                 if (changed || onClick === m_2.a) {
                     // The handler captures the key, never the displayed label.
                     onClick = ClickHandler(
@@ -72,9 +72,9 @@ class DropdownMenuContent(
                         menuHandler,
                         3
                     )
-                    composer.f0(onClick)
+                    composer.updateRememberedValue(onClick)
                 }
-                composer.s(false)
+                composer.endReplaceGroup()
                 q_2.b(text, onClick as Function0<*>, null, null, null, false, null, null, null, composer, 6)
             }
         }
