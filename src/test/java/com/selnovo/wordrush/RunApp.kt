@@ -78,8 +78,9 @@ class RunApp {
         waitUntil { lobbyShown() }
         shot("game")
         listOf("apple" to app.me, "apple" to app.me + 1).forEach { (word, player) -> app.standIn.empire.ownWord(player, word, "en") }
-        open("WALLET", "Wallet", "wallet", scenario)
-        open("LEADERBOARD", app.context.getString(R.string.lb_title), "leaderboard", scenario)
+        app.standIn.board.addScore(app.me, 10.0)
+        open("WALLET", "UAS", "wallet", scenario)
+        open("LEADERBOARD", "Rank #1", "leaderboard", scenario)
         open("Duel", "Duel", "duel", scenario)
         open("Settings", "Settings", "push_settings", scenario)
         scenario.close()
