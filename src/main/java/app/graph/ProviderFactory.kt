@@ -54,13 +54,13 @@ class ProviderFactory(
       // keep them alike.
       3 -> {
         val http = container.httpClientProvider.get() as N5.z_2
-        val builder = Y3.w_2(10)
-        builder.m()
-        builder.a = http
+        val builder = retrofit2.Retrofit.Builder()
+        builder.baseUrl(network.api.BackendConfig.baseUrl)
+        builder.client(http)
         val contentType = V5.d_2.z("application/json")
         val converterFactory = h6.a_2(contentType, z2.j_2(28))
-        (builder.c as ArrayList<Any?>).add(converterFactory)
-        builder.o()
+        builder.addConverterFactory(converterFactory)
+        builder.build()
       }
       // The auth interceptor is added to the interceptors before the logging one, and moving it changes
       // their order in that list. The three durations set below are 20, 30 and 30 seconds.
@@ -110,13 +110,13 @@ class ProviderFactory(
       }
       10 -> {
         val http = container.httpClientProvider.get() as N5.z_2
-        val builder = Y3.w_2(10)
-        builder.m()
-        builder.a = http
+        val builder = retrofit2.Retrofit.Builder()
+        builder.baseUrl(network.api.BackendConfig.baseUrl)
+        builder.client(http)
         val contentType = V5.d_2.z("application/json")
         val converterFactory = h6.a_2(contentType, z2.j_2(28))
-        (builder.c as ArrayList<Any?>).add(converterFactory)
-        builder.o()
+        builder.addConverterFactory(converterFactory)
+        builder.build()
       }
       // Shares the client from httpClientProvider and the Json from jsonProvider with every other
       // binding that reads those providers.
