@@ -40,15 +40,18 @@ class AsyncJobTest {
         loader.forceLoad()
         val failed = loader.task!!
         loader.i_2 = failed
-        loader.task = AsyncJob(loader)
+        val next = AsyncJob(loader)
+        loader.task = next
         try {
             failed.future.get()
         } catch (expected: ExecutionException) {
         }
         assertTrue(failed.failed.get())
-        deliver()
+        // The failed job posts from its pool thread once its future is done.
+        val deadline = System.currentTimeMillis() + 5_000
+        do deliver() while (loader.i_2 != null && System.currentTimeMillis() < deadline)
         assertNull(loader.i_2)
-        loader.task!!.future.get()
+        next.future.get()
         deliver()
         assertEquals(listOf("words"), loader.delivered)
         assertEquals(0L, failed.latch.count)

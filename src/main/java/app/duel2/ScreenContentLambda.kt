@@ -3,6 +3,7 @@ package app.duel2
 import K.J1_2
 import K.m3_2
 import N.b1_2
+import app.ui.empire.invokeComposable
 import g0.O_2
 import N.d0_2
 import N.f0_2

@@ -16,6 +16,7 @@ import app.leaderboard.LeaderboardScreen
 import app.leaderboard.LeaderboardViewModel
 import app.security.AuthTokenStore
 import app.ui.StringResources
+import app.ui.empire.invokeComposable
 import app.ui.shared.UiHelpers
 import app.wallet2.WalletScreens
 import app.wordrush.ui.ComposeHelpers
@@ -32,11 +33,8 @@ class RouteContent(
     val nav: NavController,
     val index: Int,
 ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
-        val body: @Composable () -> Unit = { Content() }
-        (body as (Composer, Int) -> Unit).invoke(composer, N.d_2.Y(changed or 1))
-    }
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) =
+        invokeComposable(composer, N.d_2.Y(changed or 1)) { Content() }
 
     private fun go(kind: Int): () -> Unit = { NavActionFunction(nav, kind).invoke() }
 

@@ -3,7 +3,7 @@ package app.lobby
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.leaderboard.invokeComposable
+import app.ui.empire.invokeComposable
 import app.wordrush.ui.ComposeHelpers
 
 // kind 0 restarts the labeled value, any other kind restarts the daily challenge card

@@ -2,7 +2,7 @@ package app.lobby
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.leaderboard.invokeComposable
+import app.ui.empire.invokeComposable
 import app.wordrush.ui.ComposeHelpers
 
 /**

@@ -1,7 +1,7 @@
 package app.lobby
 
 import androidx.compose.runtime.Composer
-import app.leaderboard.invokeComposable
+import app.ui.empire.invokeComposable
 import app.wallet2.WalletScreens
 import app.wordrush.ui2.LobbyUi
 import com.selnovo.wordrush.core.network.WalletOverviewResp

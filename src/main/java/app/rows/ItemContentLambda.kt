@@ -1,8 +1,8 @@
 package app.rows
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import app.ui.empire.invokeComposable
 import app.wallet2.TransactionRow
 import com.selnovo.wordrush.core.network.WalletHistoryItem
 
@@ -11,9 +11,6 @@ class ItemContentLambda(
     val items: List<*>,
     val kind: Int,
 ) : (LazyItemScope, Int, Composer, Int) -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
-        val body: @Composable () -> Unit = { TransactionRow(items[index] as WalletHistoryItem) }
-        (body as (Composer, Int) -> Unit).invoke(composer, N.d_2.Y(changed or 1))
-    }
+    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) =
+        invokeComposable(composer, N.d_2.Y(changed or 1)) { TransactionRow(items[index] as WalletHistoryItem) }
 }

@@ -4,10 +4,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 
 /**
- * Runs [content] at the current place of [composer]'s composition. The compiled lambda classes of the Word Empire
- * get the composer as a plain argument; a composable lambda is called with it the same way.
+ * Runs [content] at the current place of [composer]'s composition, as the compiled lambda classes and the restart
+ * lambdas call their composables: at run time a composable lambda is a function of the composer and its change flags
+ * ([changed]; 1: don't skip).
  */
 @Suppress("UNCHECKED_CAST")
-internal fun invokeComposable(composer: Composer, content: @Composable () -> Unit) {
-    (content as (Composer, Int) -> Unit)(composer, 1)
+internal fun invokeComposable(composer: Any?, changed: Int = 1, content: @Composable () -> Unit) {
+    (content as (Composer, Int) -> Unit)(composer as Composer, changed)
 }

@@ -29,6 +29,7 @@ import app.session.SupportViewModel
 import app.session.TransferUiState
 import app.session.pushToggle
 import app.ui.country.CountryItem
+import app.ui.empire.invokeComposable
 import app.ui.navigation.AppNavigator
 import com.selnovo.wordrush.R
 import com.selnovo.wordrush.core.network.PushPrefs
@@ -108,33 +109,30 @@ object UiHelpers {
     // composer themselves: each runs its composable in that composer.
     @JvmName("InfoBannerRestart")
     fun InfoBanner(label: String, checked: Boolean, onChange: (Boolean) -> Unit, composer: Composer, changed: Int) =
-        restart(composer, changed) { InfoBanner(label, checked, onChange) }
+        invokeComposable(composer, changed) { InfoBanner(label, checked, onChange) }
 
     @JvmName("ProgressSectionRestart")
     fun ProgressSection(
         pack: LobbyEvent, musicOn: Boolean, volume: Float, onPack: (LobbyEvent) -> Unit, onMusicEnabled: (Boolean) -> Unit,
         onMusicVolume: (Float) -> Unit, composer: Composer, changed: Int,
-    ) = restart(composer, changed) { ProgressSection(pack, musicOn, volume, onPack, onMusicEnabled, onMusicVolume) }
+    ) = invokeComposable(composer, changed) { ProgressSection(pack, musicOn, volume, onPack, onMusicEnabled, onMusicVolume) }
 
     @JvmName("CountryPickerRestart")
     fun CountryPicker(
         state: PublicProfileUi, onName: (String) -> Unit, onCountry: (String) -> Unit, onVisible: (Boolean) -> Unit,
         onSave: () -> Unit, composer: Composer, changed: Int,
-    ) = restart(composer, changed) { CountryPicker(state, onName, onCountry, onVisible, onSave) }
+    ) = invokeComposable(composer, changed) { CountryPicker(state, onName, onCountry, onVisible, onSave) }
 
     @JvmName("SupportTicketsSectionRestart")
     fun SupportTicketsSection(
         state: SupportUiState, tickets: List<*>, onDescription: (String) -> Unit, onCategory: (String) -> Unit,
         onSubmit: () -> Unit, composer: Composer, changed: Int,
-    ) = restart(composer, changed) { SupportTicketsSection(state, tickets, onDescription, onCategory, onSubmit) }
+    ) = invokeComposable(composer, changed) { SupportTicketsSection(state, tickets, onDescription, onCategory, onSubmit) }
 
     /** [ScreenContent] as its compiled restart lambda (ComposeAction kind 7) calls it. */
     fun ScreenContent(nav: () -> Any?, viewModel: SupportViewModel, composer: Composer, changed: Int) =
-        restart(composer, changed) { ScreenContent(nav, viewModel) }
+        invokeComposable(composer, changed) { ScreenContent(nav, viewModel) }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun restart(composer: Composer, changed: Int, content: @Composable () -> Unit) =
-        (content as (Composer, Int) -> Unit)(composer, changed)
 }
 
 /** Every ISO country with its name in the default locale and its flag, by name. */

@@ -6,8 +6,8 @@ class IndexedItemLambda(
     val items: List<Any?>,
     val type: Int,
 ) : (Int) -> Any {
-    /** Over a merged key lambda (app.graph.MappingFunction), whose keys are never null. */
-    constructor(block: app.graph.MappingFunction, items: List<Any?>, type: Int) : this({ block(it)!! }, items, type)
+    /** Over a merged key lambda (app.graph.MappingFunction), as ItemKeyLambda reads its keys. */
+    constructor(block: app.graph.MappingFunction, items: List<Any?>, type: Int) : this(ItemKeyLambda(block.kind), items, type)
 
     /**
      * An index outside items throws IndexOutOfBoundsException before block runs.

@@ -2,6 +2,7 @@ package app.leaderboard
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import app.ui.empire.invokeComposable
 
 /** Restart lambda for [LeaderboardComponents.ChipLabel]. */
 class InitialsAvatarContent(

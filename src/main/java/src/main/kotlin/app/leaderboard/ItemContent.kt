@@ -4,6 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import app.ui.empire.invokeComposable
 import com.selnovo.wordrush.R
 
 /**

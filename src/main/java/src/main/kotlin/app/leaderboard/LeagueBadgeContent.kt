@@ -2,6 +2,7 @@ package app.leaderboard
 
 import androidx.compose.runtime.Composer
 import app.league.League
+import app.ui.empire.invokeComposable
 
 /** Restart lambda for [LeaderboardComponents.PremiumUserRow]. */
 class LeagueBadgeContent(

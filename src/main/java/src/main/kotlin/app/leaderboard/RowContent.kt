@@ -1,6 +1,7 @@
 package app.leaderboard
 
 import androidx.compose.runtime.Composer
+import app.ui.empire.invokeComposable
 
 class RowContent(
     val row: LbRow,

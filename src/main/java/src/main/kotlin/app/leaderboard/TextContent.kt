@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import app.ui.empire.invokeComposable
 
 /**
  * Restart lambda for a label with icon (kind 0) or an info text (other kinds).
