@@ -46,13 +46,12 @@ class RouteContent(
         when (index) {
             0 -> AuthScreen(NavActionFunction(nav, 0), hiltViewModel())
             1 -> {
-                // Sign-in comes first: a device without a session opens "auth" in place of the lobby, and the auth
-                // screen comes back here once signed in (NavActionFunction kind 0).
+                // Sign-in comes first: a device without a session only opens "auth" in place of the lobby, whose calls
+                // would go out with no token; the auth screen comes back here once signed in (NavActionFunction kind 0).
                 val tokens = graph.tokenStoreProvider.get() as AuthTokenStore
-                LaunchedEffect(Unit) {
-                    if (tokens.prefs.getString("access", null).isNullOrEmpty()) {
-                        nav.navigate("auth") { popUpTo("game") { inclusive = true } }
-                    }
+                if (tokens.prefs.getString("access", null).isNullOrEmpty()) {
+                    LaunchedEffect(Unit) { nav.navigate("auth") { popUpTo("game") { inclusive = true } } }
+                    return
                 }
                 LobbyScreen(go(1), go(2), go(3), go(11), go(5), go(6), hiltViewModel(), shareCards, hiltViewModel(), hiltViewModel())
             }

@@ -49,7 +49,7 @@ internal fun LeaderboardContent(
                 tier = state.value.yourLeague,
                 onAction = onAction,
                 count = state.value.youRank,
-                rate = state.value.walletUas,
+                rate = state.value.rows.firstOrNull { it.isMe }?.score,
             )
         }
         when {

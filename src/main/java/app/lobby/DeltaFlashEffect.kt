@@ -7,12 +7,12 @@ import kotlinx.coroutines.delay
 internal class DeltaFlashEffect(
     private val statsState: State<GameState>,
     private val deltaState: MutableState<RewardPopup?>,
+    private val balanceBefore: Double,
 ) {
     suspend fun run() {
         if (statsState.value.coinBurstTrigger > 0) {
-            // The baseline is the balance of the popup still showing; once cleared it is 0.0, so
-            // delta equals the whole balance.
-            val delta = statsState.value.balanceUas - (deltaState.value?.totalUasAt ?: 0.0)
+            // The baseline is the balance before this answer, so delta is what the answer earned.
+            val delta = statsState.value.balanceUas - balanceBefore
             // Small or negative deltas are floored to 0.01, e.g. -3.0 shows 0.01.
             val finalSat = if (delta < 0.01) 0.01 else delta
             deltaState.value = RewardPopup(

@@ -4,7 +4,6 @@ import android.adservices.measurement.MeasurementManager
 import android.content.Context
 import android.net.Uri
 import android.view.InputEvent
-import app.compat.ApiCompat
 import app.outcome.ContinuationReceiver
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -34,20 +33,17 @@ class MeasurementClient(context: Context) {
 
     suspend fun deleteRegistrations(request: DeletionParams): Unit =
         suspendCancellableCoroutine {
-            ApiCompat.prepareDeletionRequest()
-            throw NullPointerException()
+            manager.deleteRegistrations(request, androidx.credentials.a_2(), ContinuationReceiver(it))
         }
 
     suspend fun registerWebSource(request: WebSourceParams): Unit =
         suspendCancellableCoroutine {
-            ApiCompat.prepareWebSourceRequest()
-            throw NullPointerException()
+            manager.registerWebSource(request, androidx.credentials.a_2(), ContinuationReceiver(it))
         }
 
     suspend fun registerWebTrigger(request: WebTriggerParams): Unit =
         suspendCancellableCoroutine {
-            ApiCompat.prepareWebTriggerRequest()
-            throw NullPointerException()
+            manager.registerWebTrigger(request, androidx.credentials.a_2(), ContinuationReceiver(it))
         }
 
     /**

@@ -14,8 +14,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.CardGiftcard
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.Card
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -64,11 +66,11 @@ object WalletScreens {
 
     /**
      * The route: balances, deposit, withdraw, recovery e-mail and history, refreshed on entry. [nav] goes back; the
-     * two other callbacks are the route's own (RouteContent passes them; nothing on this screen calls them yet).
+     * top bar's other actions open the referral screen ([onReferral]) and the settings ([onSettings]).
      */
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    fun WalletRoute(nav: () -> Any?, onSecond: () -> Unit, onThird: () -> Unit, vm: WalletViewModel) {
+    fun WalletRoute(nav: () -> Any?, onReferral: () -> Unit, onSettings: () -> Unit, vm: WalletViewModel) {
         val ui by vm.uiStateFlow.collectAsState()
         val ctx = LocalContext.current
         LaunchedEffect(vm) { vm.refresh(false) }
@@ -76,7 +78,11 @@ object WalletScreens {
             TopAppBar(
                 title = { Text("Wallet") },
                 navigationIcon = { IconButton(onClick = { nav() }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back") } },
-                actions = { openUrlAction(ctx) { vm.refresh(false) } },
+                actions = {
+                    openUrlAction(ctx) { vm.refresh(false) }
+                    IconButton(onClick = onReferral) { Icon(Icons.Filled.CardGiftcard, "Referral") }
+                    IconButton(onClick = onSettings) { Icon(Icons.Filled.Settings, "Settings") }
+                },
             )
         }) { padding ->
             LazyColumn(

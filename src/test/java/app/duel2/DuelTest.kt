@@ -7,7 +7,9 @@ import android.content.SharedPreferences
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -145,6 +147,33 @@ class DuelTest {
         ui.onNodeWithText("Retry").performClick()
         until("both matched") { a.state.value.phase == DuelStatus.PLAYING && b.state.value.phase == DuelStatus.PLAYING }
         ui.onNodeWithText("You vs Player ${app.standIn.players.keys.max()}").assertExists() // b signed in first
+    }
+
+    @Test
+    fun theCountdownMovesWhileNobodyAnswers() {
+        val a = player("a")
+        val b = player("b")
+        ui.setContent { DuelUi.DuelRoute({}, {}, a, app.shareCards) }
+        a.tap(1)
+        until("a waits") { a.state.value.phase == DuelStatus.WAITING }
+        b.tap(1)
+        until("both matched") { a.state.value.phase == DuelStatus.PLAYING && b.state.value.phase == DuelStatus.PLAYING }
+        val left = { ui.onAllNodes(hasText("s left", substring = true)).fetchSemanticsNodes().single().config[SemanticsProperties.Text].single().text }
+        val first = left()
+        until("the countdown moves") { ui.mainClock.advanceTimeBy(250); left() != first }
+    }
+
+    @Test
+    fun theSystemBackCancelsASearch() {
+        val a = player("a")
+        ui.setContent { DuelUi.DuelRoute({}, {}, a, app.shareCards) }
+        ui.onNodeWithText("Find opponent").performClick()
+        until("a waits") { a.state.value.phase == DuelStatus.WAITING }
+        ui.activity.onBackPressedDispatcher.onBackPressed()
+        until("a left") { a.state.value.phase == DuelStatus.IDLE }
+        val b = player("b")
+        b.tap(1)
+        until("b waits, matched with nobody") { b.state.value.phase == DuelStatus.WAITING }
     }
 
     @Test

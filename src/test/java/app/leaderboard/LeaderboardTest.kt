@@ -79,6 +79,7 @@ class LeaderboardTest {
         compose.onNodeWithText("All time").performClick()
         compose.waitForText("Promoted to Gold!")
         compose.onNodeWithText("Rank #1").assertExists()
+        compose.onNodeWithText("700 points to Platinum").assertExists() // from my score of 800, not my wallet
         assertEquals(1, PlayingSoundPool.plays)
     }
 }

@@ -138,10 +138,10 @@ class WalletScreenTest {
     fun theRecoveryEmailRequestShowsItsStatus() {
         val email = rule.onNode(hasSetTextAction() and hasText("Email address"))
         email.performTextInput("nobody")
-        rule.onNodeWithText("Log in").performClick()
+        rule.onNodeWithText("Send link").performClick()
         rule.onNodeWithText("That email address doesn't look right.").assertExists()
         email.performTextReplacement("me@example.org")
-        rule.onNodeWithText("Log in").performClick()
+        rule.onNodeWithText("Send link").performClick()
         waitFor("Pending: open the link sent to me@example.org")
         // The player opens the link in the e-mail; the next refresh shows the address verified.
         OkHttpClient().newCall(Request.Builder().url(standIn.url + "api/recovery/email/verify/?token=" + wallet().recoveryToken).build()).execute().close()

@@ -58,6 +58,7 @@ import app.duel2.StateComposable
 import app.duel2.StateViewModelComposable
 import app.duel2.SwapTileReference
 import app.duel2.ViewModelAction
+import app.ui.shared.BackPressHandler
 import app.theme.AppColors
 import kotlinx.coroutines.flow.update
 
@@ -77,11 +78,14 @@ object DuelUi {
         val tick = remember { mutableStateOf(0) }
         val state = stateDelegate.value
         LaunchedEffect(state.phase) { PlaybackTicker(stateDelegate, tick) }
+        val back = remember(vm, onBack) { ClickHandler(vm, onBack, stateDelegate, 0) }
+        // The system back leaves as the top bar's does.
+        BackPressHandler(true) { back() }
         Scaffold(topBar = {
             TopAppBar(
                 title = { Text("Duel") },
                 navigationIcon = {
-                    IconButton(onClick = remember(vm, onBack) { ClickHandler(vm, onBack, stateDelegate, 0) }) {
+                    IconButton(onClick = back) {
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
                     }
                 },
@@ -159,7 +163,7 @@ object DuelUi {
     /** The current word (clue, tiles to swap, submit), the countdown ([tick] redraws it) and the opponent's progress. */
     @Composable
     fun DuelContent(state: DuelState, vm: DuelViewModel, tick: Int) {
-        val leftMs = (state.matchEndsAtElapsedMs - System.currentTimeMillis()).coerceAtLeast(0)
+        val leftMs = remember(tick, state.matchEndsAtElapsedMs) { (state.matchEndsAtElapsedMs - System.currentTimeMillis()).coerceAtLeast(0) }
         val limit = (if (state.matchTimeLimitMs > 0) state.matchTimeLimitMs else 110_000).toFloat()
         Text("${(leftMs + 999) / 1000} s left", fontWeight = FontWeight.SemiBold)
         LinearProgressIndicator(progress = { leftMs / limit }, modifier = Modifier.fillMaxWidth())

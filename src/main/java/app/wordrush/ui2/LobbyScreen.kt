@@ -17,6 +17,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -83,6 +84,10 @@ internal fun LobbyScreen(
     val walkthrough = remember { WalkthroughPrefs(context) }
     val step = remember { mutableStateOf(walkthrough.prefs.getInt("step", 0)) }
     val popup = remember { mutableStateOf<RewardPopup?>(null) }
+    // The balance that the last composition showed: when an answer's state comes, the balance before it.
+    val shownUas = remember { doubleArrayOf(st.balanceUas) }
+    val uasBefore = shownUas[0]
+    SideEffect { shownUas[0] = st.balanceUas }
     val specs = remember(languages.value, jackpots.value) {
         mutableStateOf(languages.value.map { LangTileSpec(it.code, null, it.displayName, jackpots.value[it.code]?.potUas?.toDoubleOrNull() ?: 0.0) })
     }
@@ -105,7 +110,7 @@ internal fun LobbyScreen(
     LaunchedEffect(rewarded.value) { FlagResetJob(snackbar, rewardMessage, viewModel, rewarded).run() }
     LaunchedEffect(st.multiplier) { JackpotWinNotifier(cards, context, snackbar, onShareCard, previousMultiplier, state, jackpot).run() }
     LaunchedEffect(st.combo) { StreakMilestoneNotifier(milestones, cards, context, snackbar, onShareCard, state).run() }
-    LaunchedEffect(st.coinBurstTrigger) { DeltaFlashEffect(state, popup).run() }
+    LaunchedEffect(st.coinBurstTrigger) { DeltaFlashEffect(state, popup, uasBefore).run() }
     LaunchedEffect(st.coinBurstTrigger, block = ProgressBarSuspendAction(coins, state, null) as suspend CoroutineScope.() -> Unit)
     LaunchedEffect(st.coinBurstTrigger) { RewardCheckCoroutine(walkthrough, viewModel, state, plays).invoke() }
     LaunchedEffect(extras.value) { LobbyAchievementCollector(seenAchievements, viewModel.haptics, viewModel, extras, purchase) }

@@ -2,8 +2,8 @@ package com.selnovo.wordrush
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.graph.AppGraph
 import app.theme.AppTheme
@@ -15,9 +15,10 @@ import kotlinx.coroutines.launch
 /**
  * The launcher activity: the app's navigation in its theme. A deep link in the starting intent (or a later one, such
  * as a notification's tap) goes to the router that AppNavigation collects. Its component is the app's container, so
- * hiltViewModel() reaches the container's view models.
+ * hiltViewModel() reaches the container's view models. An AppCompat activity, so that the app language picked with
+ * AppCompatDelegate.setApplicationLocales reaches the platform.
  */
-class MainActivity : ComponentActivity(), GeneratedComponentManager<AppGraph> {
+class MainActivity : AppCompatActivity(), GeneratedComponentManager<AppGraph> {
     override fun generatedComponent(): AppGraph = (application as WordRushApp).generatedComponent()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -68,6 +68,7 @@ class SoloGameTest : LobbyTestBase() {
         answer(vm, right = true)
         waitFor("🔥 Combo ×1")
         assertTrue(vm.uiState.value.balanceUas > before)
+        ui.onNodeWithText("+%.4f UAS".format(vm.uiState.value.balanceUas - before)).assertExists() // this answer's reward
         ui.onNodeWithText("%,.4f".format(vm.uiState.value.balanceUas)).assertExists()
 
         val served = vm.uiState.value.word!!.clue

@@ -5,10 +5,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isPopup
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -49,9 +52,34 @@ class MainActivityTest {
 
     @Test
     fun aNewDeviceSignsInAndLandsOnTheLobby() {
+        app.context.getSharedPreferences("wordrush_fcm", Context.MODE_PRIVATE).edit().putString("token", "fcm-cached").commit()
         launch()
         assertEquals(1, app.standIn.players.size)
         assertTrue(app.tokens.prefs.getString("access", null)!!.isNotEmpty())
+        // The auth screen signed in (not the lobby's calls): it stored the uid and uploaded the cached push token.
+        assertEquals(app.me, app.tokens.prefs.getInt("uid", 0))
+        waitUntil { app.standIn.pushDevices[app.me]?.get("token")?.toString() == "\"fcm-cached\"" }
+    }
+
+    @Test
+    fun theWalletLeadsToTheReferralScreenAndTheSettings() {
+        val scenario = launch()
+        ui.onNodeWithContentDescription("WALLET").performClick()
+        waitUntil { shown("Wallet") && !lobbyShown() }
+        ui.onNodeWithContentDescription("Referral").performClick()
+        waitUntil { shown(app.context.getString(2131624261)) }
+        back(scenario)
+        waitUntil { shown("Wallet") }
+        ui.onNodeWithContentDescription("Settings").performClick()
+        waitUntil { shown("Sign out on this device") }
+    }
+
+    @Test
+    fun pickingAnAppLanguageInTheLobbySetsTheAppsLocales() {
+        launch()
+        ui.onNode(hasText("🌐", substring = true)).performClick()
+        ui.onNode(hasText("Deutsch") and hasAnyAncestor(isPopup())).performScrollTo().performClick() // the menu's, not the word language tile
+        waitUntil { AppCompatDelegate.getApplicationLocales().toLanguageTags() == "de" }
     }
 
     @Test
