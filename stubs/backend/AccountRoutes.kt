@@ -66,7 +66,7 @@ fun BackendStandIn.accountRoutes() {
             else -> json(200, buildJsonObject {
                 put("ok", true); put("display_name", name); put("country_code", country); put("flag_visible", visible)
                 put("flag_emoji", country.map { String(Character.toChars(it.code + 127397)) }.joinToString(""))
-            }.also { profiles[call.player!!.id] = it })
+            }.also { profiles[call.player!!.id] = it; board.setCountry(call.player.id, country) })
         }
     }
 

@@ -41,6 +41,8 @@ class Route(val method: String, val path: Regex, val open: Boolean, val handle: 
 fun json(status: Int, body: JsonElement): MockResponse =
     MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json").setBody(body.toString())
 
+private fun dropped(policy: SocketPolicy) = MockResponse().setSocketPolicy(policy)
+
 fun detail(status: Int, text: String): MockResponse = json(status, buildJsonObject { put("detail", text) })
 
 /** The request body as a JSON object; an empty or non-object body reads as {}. */
@@ -86,6 +88,8 @@ class BackendStandIn {
         accountRoutes()
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = this@BackendStandIn.dispatch(request)
+            // MockWebServer honours DISCONNECT_AT_START only from peek(), asked once per new connection.
+            override fun peek(): MockResponse = if (offline) dropped(SocketPolicy.DISCONNECT_AT_START) else super.peek()
         }
     }
 
@@ -104,7 +108,7 @@ class BackendStandIn {
     fun shutdown() = server.shutdown()
 
     // Test knobs.
-    /** While set, every call is dropped at the start, as with no network. */
+    /** While set, every call is dropped (a new connection at its start, a kept-alive one after the request), as with no network. */
     @Volatile var offline = false
 
     /** Every access token issued so far stops working (the client then refreshes). */
@@ -128,7 +132,7 @@ class BackendStandIn {
         fun find(open: Boolean) = routes.firstNotNullOfOrNull { r ->
             if (r.open == open && r.method == method) r.path.matchEntire(path)?.let { r to it } else null
         }
-        if (offline) return MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)
+        if (offline) return dropped(SocketPolicy.DISCONNECT_AFTER_REQUEST)
         return try {
             find(open = true)?.let { (r, m) -> return r.handle(Call(request, null, m)) }
             val player = authedUser(request) ?: return detail(401, "Authentication credentials were not provided or are invalid.")

@@ -1,5 +1,6 @@
 // The stand-in's leaderboards and live feed: a score and a country per player (the game endpoints add to them), ranked
-// on every call, and the events the game endpoints record (answers, jackpots, duels), served newest first.
+// on every call, and the events the game endpoints record (answers, jackpots, duels), served newest first; the lobby's
+// country competition (GameRoutes sends it) ranks the players' countries by their scores.
 package stubs.backend
 
 import java.time.Instant
@@ -8,9 +9,11 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
 
 class BoardRoutes(private val standIn: BackendStandIn) {
     private val scores = ConcurrentHashMap<Int, Double>()
@@ -58,15 +61,12 @@ class BoardRoutes(private val standIn: BackendStandIn) {
             .sortedWith(compareByDescending<Player> { scores[it.id] ?: 0.0 }.thenBy { it.id })
         putJsonArray("rows") {
             ranked.forEachIndexed { i, p ->
-                val code = countries[p.id].orEmpty()
                 add(buildJsonObject {
                     put("rank", i + 1)
                     put("user_id", p.id.toString())
                     put("name", name(p))
                     put("initials", "P${p.id}")
-                    put("country_code", code)
-                    put("country_name", if (code.isEmpty()) "" else Locale("", code).getDisplayCountry(Locale.ENGLISH))
-                    put("flag_emoji", code.map { String(Character.toChars(0x1F1E6 + (it - 'A'))) }.joinToString(""))
+                    country(countries[p.id].orEmpty())
                     put("score", scores[p.id] ?: 0.0)
                     put("is_me", p.id == me.id)
                 })
@@ -76,9 +76,49 @@ class BoardRoutes(private val standIn: BackendStandIn) {
         put("me_id", me.id)
     })
 
+    /** A country's code, English name and flag, under [prefix] + country_code, country_name, flag_emoji. */
+    private fun JsonObjectBuilder.country(code: String, prefix: String = "") {
+        put(prefix + "country_code", code)
+        put(prefix + "country_name", if (code.isEmpty()) "" else Locale("", code).getDisplayCountry(Locale.ENGLISH))
+        put(prefix + "flag_emoji", code.map { String(Character.toChars(0x1F1E6 + (it - 'A'))) }.joinToString(""))
+    }
+
+    /**
+     * The lobby's country competition for [me], none while he has no country: the countries of the players, ranked by
+     * their players' summed scores, and his country's daily mission, MISSION_WORDS words that its players solve today
+     * ([solvedToday] of a player id), resetting in [resetsInS] seconds.
+     */
+    fun competition(me: Player, solvedToday: (Int) -> Int, resetsInS: Long): JsonObject? {
+        val mine = countries[me.id]?.takeIf { it.isNotEmpty() } ?: return null
+        val members = standIn.players.keys.groupBy { countries[it].orEmpty() }.filterKeys { it.isNotEmpty() }
+        fun score(code: String) = members.getValue(code).sumOf { scores[it] ?: 0.0 }
+        val ranked = members.keys.sortedWith(compareByDescending<String> { score(it) }.thenBy { it })
+        val solved = members.getValue(mine).map(solvedToday)
+        return buildJsonObject {
+            country(mine, "my_")
+            put("my_rank", ranked.indexOf(mine) + 1)
+            putJsonArray("countries") {
+                ranked.forEachIndexed { i, code ->
+                    add(buildJsonObject {
+                        put("rank", i + 1); country(code); put("score", Math.round(score(code)).toInt()); put("players", members.getValue(code).size)
+                    })
+                }
+            }
+            putJsonObject("daily_mission") {
+                put("active", true); country(mine); put("target", MISSION_WORDS); put("progress", solved.sum())
+                put("contributors", solved.count { it > 0 }); put("resets_in_s", resetsInS)
+            }
+        }
+    }
+
     /** The 20 newest events, newest first. */
     private fun feed() = json(200, buildJsonObject {
         putJsonArray("items") { events.reversed().take(20).forEach { add(it) } }
         put("server_ts", Instant.now().toString())
     })
+
+    companion object {
+        /** Words a country's players solve for its daily mission. */
+        const val MISSION_WORDS = 50
+    }
 }

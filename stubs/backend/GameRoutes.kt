@@ -172,6 +172,8 @@ class GameRoutes(private val standIn: BackendStandIn) {
                 me.achievements.forEach { (code, at) -> add(buildJsonObject { put("code", code); put("label", ACHIEVEMENTS.getValue(code)); put("achieved_at", at) }) }
             }
             putJsonObject("my_stats") { put("sessions", me.sessions); put("total_correct", me.correct); put("best_combo", me.bestCombo) }
+            standIn.board.competition(call.player!!, { accounts[it]?.solvedOn?.get(today()) ?: 0 }, secondsToMidnight())
+                ?.let { put("country_competition", it) }
         })
     }
 

@@ -31,7 +31,11 @@ private val gasThreshold = BigDecimal("0.0005")
 private val solAddress = Regex("[1-9A-HJ-NP-Za-km-z]{32,44}")
 
 class WalletTx(val id: Int, val kind: String, val currency: String, val amount: BigDecimal, val address: String,
-               val status: String, val createdAt: String)
+               val status: String, val createdAt: String) {
+    /** A confirmed transaction's signature, Solana-style: base58 of 64 bytes hashed from the transaction (none while queued). */
+    val txid: String = if (status != "confirmed") "" else
+        base58(MessageDigest.getInstance("SHA-512").digest("$id:$kind:$currency:${amount.toPlainString()}:$address:$createdAt".toByteArray()))
+}
 
 class Wallet(player: Player) {
     /** The deposit address: base58 of a hash of the player's key, so each player has his own, stable one. */
@@ -108,6 +112,7 @@ class Wallet(player: Player) {
                     put("currency", tx.currency)
                     put("amount", tx.amount.stripTrailingZeros().toPlainString())
                     put("address", tx.address)
+                    put("txid", tx.txid)
                     put("status", tx.status)
                     put("created_at", tx.createdAt)
                 })

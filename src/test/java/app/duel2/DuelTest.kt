@@ -5,14 +5,24 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.SharedPreferences
 import android.os.Looper
+import android.view.View
 import androidx.activity.ComponentActivity
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -165,6 +175,17 @@ class DuelTest {
         b.state.value = b.state.value.copy(joinCodeInput = code)
         b.tap(8)
         until("the search is gone") { b.state.value.error?.contains("No open duel") == true }
+    }
+
+    @Test
+    fun focusForTheOwnerFocusesTheComposeViewAsTheLibrarysMethodDoes() {
+        lateinit var view: View
+        ui.setContent { view = LocalView.current; Row { repeat(2) { Box(Modifier.size(20.dp).focusable()) } } }
+        ui.waitForIdle()
+        assertTrue(!view.hasFocus())
+        val request = SwapTileReference(2, view, View::class.java, "onRequestFocusForOwner", "", 0, 2)
+        assertTrue(request(FocusDirection.Left, Rect(0f, 0f, 5f, 5f)) as Boolean)
+        assertTrue(view.isFocused)
     }
 
     @Test

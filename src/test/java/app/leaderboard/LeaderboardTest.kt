@@ -64,6 +64,7 @@ class LeaderboardTest {
         apis.offline = true
         open()
         compose.waitForText("Couldn't load the leaderboard")
+        compose.onNodeWithText("unexpected end of stream", substring = true).assertExists() // the connection failed
         apis.offline = false
         compose.onNodeWithText("Retry").performClick()
         compose.waitForText("Rank #5")

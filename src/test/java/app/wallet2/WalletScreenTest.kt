@@ -100,6 +100,14 @@ class WalletScreenTest {
     }
 
     @Test
+    fun aConfirmedTransactionOpensOnTheExplorer() {
+        rule.onNodeWithText("+1250").performClick()
+        val txid = wallet().history.first().txid
+        assertTrue(txid.length in 87..88)
+        assertEquals("https://solscan.io/tx/$txid", shadowOf(rule.activity).nextStartedActivity.dataString)
+    }
+
+    @Test
     fun aCoveredWithdrawalIsQueuedAndTheBalanceFalls() {
         withdraw(address, "200")
         waitFor("Withdrawal queued (#4)")

@@ -14,6 +14,7 @@ import app.analytics.NotificationType
 import app.audio.LobbyEvent
 import app.audio.SoundManager
 import app.lobby.GameViewModel
+import com.selnovo.wordrush.core.network.PlayerProfileReq
 import app.theme.AppTheme
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.backend.Player
 import stubs.backend.Route
 import stubs.backend.detail
 import stubs.backend.wallet
@@ -111,6 +113,19 @@ class LobbyScreenTest : LobbyTestBase() {
         waitFor("1,234.50")
         ui.onNodeWithText("PLAY").assertExists()
         ui.onAllNodes(hasText("0.0000")).assertCountEquals(2)
+    }
+
+    @Test
+    fun aPlayerWithACountrySeesItsCompetitionOnTheNextRefresh() {
+        show()
+        app.standIn.players[100] = Player(100, "key100", "", null)
+        app.standIn.board.setCountry(100, "FR")
+        app.standIn.board.addScore(100, 5.0)
+        runBlocking { app.wordRush.updatePlayerProfile(app.tokens.authorization(), PlayerProfileReq(countryCode = "DE")) }
+        ui.mainClock.advanceTimeBy(60_000)
+        waitFor("\uD83C\uDDE9\uD83C\uDDEA Germany")
+        ui.onNodeWithText("Rank #2").assertExists()
+        ui.onNodeWithText("Germany daily mission").assertExists()
     }
 
     @Test
