@@ -81,6 +81,9 @@ class DuelTest {
         })[tag, DuelViewModel::class.java]
     }
 
+    /** [tag]'s device, with the duel screen on. */
+    private fun onScreen(tag: String) = player(tag).also { vm -> ui.setContent { DuelUi.DuelRoute({}, {}, vm, app.shareCards) } }
+
     private fun until(what: String, done: () -> Boolean) {
         repeat(1000) {
             if (done()) return
@@ -145,8 +148,7 @@ class DuelTest {
     @Test
     fun aWrongCodeShowsTheServersErrorAndRetryWithTheRightOneJoinsThePrivateDuel() {
         val a = player("a")
-        val b = player("b")
-        ui.setContent { DuelUi.DuelRoute({}, {}, b, app.shareCards) }
+        val b = onScreen("b")
         ui.onNode(hasSetTextAction()).performTextReplacement("000000")
         ui.onNodeWithText("Join").performClick()
         until("the error") { ui.onAllNodesWithText("No open duel with code 000000", substring = true).fetchSemanticsNodes().isNotEmpty() }
@@ -161,9 +163,8 @@ class DuelTest {
 
     @Test
     fun theCountdownMovesWhileNobodyAnswers() {
-        val a = player("a")
+        val a = onScreen("a")
         val b = player("b")
-        ui.setContent { DuelUi.DuelRoute({}, {}, a, app.shareCards) }
         a.tap(1)
         until("a waits") { a.state.value.phase == DuelStatus.WAITING }
         b.tap(1)
@@ -175,8 +176,7 @@ class DuelTest {
 
     @Test
     fun theSystemBackCancelsASearch() {
-        val a = player("a")
-        ui.setContent { DuelUi.DuelRoute({}, {}, a, app.shareCards) }
+        val a = onScreen("a")
         ui.onNodeWithText("Find opponent").performClick()
         until("a waits") { a.state.value.phase == DuelStatus.WAITING }
         ui.activity.onBackPressedDispatcher.onBackPressed()
@@ -188,8 +188,7 @@ class DuelTest {
 
     @Test
     fun aPrivateDuelShowsItsCodeAndCancellingReturnsToIdle() {
-        val a = player("a")
-        ui.setContent { DuelUi.DuelRoute({}, {}, a, app.shareCards) }
+        val a = onScreen("a")
         ui.onNodeWithText("Create private duel").performClick()
         until("waiting") { a.state.value.phase == DuelStatus.WAITING }
         val code = a.state.value.code
@@ -220,8 +219,7 @@ class DuelTest {
     @Test
     fun aSearchNobodyJoinsExpiresWithItsMessage() {
         app.standIn.duel.expiryMs = 1000
-        val a = player("a")
-        ui.setContent { DuelUi.DuelRoute({}, {}, a, app.shareCards) }
+        val a = onScreen("a")
         ui.onNodeWithText("Find opponent").performClick()
         until("expired") { a.state.value.error != null }
         assertEquals(DuelStatus.IDLE, a.state.value.phase)

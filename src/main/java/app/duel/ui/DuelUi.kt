@@ -58,8 +58,8 @@ import app.duel2.StateComposable
 import app.duel2.StateViewModelComposable
 import app.duel2.SwapTileReference
 import app.duel2.ViewModelAction
-import app.ui.shared.BackPressHandler
 import app.theme.AppColors
+import app.ui.shared.BackPressHandler
 import kotlinx.coroutines.flow.update
 
 /** The duel screen and its parts (the compiled lambdas of app.duel2 call them). */

@@ -14,8 +14,8 @@ import app.analytics.NotificationType
 import app.audio.LobbyEvent
 import app.audio.SoundManager
 import app.lobby.GameViewModel
-import com.selnovo.wordrush.core.network.PlayerProfileReq
 import app.theme.AppTheme
+import com.selnovo.wordrush.core.network.PlayerProfileReq
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
