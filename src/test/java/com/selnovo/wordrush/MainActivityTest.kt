@@ -23,6 +23,7 @@ import app.TestApp
 import app.analytics.NotificationType
 import com.google.firebase.messaging.RemoteMessage
 import com.selnovo.wordrush.core.push.WordRushFirebaseMessagingService
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -44,9 +45,14 @@ class MainActivityTest {
     private fun shown(text: String) = ui.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
     private fun lobbyShown() = ui.onAllNodes(hasContentDescription("WALLET")).fetchSemanticsNodes().isNotEmpty()
 
-    private fun launch(link: String? = null): ActivityScenario<MainActivity> = ActivityScenario.launch<MainActivity>(
-        Intent(app.context, MainActivity::class.java).apply { if (link != null) data = Uri.parse(link) },
-    ).also { waitUntil { lobbyShown() || link != null } }
+    // Each activity that a test starts is destroyed after it, so none stays started (in the foreground) into the next.
+    private val started = mutableListOf<ActivityScenario<MainActivity>>()
+
+    @After fun closeActivities() = started.forEach { it.close() }
+
+    private fun launch(link: String? = null, intent: Intent? = null): ActivityScenario<MainActivity> = ActivityScenario.launch<MainActivity>(
+        intent ?: Intent(app.context, MainActivity::class.java).apply { if (link != null) data = Uri.parse(link) },
+    ).also { started += it; waitUntil { lobbyShown() || link != null || intent != null } }
 
     private fun back(scenario: ActivityScenario<MainActivity>) = scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
 
@@ -124,7 +130,7 @@ class MainActivityTest {
         val posted = notifications.allNotifications.single()
         assertEquals("wr_duel_invite", posted.channelId)
         val tap = shadowOf(posted.contentIntent).savedIntent
-        ActivityScenario.launch<MainActivity>(tap)
+        launch(intent = tap)
         waitUntil { shown("Duel") && !lobbyShown() }
     }
 

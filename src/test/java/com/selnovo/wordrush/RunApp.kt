@@ -95,5 +95,6 @@ class RunApp {
         ui.onAllNodes(hasClickAction() and hasAnySibling(hasText("×2"))).onFirst().performClick()
         waitUntil { !shown("×2") }
         shot("share_card")
+        current!!.close()
     }
 }
