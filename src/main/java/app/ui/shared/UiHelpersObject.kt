@@ -132,7 +132,6 @@ object UiHelpers {
     /** [ScreenContent] as its compiled restart lambda (ComposeAction kind 7) calls it. */
     fun ScreenContent(nav: () -> Any?, viewModel: SupportViewModel, composer: Composer, changed: Int) =
         invokeComposable(composer, changed) { ScreenContent(nav, viewModel) }
-
 }
 
 /** Every ISO country with its name in the default locale and its flag, by name. */

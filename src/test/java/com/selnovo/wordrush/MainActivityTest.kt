@@ -50,9 +50,9 @@ class MainActivityTest {
 
     @After fun closeActivities() = started.forEach { it.close() }
 
-    private fun launch(link: String? = null, intent: Intent? = null): ActivityScenario<MainActivity> = ActivityScenario.launch<MainActivity>(
-        intent ?: Intent(app.context, MainActivity::class.java).apply { if (link != null) data = Uri.parse(link) },
-    ).also { started += it; waitUntil { lobbyShown() || link != null || intent != null } }
+    private fun launch(link: String? = null): ActivityScenario<MainActivity> = ActivityScenario.launch<MainActivity>(
+        Intent(app.context, MainActivity::class.java).apply { if (link != null) data = Uri.parse(link) },
+    ).also { started += it; waitUntil { lobbyShown() || link != null } }
 
     private fun back(scenario: ActivityScenario<MainActivity>) = scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
 
@@ -130,7 +130,7 @@ class MainActivityTest {
         val posted = notifications.allNotifications.single()
         assertEquals("wr_duel_invite", posted.channelId)
         val tap = shadowOf(posted.contentIntent).savedIntent
-        launch(intent = tap)
+        started += ActivityScenario.launch<MainActivity>(tap)
         waitUntil { shown("Duel") && !lobbyShown() }
     }
 
