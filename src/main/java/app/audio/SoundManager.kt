@@ -77,7 +77,7 @@ class SoundManager(@ApplicationContext private val context: Context) {
     suspend fun setMusicEnabled(enabled: Boolean) {
         musicEnabled = enabled
         context.dataStore.edit { it[AudioSettings.MUSIC_ENABLED] = enabled }
-        if (!enabled) stopMusic() else currentBed?.let { playMusic(it, force = true) }
+        if (!enabled) currentBed.let { stopMusic(); currentBed = it } else currentBed?.let { playMusic(it, force = true) }
     }
 
     suspend fun setMusicVolume(volume: Float) {
@@ -95,7 +95,7 @@ class SoundManager(@ApplicationContext private val context: Context) {
     }
 
     fun playMusic(bed: MusicBed, force: Boolean) {
-        if (!musicEnabled || soundPack == DuelState.QUIET) { stopMusic(); return }
+        if (!musicEnabled || soundPack == DuelState.QUIET) { stopMusic(); currentBed = bed; return }
         // force bypasses this check, which a pack change needs when the bed is unchanged.
         val sameBedAlreadyPlaying = !force && currentBed == bed && musicPlayer?.isPlaying == true
         if (sameBedAlreadyPlaying) return

@@ -69,9 +69,9 @@ class DeviceKeystore(
     }
 
     /**
-     * The encrypted store is read first, then the plain one. A seed found in either is copied into
-     * the other, so both end up holding one key. A new seed is made only when neither store has
-     * one.
+     * The encrypted store is read first, then the plain one. A seed found only in the plain one is
+     * copied into the encrypted one, which then keeps it alone. A new seed is made only when neither
+     * store has one; the plain store keeps a seed only while the encrypted one can't be had.
      */
     private fun loadOrCreateKeyPair(): Ed25519KeyPair {
         val sp = securePrefs
@@ -79,11 +79,11 @@ class DeviceKeystore(
 
         // 1) Prefer secure seed if available
         val secureSeedB64 = sp?.getString("ed25519_seed_b64", null)
-        // When both stores hold a seed, the encrypted one wins and overwrites the plain copy.
+        // When both stores hold a seed, the encrypted one wins and the plain copy is removed.
         if (secureSeedB64 != null) {
             val kp = keyPairFromSeed(secureSeedB64)
             pp.edit()
-                .putString("ed25519_seed_b64", secureSeedB64)
+                .remove("ed25519_seed_b64")
                 .putString("ed25519_pub_b64", Base64.encodeToString(kp.publicKey, BASE64_FLAGS))
                 .apply()
             return kp
@@ -111,13 +111,13 @@ class DeviceKeystore(
         val seedB64 = Base64.encodeToString(seed, BASE64_FLAGS)
         val pubB64 = Base64.encodeToString(pub, BASE64_FLAGS)
 
-        // Store in both stores (best-effort)
+        // Store in the encrypted store (best-effort), in the plain one only without it
         sp?.edit()
             ?.putString("ed25519_seed_b64", seedB64)
             ?.putString("ed25519_pub_b64", pubB64)
             ?.apply()
 
-        pp.edit()
+        if (sp == null) pp.edit()
             .putString("ed25519_seed_b64", seedB64)
             .putString("ed25519_pub_b64", pubB64)
             .apply()

@@ -106,7 +106,7 @@ private class SettingsCardContent(
                 modifier = Modifier.fillMaxWidth(1f),
                 enabled = !state.busy,
             ) {
-                Text(text = stringResource(R.string.action_cancel))
+                Text(text = stringResource(R.string.save))
             }
             // Saved and error lines are independent, so both can show at once.
             if (state.saved) {

@@ -2,16 +2,21 @@ package app.audio
 
 import android.content.ContextWrapper
 import android.content.res.Resources
+import android.media.MediaPlayer
+import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayingSoundPool::class])
@@ -30,6 +35,25 @@ class SoundManagerTest {
         assertEquals(LobbyEvent.ARCADE, next.soundPack)
         assertFalse(next.musicEnabled)
         assertEquals(0.3f, next.musicVolume)
+    }
+
+    @Test
+    fun musicComesBackWhenReEnabledOrLeavingTheQuietPack() = runBlocking {
+        val players = mutableListOf<MediaPlayer>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
+        val sound = SoundManager(app)
+        sound.playMusic(MusicBed.LOBBY, force = false)
+        sound.setMusicEnabled(false)
+        sound.setMusicEnabled(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, players.size)
+        assertTrue(players.last().isPlaying)
+        sound.setSoundPack(LobbyEvent.QUIET)
+        sound.setSoundPack(LobbyEvent.CASINO)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, players.size)
+        assertTrue(players.last().isPlaying)
     }
 
     @Test

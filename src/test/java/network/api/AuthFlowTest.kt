@@ -124,6 +124,14 @@ class AuthFlowTest {
     }
 
     @Test
+    fun theDeviceSeedStaysInTheEncryptedStoreOnly() {
+        val ctx = ApplicationProvider.getApplicationContext<Context>()
+        val key = device.getPublicKeyBase64()
+        assertEquals(key, DeviceKeystore(ctx).getPublicKeyBase64())
+        assertNull(ctx.getSharedPreferences("wordrush_device_key_plain", Context.MODE_PRIVATE).getString("ed25519_seed_b64", null))
+    }
+
+    @Test
     fun aResponseThatFollowsARetryIsNotRetried() {
         val request = Request.Builder().url(standIn.url + "api/ping/").build()
         fun response(prior: Response?) = Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(401)
