@@ -1,7 +1,7 @@
 package duel
 
 import retry.DuelRetry
-import app.duel2.DuelPhase
+import app.duel2.DuelStatus
 import app.duel2.DuelTileSlot
 import com.selnovo.wordrush.core.network.DuelWord
 
@@ -12,7 +12,7 @@ import com.selnovo.wordrush.core.network.DuelWord
  * lastCorrect, error and retry are null, and only languageCode is kept.
  */
 data class DuelState(
-  val phase: DuelPhase,
+  val phase: DuelStatus,
   val duelId: String,
   val code: String,
   val youAre: String,
@@ -50,7 +50,7 @@ data class DuelState(
 ) {
   // Idle state with everything empty except the language.
   constructor(languageCode: String) : this(
-    phase = DuelPhase.IDLE,
+    phase = DuelStatus.IDLE,
     duelId = "",
     code = "",
     youAre = "",

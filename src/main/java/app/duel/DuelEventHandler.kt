@@ -8,8 +8,6 @@ import androidx.navigation.NavController
 import app.audio.SoundEffect
 import app.duel2.DuelStatus
 import app.duel2.DuelViewModel
-import app.duel2.answered
-import app.duel2.opponentUpdates
 import app.duel2.tick
 import app.nav.RouteRedirectListener
 import com.selnovo.wordrush.core.network.DuelFindResp
@@ -93,16 +91,16 @@ class DuelEventHandler(
                             // state the retry loop finally replaces.
                             val oppScore = obj["opp_score"]?.jsonPrimitive?.doubleOrNull ?: cur.oppScore
                             val oppCorrect = obj["opp_correct"]?.jsonPrimitive?.intOrNull ?: cur.oppCorrect
-                            val answered = obj["answered"]?.jsonPrimitive?.intOrNull ?: cur.answered
+                            val answered = obj["answered"]?.jsonPrimitive?.intOrNull ?: cur.oppAnswered
                             // Retry until no concurrent writer changed the state in between, so
-                            // opponentUpdates goes up exactly once per accepted event.
+                            // opponentJustAnswered goes up exactly once per accepted event.
                             while (true) {
                                 val latest = stateFlow.value
                                 val updated = latest.copy(
                                     oppScore = oppScore,
                                     oppCorrect = oppCorrect,
                                     oppAnswered = answered,
-                                    opponentJustAnswered = latest.opponentUpdates + 1,
+                                    opponentJustAnswered = latest.opponentJustAnswered + 1,
                                 )
                                 if (stateFlow.compareAndSet(latest, updated)) break
                             }

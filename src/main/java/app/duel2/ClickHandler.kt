@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.lobby.LanguageOption
+import app.ui.country.CountryItem
 import app.wallet2.WalletScreens
 import com.selnovo.wordrush.R
 import kotlinx.coroutines.launch
@@ -50,7 +51,7 @@ class ClickHandler(
             }
             2 -> {
                 val onCountry = `$owner0` as (String) -> Unit
-                val country = `$owner1` as CountryOption
+                val country = `$owner1` as CountryItem
                 @Suppress("UNCHECKED_CAST")
                 val menuOpen = `$owner2` as MutableState<Boolean>
                 onCountry(country.code)

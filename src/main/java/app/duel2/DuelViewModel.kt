@@ -62,7 +62,7 @@ class DuelViewModel(
             "waiting" -> {
                 state.update {
                     it.copy(
-                        phase = DuelPhase.WAITING,
+                        phase = DuelStatus.WAITING,
                         duelId = resp.duelId,
                         code = resp.code,
                         youAre = resp.youAre,
@@ -134,7 +134,7 @@ class DuelViewModel(
                            (if (resp.timeLimitMs > 0) resp.timeLimitMs else 110_000)
 
             prev.copy(
-                phase = DuelPhase.PLAYING,
+                phase = DuelStatus.PLAYING,
                 duelId = resp.duelId,
                 code = "",
                 youAre = youAre,

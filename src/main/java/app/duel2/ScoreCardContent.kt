@@ -21,7 +21,7 @@ class ScoreCardContent(val state: DuelState, val kind: Int) : @Composable (Any) 
         when (kind) {
             // Shown with three decimals, so 1.5 becomes "+1.500". The format uses the default
             // locale, so the separator may be a comma.
-            0 -> Text("+" + "%.3f".format(state.lastScoreGain), color = ThemeColors.success, fontSize = 28.sp, fontWeight = FontWeight.Bold)
+            0 -> Text("+" + "%.3f".format(state.lastReward), color = ThemeColors.success, fontSize = 28.sp, fontWeight = FontWeight.Bold)
             else -> {
                 // The player row comes first, then the opponent. Both use totalWords as the
                 // maximum.

@@ -86,17 +86,17 @@ class ScreenContentLambda(
                         return Unit
                     }
                 }
-                val retry = ((subject as b1_2).value as DuelState).retryAction
+                val retry = ((subject as b1_2).value as DuelState).retry
                 val viewModel = extra as DuelViewModel
                 invokeComposable(composer) {
                     Row {
                         // The retry button appears only when the state carries a retry action. The second
                         // button is always shown.
                         if (retry != null) {
-                            J1_2.l(DuelAction(viewModel, 6), null, false, null, null, null, null, null, null,
+                            J1_2.l(ViewModelAction(viewModel, 6), null, false, null, null, null, null, null, null,
                                 DuelSingletons.optionalButtonContent, composer, 805306368, 510)
                         }
-                        J1_2.l(DuelAction(viewModel, 7), null, false, null, null, null, null, null, null,
+                        J1_2.l(ViewModelAction(viewModel, 7), null, false, null, null, null, null, null, null,
                             DuelSingletons.buttonContent, composer, 805306368, 510)
                     }
                 }

@@ -10,7 +10,7 @@ internal suspend fun DuelViewModel.submitAnswerAction() {
     val s = state.value
     // Only one submission runs at a time, and only while playing. The busy flag set below makes a
     // second tap return here.
-    if (s.phase != DuelPhase.PLAYING || s.busy) return
+    if (s.phase != DuelStatus.PLAYING || s.busy) return
 
     val attempt = s.tiles.joinToString("") { it.letter }
     val now = System.currentTimeMillis()
@@ -59,7 +59,7 @@ internal suspend fun DuelViewModel.submitAnswerAction() {
             lastCorrect = result.correct,
             // Move on to the next word right away; if the match has ended,
             // stay on the current word and switch to FINISHED.
-            phase = if (result.finished) DuelPhase.FINISHED else DuelPhase.PLAYING,
+            phase = if (result.finished) DuelStatus.FINISHED else DuelStatus.PLAYING,
             currentIndex = if (result.finished) it.currentIndex else nextIndex,
             tiles = if (!result.finished && nextWordObj != null) {
                 nextWordObj.letters.mapIndexed { k, ch -> DuelTileSlot(ch, k) }

@@ -27,7 +27,7 @@ class SwapTileReference(
                 val flow = vm.state
                 val cur = flow.value
                 // Tiles can only be swapped while the round is running
-                if (cur.phase == DuelPhase.PLAYING) {
+                if (cur.phase == DuelStatus.PLAYING) {
                     // Swap on a copy so the list already in state is never mutated in place. For
                     // example, swapping 0 and 2 turns [A,B,C] into [C,B,A].
                     val tiles = cur.tiles.toMutableList()
