@@ -79,7 +79,7 @@ class DuelEventHandler(
                         val resp = runCatching {
                             (target as DuelViewModel).json.decodeFromJsonElement(DuelFindResp.serializer(), DuelViewModel.matchPayload(obj))
                         }.getOrNull() ?: return
-                        target.onMatched(resp)
+                        target.startMatch(resp)
                     }
                     "duel_progress" -> {
                         // Progress without a numeric by_user is ignored.
@@ -105,7 +105,7 @@ class DuelEventHandler(
                                 if (stateFlow.compareAndSet(latest, updated)) break
                             }
                             // The tick plays only for accepted progress events.
-                            target.feedback.tick()
+                            target.sound.tick()
                         }
                     }
                     "duel_finished" -> {
@@ -148,7 +148,7 @@ class DuelEventHandler(
                         // Any outcome other than exactly "win", including an empty one, plays
                         // WRONG.
                         val fx = if (outcomeRaw == "win") SoundEffect.JACKPOT else SoundEffect.WRONG
-                        target.sounds.play(fx, 1.0f)
+                        target.sound.play(fx, 1.0f)
                     }
                     "duel_expired" -> {
                         // An expired search returns to IDLE and clears both duel identifiers so a

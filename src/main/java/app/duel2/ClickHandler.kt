@@ -29,10 +29,10 @@ class ClickHandler(
                 @Suppress("UNCHECKED_CAST")
                 val stateDelegate = `$owner2` as MutableState<DuelState>
                 val viewModel = `$owner0` as DuelViewModel
-                // Both checks read the current phase. WAITING re-polls and FINISHED leaves, and
+                // Both checks read the current phase. WAITING cancels and FINISHED leaves, and
                 // onBack runs in every phase.
                 if (stateDelegate.value.phase == DuelStatus.WAITING) {
-                    viewModel.viewModelScope.launch { viewModel.pollDuel() }
+                    viewModel.viewModelScope.launch { viewModel.cancelDuel() }
                 }
                 if (stateDelegate.value.phase == DuelStatus.FINISHED) {
                     viewModel.leaveDuel()

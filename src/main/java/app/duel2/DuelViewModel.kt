@@ -51,7 +51,7 @@ class DuelViewModel(
     /**
      * The UI reads this view; only code in this module writes through state.
      */
-    val stateUpdater: StateFlow<DuelState> = state.asStateFlow()
+    val uiState: StateFlow<DuelState> = state.asStateFlow()
 
     /**
      * "waiting" opens the socket to wait for an opponent, and "active" starts play. Any other
@@ -72,7 +72,7 @@ class DuelViewModel(
                 }
                 connectDuelSocket()
             }
-            "active" -> handleIncomingDuelJson(resp)
+            "active" -> startMatch(resp)
             else -> state.update { it.copy(busy = false, error = "unexpected status ${resp.status}") }
         }
     }
@@ -112,7 +112,7 @@ class DuelViewModel(
         state.update { DuelState(languageCode = it.languageCode) }
     }
 
-    private fun handleIncomingDuelJson(resp: DuelFindResp) {
+    internal fun startMatch(resp: DuelFindResp) {
         val firstWord = resp.words.firstOrNull()
         // Empty, blank or zero fields keep the earlier value, so a response without opponent
         // details keeps what the waiting phase stored.
@@ -202,34 +202,20 @@ class DuelViewModel(
     /** The state writers of this package: [block] turns the current state into the next one. */
     internal fun setState(block: DuelState.() -> DuelState) = state.update { it.block() }
 
-    /** The 2 s poll found the duel active (WaitForOpponentLoop): the match starts. */
-    internal fun startDuel(resp: DuelFindResp) = handleIncomingDuelJson(resp)
-
-    /** duel_matched came over the socket (DuelEventHandler): the match starts. */
-    internal fun onMatched(resp: DuelFindResp) = handleIncomingDuelJson(resp)
-
     /** After duel_finished or duel_expired: the socket and the poll stop; the state stays for the screen. */
     internal fun endDuel() = onCleared()
 
-    internal val sounds: SoundManager get() = sound
-
-    /** The opponent's progress cue (DuelEventHandler: feedback.tick()). */
-    internal val feedback: SoundManager get() = sound
-
     /** Back while waiting: the search is cancelled (CancelDuelAction). */
-    suspend fun pollDuel() = CancelDuelAction(this).run()
-
-    /** Submit the tiles as they stand. */
-    suspend fun refreshDuel() = submitAnswerAction()
+    suspend fun cancelDuel() = CancelDuelAction(this).run()
 
     /** Find an opponent of the same language, with this hold multiplier. */
-    suspend fun runTimer(holdMultiplier: Double) = FindDuelAction(this, holdMultiplier).run()
+    suspend fun findDuel(holdMultiplier: Double) = FindDuelAction(this, holdMultiplier).run()
 
     /** Create a private duel; the code it gets is shown for the friend. */
-    suspend fun runTimeout(holdMultiplier: Double) = CreateDuelAction(this, holdMultiplier).run()
+    suspend fun createDuel(holdMultiplier: Double) = CreateDuelAction(this, holdMultiplier).run()
 
     /** Join the private duel of the typed code. */
-    suspend fun runCountdown(holdMultiplier: Double) = JoinDuelAction(this, holdMultiplier).run()
+    suspend fun joinDuel(holdMultiplier: Double) = JoinDuelAction(this, holdMultiplier).run()
 
     private suspend fun sessionTokenCollector(token: String) = SessionTokenCollector(this, token).run()
 

@@ -9,13 +9,13 @@ class ViewModelAction(
 ) : () -> Unit {
     override fun invoke() {
         // Variants 5 to 7 run synchronously; the rest launch in viewModelScope. Variants 1 and 4
-        // both start runTimer(1.0).
+        // both start findDuel(1.0).
         when (variant) {
-            0 -> `$viewModel`.viewModelScope.launch { `$viewModel`.pollDuel() }
-            1 -> `$viewModel`.viewModelScope.launch { `$viewModel`.runTimer(1.0) }
-            2 -> `$viewModel`.viewModelScope.launch { `$viewModel`.runTimeout(1.0) }
-            3 -> `$viewModel`.viewModelScope.launch { `$viewModel`.refreshDuel() }
-            4 -> `$viewModel`.viewModelScope.launch { `$viewModel`.runTimer(1.0) }
+            0 -> `$viewModel`.viewModelScope.launch { `$viewModel`.cancelDuel() }
+            1 -> `$viewModel`.viewModelScope.launch { `$viewModel`.findDuel(1.0) }
+            2 -> `$viewModel`.viewModelScope.launch { `$viewModel`.createDuel(1.0) }
+            3 -> `$viewModel`.viewModelScope.launch { `$viewModel`.submitAnswerAction() }
+            4 -> `$viewModel`.viewModelScope.launch { `$viewModel`.findDuel(1.0) }
             5 -> `$viewModel`.leaveDuel()
             6 -> {
                 // Retry is read before resetState runs, so it is the value present at tap time.
@@ -24,7 +24,7 @@ class ViewModelAction(
                 `$viewModel`.resetState()
             }
             7 -> `$viewModel`.resetState()
-            else -> `$viewModel`.viewModelScope.launch { `$viewModel`.runCountdown(1.0) }
+            else -> `$viewModel`.viewModelScope.launch { `$viewModel`.joinDuel(1.0) }
         }
     }
 }

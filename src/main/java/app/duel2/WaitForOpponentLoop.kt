@@ -22,7 +22,7 @@ internal class WaitForOpponentLoop(private val owner: DuelViewModel) {
             }
             // Only an "active" status starts the match; any other status keeps polling.
             if (r.status == "active") {
-                owner.startDuel(r)
+                owner.startMatch(r)
             }
         }
     }

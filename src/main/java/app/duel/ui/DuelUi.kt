@@ -72,8 +72,8 @@ object DuelUi {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun DuelRoute(onBack: () -> Unit, onShareCard: () -> Unit, vm: DuelViewModel, shareCards: AnalyticsTracker) {
-        val stateDelegate = remember(vm) { mutableStateOf(vm.stateUpdater.value) }
-        LaunchedEffect(vm) { vm.stateUpdater.collect { stateDelegate.value = it } }
+        val stateDelegate = remember(vm) { mutableStateOf(vm.uiState.value) }
+        LaunchedEffect(vm) { vm.uiState.collect { stateDelegate.value = it } }
         // Redraws the countdown every 250 ms while a match runs (DuelContent's index).
         val tick = remember { mutableStateOf(0) }
         val state = stateDelegate.value
