@@ -3,7 +3,7 @@ package app.duel2
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.duel.ui.DuelUi
-import app.duel.ui.LeaderboardUiState
+import app.leaderboard.LbState
 import app.share.AnalyticsTracker
 import app.share.NotificationData
 import app.share.NotificationType
@@ -44,7 +44,7 @@ class ShareAction(
                 `$onDone`()
             }
             else -> {
-                val state = `$stateDelegate`.value as LeaderboardUiState
+                val state = `$stateDelegate`.value as LbState
                 val scope = `$context`.getString(state.scope.labelRes)
                 // Flag and country come from the first row marked isMe, and blank parts are
                 // dropped. Without such a row the result is empty.
@@ -69,14 +69,14 @@ class ShareAction(
                         rankLabel = wallet.ifBlank { location.ifBlank { state.yourLeague?.let { `$context`.getString(it.labelRes) }.orEmpty().ifBlank { `$context`.getString(R.string.duel_live_rank) } } },
                         category = `$context`.getString(R.string.duel_default_category),
                         accentArgb = when (state.yourLeague) {
-                            app.duel.LeagueTier.BRONZE -> 0xFFCD7F32.toInt()
-                            app.duel.LeagueTier.SILVER -> 0xFFC0C0C0.toInt()
+                            app.league.League.BRONZE -> 0xFFCD7F32.toInt()
+                            app.league.League.SILVER -> 0xFFC0C0C0.toInt()
                             // Having no league uses the gold accent, the same colour as the duel
                             // share.
-                            null, app.duel.LeagueTier.GOLD -> 0xFFF5C542.toInt()
-                            app.duel.LeagueTier.PLATINUM -> 0xFF00E5FF.toInt()
-                            app.duel.LeagueTier.DIAMOND -> 0xFF7C4DFF.toInt()
-                            app.duel.LeagueTier.CHAMPIONS -> 0xFFFF4081.toInt()
+                            null, app.league.League.GOLD -> 0xFFF5C542.toInt()
+                            app.league.League.PLATINUM -> 0xFF00E5FF.toInt()
+                            app.league.League.DIAMOND -> 0xFF7C4DFF.toInt()
+                            app.league.League.CHAMPIONS -> 0xFFFF4081.toInt()
                         },
                     ),
                 )
