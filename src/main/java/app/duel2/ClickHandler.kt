@@ -17,18 +17,18 @@ import kotlinx.coroutines.launch
  * ClassCastException.
  */
 class ClickHandler(
-    private val `$owner0`: Any?,
-    private val `$owner1`: Any?,
-    private val `$owner2`: Any?,
+    private val `$first`: Any?,
+    private val `$second`: Any?,
+    private val `$third`: Any?,
     private val variant: Int,
 ) : () -> Unit {
     override fun invoke() {
         when (variant) {
             0 -> {
-                val onBack = `$owner1` as () -> Unit
+                val onBack = `$second` as () -> Unit
                 @Suppress("UNCHECKED_CAST")
-                val stateDelegate = `$owner2` as MutableState<DuelState>
-                val viewModel = `$owner0` as DuelViewModel
+                val stateDelegate = `$third` as MutableState<DuelState>
+                val viewModel = `$first` as DuelViewModel
                 // Both checks read the current phase. WAITING cancels and FINISHED leaves, and
                 // onBack runs in every phase.
                 if (stateDelegate.value.phase == DuelStatus.WAITING) {
@@ -40,56 +40,56 @@ class ClickHandler(
                 onBack()
             }
             1 -> {
-                val onSelect = `$owner0` as (String) -> Unit
-                val lang = `$owner1` as LanguageOption
+                val onSelect = `$first` as (String) -> Unit
+                val lang = `$second` as LanguageOption
                 @Suppress("UNCHECKED_CAST")
-                val open = `$owner2` as MutableState<Boolean>
+                val open = `$third` as MutableState<Boolean>
                 // The menu closes before onSelect here, while variants 2 and 3 call back first and
                 // close afterwards.
                 open.value = false
                 onSelect(lang.code)
             }
             2 -> {
-                val onCountry = `$owner0` as (String) -> Unit
-                val country = `$owner1` as CountryItem
+                val onCountry = `$first` as (String) -> Unit
+                val country = `$second` as CountryItem
                 @Suppress("UNCHECKED_CAST")
-                val menuOpen = `$owner2` as MutableState<Boolean>
+                val menuOpen = `$third` as MutableState<Boolean>
                 onCountry(country.code)
                 menuOpen.value = false
             }
             3 -> {
-                val onCategory = `$owner0` as (String) -> Unit
-                val category = `$owner1` as String
+                val onCategory = `$first` as (String) -> Unit
+                val category = `$second` as String
                 @Suppress("UNCHECKED_CAST")
-                val menuOpen = `$owner2` as MutableState<Boolean>
+                val menuOpen = `$third` as MutableState<Boolean>
                 onCategory(category)
                 menuOpen.value = false
             }
             4 -> {
-                val onSend = `$owner0` as (String) -> Unit
+                val onSend = `$first` as (String) -> Unit
                 @Suppress("UNCHECKED_CAST")
-                val email = `$owner1` as MutableState<String>
+                val email = `$second` as MutableState<String>
                 @Suppress("UNCHECKED_CAST")
-                val invalid = `$owner2` as MutableState<Boolean>
+                val invalid = `$third` as MutableState<Boolean>
                 val emailPattern = WalletScreens.solAddressPattern
                 val valid = email.value.let { it.contains('@') && it.substringAfterLast('@').contains('.') }
                 // Invalid input only sets the flag to true, and nothing in this branch clears it.
                 if (valid) onSend(email.value) else invalid.value = true
             }
             5 -> {
-                val context = `$owner0` as Context
-                val mint = `$owner1` as String
-                val copiedMsg = `$owner2` as String
+                val context = `$first` as Context
+                val mint = `$second` as String
+                val copiedMsg = `$third` as String
                 val cm = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 cm.setPrimaryClip(ClipData.newPlainText("Contract", mint))
                 Toast.makeText(context, copiedMsg, Toast.LENGTH_SHORT).show()
             }
             else -> {
-                val context = `$owner0` as Context
+                val context = `$first` as Context
                 @Suppress("UNCHECKED_CAST")
-                val to = `$owner1` as MutableState<String>
+                val to = `$second` as MutableState<String>
                 @Suppress("UNCHECKED_CAST")
-                val addrError = `$owner2` as MutableState<String?>
+                val addrError = `$third` as MutableState<String?>
                 val cm = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // A missing clip, a null item text or whitespace-only text all become an empty
                 // string.

@@ -14,7 +14,7 @@ import app.wordrush.ui.ComposeHelpers
 
 // Shared composable lambda; variant picks which screen or layout is rendered with the captured values.
 class ComposeLambda(
-    private val `$v`: Any?, private val `$this_Text`: Any?, private val `$maxHp`: Any?, private val `$highContrast`: Any?,
+    private val `$first`: Any?, private val `$second`: Any?, private val `$third`: Any?, private val `$fourth`: Any?,
     private val variant: Int,
 ) : @Composable () -> Unit {
 
@@ -29,10 +29,10 @@ class ComposeLambda(
         // Each variant casts the four slots to its own types, so slots filled for another variant
         // throw ClassCastException here.
         when (variant) {
-            0 -> DuelUi.ContainerLayout(`$v` as Modifier, `$this_Text` as Arrangement.HorizontalOrVertical, `$maxHp` as Arrangement.HorizontalOrVertical, `$highContrast` as @Composable () -> Unit)
-            1 -> ComposeHelpers.LanguageSelector(`$this_Text` as List<LanguageOption>, `$maxHp` as String, `$highContrast` as (String) -> Unit, `$v` as Modifier)
-            2 -> WalletScreens.WalletRoute(`$v` as NavActionFunction, `$this_Text` as () -> Unit, `$maxHp` as () -> Unit, `$highContrast` as WalletViewModel)
-            else -> StringResources.WordEmpireRoute(`$v` as NavActionFunction, `$this_Text` as () -> Unit, `$maxHp` as () -> Unit, `$highContrast` as WordEmpireViewModel)
+            0 -> DuelUi.ContainerLayout(`$first` as Modifier, `$second` as Arrangement.HorizontalOrVertical, `$third` as Arrangement.HorizontalOrVertical, `$fourth` as @Composable () -> Unit)
+            1 -> ComposeHelpers.LanguageSelector(`$second` as List<LanguageOption>, `$third` as String, `$fourth` as (String) -> Unit, `$first` as Modifier)
+            2 -> WalletScreens.WalletRoute(`$first` as NavActionFunction, `$second` as () -> Unit, `$third` as () -> Unit, `$fourth` as WalletViewModel)
+            else -> StringResources.WordEmpireRoute(`$first` as NavActionFunction, `$second` as () -> Unit, `$third` as () -> Unit, `$fourth` as WordEmpireViewModel)
         }
     }
 }
