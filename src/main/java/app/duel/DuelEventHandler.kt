@@ -31,7 +31,7 @@ class DuelEventHandler(
     private val target: Any,
     private val kind: Int,
 ) : FlowCollector<Any?> {
-    /** The duel's socket events (SessionTokenCollector): kind 3. */
+    /** The duel's socket events (DuelSocketCollector): kind 3. */
     constructor(target: DuelViewModel) : this(target, 3)
 
     override suspend fun emit(value: Any?) {

@@ -146,7 +146,7 @@ class DuelViewModel(
                 opponentFlagEmoji = opponentFlagEmoji,
                 totalWords = totalWords,
                 matchTimeLimitMs = timeLimit,
-                matchEndsAtElapsedMs = endsAt,
+                matchEndsAtMs = endsAt,
                 words = resp.words,
                 currentIndex = 0,
                 tiles = firstWord?.letters?.mapIndexed { i, ch -> DuelTileSlot(ch, i) } ?: emptyList(),
@@ -180,7 +180,7 @@ class DuelViewModel(
         if (sessionJob?.isActive == true) return
         // With no stored access token, neither the session nor the wait loop starts.
         val token = tokens.getPrefs().getString("access", null) ?: return
-        sessionJob = viewModelScope.launch { sessionTokenCollector(token) }
+        sessionJob = viewModelScope.launch { collectDuelSocket(token) }
 
         // This job is not stored; it ends by itself or when viewModelScope is cancelled.
         viewModelScope.launch { waitForOpponentLoop() }
@@ -217,7 +217,7 @@ class DuelViewModel(
     /** Join the private duel of the typed code. */
     suspend fun joinDuel(holdMultiplier: Double) = JoinDuelAction(this, holdMultiplier).run()
 
-    private suspend fun sessionTokenCollector(token: String) = SessionTokenCollector(this, token).run()
+    private suspend fun collectDuelSocket(token: String) = DuelSocketCollector(this, token).run()
 
     private suspend fun CoroutineScope.waitForOpponentLoop() = WaitForOpponentLoop(this@DuelViewModel).run(this)
 

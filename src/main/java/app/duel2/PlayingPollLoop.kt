@@ -10,7 +10,7 @@ internal class PlayingPollLoop(private val owner: DuelViewModel) {
             delay(250L)
             val s = owner.state.value
             // Stops once the phase leaves PLAYING or the clock passes the match end.
-            if (s.phase != DuelStatus.PLAYING || System.currentTimeMillis() >= s.matchEndsAtElapsedMs) break
+            if (s.phase != DuelStatus.PLAYING || System.currentTimeMillis() >= s.matchEndsAtMs) break
             owner.setState { this }
         }
     }

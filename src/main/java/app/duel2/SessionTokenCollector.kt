@@ -4,7 +4,7 @@ import app.duel.DuelEventHandler
 import kotlinx.coroutines.flow.channelFlow
 import network.api.WebSocketConnectCoroutine
 
-internal class SessionTokenCollector(private val owner: DuelViewModel, private val token: String) {
+internal class DuelSocketCollector(private val owner: DuelViewModel, private val token: String) {
     suspend fun run() {
         // Any failure from the connection or event handling ends collection silently.
         runCatching {

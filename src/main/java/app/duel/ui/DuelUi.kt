@@ -50,7 +50,6 @@ import app.duel2.ClickHandler
 import app.duel2.DuelStatus
 import app.duel2.DuelState
 import app.duel2.DuelViewModel
-import app.duel2.PlaybackTicker
 import app.duel2.ScoreCardContent
 import app.duel2.ScreenContentLambda
 import app.duel2.ShareAction
@@ -58,6 +57,7 @@ import app.duel2.StateComposable
 import app.duel2.StateViewModelComposable
 import app.duel2.SwapTileReference
 import app.duel2.ViewModelAction
+import app.duel2.tickWhilePlaying
 import app.theme.AppColors
 import app.ui.shared.BackPressHandler
 import kotlinx.coroutines.flow.update
@@ -77,7 +77,7 @@ object DuelUi {
         // Redraws the countdown every 250 ms while a match runs (DuelContent's index).
         val tick = remember { mutableStateOf(0) }
         val state = stateDelegate.value
-        LaunchedEffect(state.phase) { PlaybackTicker(stateDelegate, tick) }
+        LaunchedEffect(state.phase) { tickWhilePlaying(stateDelegate, tick) }
         val back = remember(vm, onBack) { ClickHandler(vm, onBack, stateDelegate, 0) }
         // The system back leaves as the top bar's does.
         BackPressHandler(true) { back() }
@@ -163,7 +163,7 @@ object DuelUi {
     /** The current word (clue, tiles to swap, submit), the countdown ([tick] redraws it) and the opponent's progress. */
     @Composable
     fun DuelContent(state: DuelState, vm: DuelViewModel, tick: Int) {
-        val leftMs = remember(tick, state.matchEndsAtElapsedMs) { (state.matchEndsAtElapsedMs - System.currentTimeMillis()).coerceAtLeast(0) }
+        val leftMs = remember(tick, state.matchEndsAtMs) { (state.matchEndsAtMs - System.currentTimeMillis()).coerceAtLeast(0) }
         val limit = (if (state.matchTimeLimitMs > 0) state.matchTimeLimitMs else 110_000).toFloat()
         Text("${(leftMs + 999) / 1000} s left", fontWeight = FontWeight.SemiBold)
         LinearProgressIndicator(progress = { leftMs / limit }, modifier = Modifier.fillMaxWidth())
