@@ -12,6 +12,8 @@ import app.duel2.tick
 import app.nav.RouteRedirectListener
 import com.selnovo.wordrush.core.network.DuelFindResp
 import com.selnovo.wordrush.core.network.WsEvent
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
@@ -60,7 +62,7 @@ class DuelEventHandler(
                 }
             }
             2 -> {
-                (target as kotlin.jvm.internal.Ref.ObjectRef<Any?>).element = value
+                (target as Ref.ObjectRef<Any?>).element = value
                 // The value is stored before the throw, so the target keeps it whatever catches
                 // the exception.
                 throw H5.a_2(this)
@@ -168,7 +170,7 @@ class DuelEventHandler(
                     else -> return
                 }
             }
-            4 -> (target as kotlinx.coroutines.channels.SendChannel<Any?>).send(value)
+            4 -> (target as SendChannel<Any?>).send(value)
             5 -> {
                 // A c_2 passes its value downstream, a T_2 rethrows its stored error, and Q_2 or
                 // d0_2 must never arrive here.

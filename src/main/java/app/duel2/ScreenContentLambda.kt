@@ -51,7 +51,6 @@ import app.shop.ShopSingletons
 import app.shop.ShopViewModel
 import app.theme.AppColors
 import app.wallet.SelectIndex
-import app.wallet.WalletPatterns
 import app.wallet.WalletSingletons
 import com.selnovo.wordrush.core.network.OwnedWord
 import java.util.Locale
@@ -226,7 +225,6 @@ class ScreenContentLambda(
                 invokeComposable(composer) {
                     (subject as List<*>).forEachIndexed { index, item ->
                         val text = item as String
-                        val pattern = WalletPatterns.pattern
                         val selection = extra as d0_2
                         // An empty list emits nothing. Item i is selected only when the selection's
                         // value equals i, so at most one item shows as selected.
@@ -249,7 +247,6 @@ class ScreenContentLambda(
                         return Unit
                     }
                 }
-                val pattern = WalletPatterns.pattern
                 val query = subject as f0_2<*>
                 // Only offer clearing while there is input
                 if ((query.value as String).length > 0) {

@@ -37,7 +37,7 @@ internal suspend fun DuelViewModel.submitAnswerAction() {
     } else {
         sound.playSound(SoundEffect.WRONG, 1f)
         val v: Vibrator = haptics.vibrator
-        v.vibrate(android.os.VibrationEffect.createOneShot(80, 255))
+        v.vibrate(VibrationEffect.createOneShot(80, 255))
     }
 
     val rewardInc = result.rewardUas + result.rewardSpn

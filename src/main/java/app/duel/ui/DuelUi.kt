@@ -31,6 +31,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -230,6 +231,6 @@ object DuelUi {
     // A compiled composable lambda (composer, flags) drawn where it stands.
     @Composable
     private fun Function2<Any, Any, Any>.Show() {
-        invoke(androidx.compose.runtime.currentComposer, 1)
+        invoke(currentComposer, 1)
     }
 }
