@@ -79,7 +79,7 @@ class DuelEventHandler(
                         // A match payload that fails to decode is dropped without touching the
                         // state.
                         val resp = runCatching {
-                            (target as DuelViewModel).json.decodeFromJsonElement(DuelFindResp.serializer(), DuelViewModel.matchPayload(obj))
+                            (target as DuelViewModel).json.decodeFromJsonElement(DuelFindResp.serializer(), DuelViewModel.normalizeDuelJson(obj))
                         }.getOrNull() ?: return
                         target.startMatch(resp)
                     }

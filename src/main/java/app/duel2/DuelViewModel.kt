@@ -78,26 +78,24 @@ class DuelViewModel(
     }
 
     companion object {
-    /** The match fields of a duel_matched payload as a DuelFindResp object (DuelEventHandler decodes it). */
-    fun matchPayload(obj: JsonObject): JsonObject = normalizeDuelJson(obj)
-
-    private fun normalizeDuelJson(obj: JsonObject): JsonObject = JsonObject(
-        mapOf(
-            "duel_id" to (obj["duel_id"] ?: JsonPrimitive("")),
-            "status" to JsonPrimitive("active"),
-            "code" to JsonPrimitive(""),
-            "opponent_id" to (obj["opponent_id"] ?: JsonPrimitive(0)),
-            "opponent_name" to (obj["opponent_name"] ?: JsonPrimitive("")),
-            "opponent_initials" to (obj["opponent_initials"] ?: JsonPrimitive("")),
-            "opponent_country_code" to (obj["opponent_country_code"] ?: JsonPrimitive("")),
-            "opponent_country_name" to (obj["opponent_country_name"] ?: JsonPrimitive("")),
-            "opponent_flag_emoji" to (obj["opponent_flag_emoji"] ?: JsonPrimitive("")),
-            "words" to (obj["words"] ?: JsonArray(emptyList())),
-            "total_words" to (obj["total_words"] ?: JsonPrimitive(0)),
-            "time_limit_ms" to (obj["time_limit_ms"] ?: JsonPrimitive(0)),
-            "you_are" to (obj["you_are"] ?: JsonPrimitive("")),
-        ),
-    )
+        /** The match fields of a duel_matched payload as a DuelFindResp object (DuelEventHandler decodes it). */
+        fun normalizeDuelJson(obj: JsonObject): JsonObject = JsonObject(
+            mapOf(
+                "duel_id" to (obj["duel_id"] ?: JsonPrimitive("")),
+                "status" to JsonPrimitive("active"),
+                "code" to JsonPrimitive(""),
+                "opponent_id" to (obj["opponent_id"] ?: JsonPrimitive(0)),
+                "opponent_name" to (obj["opponent_name"] ?: JsonPrimitive("")),
+                "opponent_initials" to (obj["opponent_initials"] ?: JsonPrimitive("")),
+                "opponent_country_code" to (obj["opponent_country_code"] ?: JsonPrimitive("")),
+                "opponent_country_name" to (obj["opponent_country_name"] ?: JsonPrimitive("")),
+                "opponent_flag_emoji" to (obj["opponent_flag_emoji"] ?: JsonPrimitive("")),
+                "words" to (obj["words"] ?: JsonArray(emptyList())),
+                "total_words" to (obj["total_words"] ?: JsonPrimitive(0)),
+                "time_limit_ms" to (obj["time_limit_ms"] ?: JsonPrimitive(0)),
+                "you_are" to (obj["you_are"] ?: JsonPrimitive("")),
+            ),
+        )
     }
 
     fun resetState() {
