@@ -17,7 +17,7 @@ import app.theme.AppColors
 fun OpponentProgress(s: DuelState) {
     Column(Modifier.fillMaxWidth()) {
         val total = s.totalWords.coerceAtLeast(1)
-        Text("${DuelUi.playerDisplayName(s)}: ${s.oppAnswered}/${s.totalWords} answered, ${s.oppCorrect} correct",
+        Text("${DuelUi.opponentDisplayName(s)}: ${s.oppAnswered}/${s.totalWords} answered, ${s.oppCorrect} correct",
             color = AppColors.textColor, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
         LinearProgressIndicator(progress = { s.oppAnswered.toFloat() / total }, modifier = Modifier.fillMaxWidth())
     }

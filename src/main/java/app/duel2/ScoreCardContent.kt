@@ -26,10 +26,10 @@ class ScoreCardContent(val state: DuelState, val kind: Int) : @Composable (Any) 
                 // The player row comes first, then the opponent. Both use totalWords as the
                 // maximum.
                 Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-                    DuelUi.stats(playerLabel = "YOU", score = state.yourScore, correct = state.yourCorrect, maxWords = state.totalWords, accentColor = ThemeColors.success)
+                    DuelUi.PlayerStats(playerLabel = "YOU", score = state.yourScore, correct = state.yourCorrect, maxWords = state.totalWords, accentColor = ThemeColors.success)
                     HorizontalDivider(color = Color(0x33FFFFFF))
-                    val oppName = DuelUi.playerDisplayName(state)
-                    DuelUi.stats(playerLabel = oppName, score = state.oppScore, correct = state.oppCorrect, maxWords = state.totalWords, accentColor = ThemeColors.onSurface)
+                    val oppName = DuelUi.opponentDisplayName(state)
+                    DuelUi.PlayerStats(playerLabel = oppName, score = state.oppScore, correct = state.oppCorrect, maxWords = state.totalWords, accentColor = ThemeColors.onSurface)
                 }
             }
         }

@@ -23,7 +23,7 @@ class ShareAction(
                 val state = `$stateDelegate`.value as DuelState
                 // The "OPP" placeholder counts as no opponent, so the body then leaves out the
                 // "vs" suffix.
-                val opponent = DuelUi.playerDisplayName(state).takeIf { it != "OPP" }.orEmpty()
+                val opponent = DuelUi.opponentDisplayName(state).takeIf { it != "OPP" }.orEmpty()
                 val leagueText = `$context`.getString(
                     R.string.duel_share_league_body_format,
                     state.yourCorrect,

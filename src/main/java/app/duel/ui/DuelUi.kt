@@ -155,7 +155,7 @@ object DuelUi {
     @Composable
     fun MatchHeader(state: DuelState, vm: DuelViewModel) {
         Text(
-            listOf(state.opponentFlagEmoji, "You vs " + playerDisplayName(state)).filter { it.isNotBlank() }.joinToString(" "),
+            listOf(state.opponentFlagEmoji, "You vs " + opponentDisplayName(state)).filter { it.isNotBlank() }.joinToString(" "),
             fontSize = 18.sp, fontWeight = FontWeight.Bold,
         )
         ScoreCardContent(state, 1)(Unit)
@@ -199,7 +199,7 @@ object DuelUi {
 
     /** One player's line: label, correct answers of all words, and score. */
     @Composable
-    fun stats(playerLabel: String, score: Double, correct: Int, maxWords: Int, accentColor: Color) {
+    fun PlayerStats(playerLabel: String, score: Double, correct: Int, maxWords: Int, accentColor: Color) {
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Text(playerLabel, Modifier.weight(1f), color = accentColor, fontWeight = FontWeight.Bold)
             Text("$correct/$maxWords", color = AppColors.textColor)
@@ -209,7 +209,7 @@ object DuelUi {
     }
 
     /** The opponent's name, else their initials, else "OPP". */
-    fun playerDisplayName(state: DuelState): String = state.opponentName.ifBlank { state.opponentInitials.ifBlank { "OPP" } }
+    fun opponentDisplayName(state: DuelState): String = state.opponentName.ifBlank { state.opponentInitials.ifBlank { "OPP" } }
 
     /** The end: the outcome, both players' lines, share the result, play again, leave. */
     @Composable
