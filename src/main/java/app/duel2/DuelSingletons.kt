@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 
 /** The duel error panel's button labels (ScreenContentLambda kind 0): retry, and dismiss. */
 object DuelSingletons {
-    val optionalButtonContent: @Composable RowScope.() -> Unit = { Text("Retry") }
+    val retryButtonContent: @Composable RowScope.() -> Unit = { Text("Retry") }
 
-    val buttonContent: @Composable RowScope.() -> Unit = { Text("Dismiss") }
+    val dismissButtonContent: @Composable RowScope.() -> Unit = { Text("Dismiss") }
 }

@@ -93,10 +93,10 @@ class ScreenContentLambda(
                         // button is always shown.
                         if (retry != null) {
                             J1_2.l(ViewModelAction(viewModel, 6), null, false, null, null, null, null, null, null,
-                                DuelSingletons.optionalButtonContent, composer, 805306368, 510)
+                                DuelSingletons.retryButtonContent, composer, 805306368, 510)
                         }
                         J1_2.l(ViewModelAction(viewModel, 7), null, false, null, null, null, null, null, null,
-                            DuelSingletons.buttonContent, composer, 805306368, 510)
+                            DuelSingletons.dismissButtonContent, composer, 805306368, 510)
                     }
                 }
                 Unit
