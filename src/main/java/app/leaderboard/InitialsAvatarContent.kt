@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.ui.empire.invokeComposable
 
-/** Restart lambda for [LeaderboardComponents.ChipLabel]. */
+/** Restart lambda for [LeaderboardComponents.InitialsAvatar]. */
 class InitialsAvatarContent(
     val initials: String,
     val color: Long,
@@ -16,12 +16,12 @@ class InitialsAvatarContent(
 ) : (Composer, Int) -> Unit {
 
     /**
-     * Calls ChipLabel again with the values captured at creation, so a redraw shows the chip from
+     * Calls InitialsAvatar again with the values captured at creation, so a redraw shows the avatar from
      * the last call.
      */
     override fun invoke(composer: Composer, changed: Int) {
         invokeComposable(composer) {
-        LeaderboardComponents.ChipLabel(
+        LeaderboardComponents.InitialsAvatar(
             initials = initials,
             color = color,
             size = size,

@@ -17,18 +17,18 @@ import com.selnovo.wordrush.R
 class ItemContent(val kind: Int) : (Any, Composer, Int) -> Unit {
 
     override fun invoke(scope: Any, composer: Composer, changed: Int) {
-        // Any kind other than 0 or 1 shows the button text, so THIRD's value 2 is just one such
+        // Any kind other than 0 or 1 shows the button text, so TEAM_PODIUM_LABEL's value 2 is just one such
         // kind.
         invokeComposable(composer) {
         when (kind) {
             0 -> LeaderboardComponents.LabelWithIcon(
                 text = stringResource(R.string.lbd_rank),
-                icon = LeaderboardSingletons.first,
+                icon = LeaderboardSingletons.promotionIcon,
                 accent = Color(0xFF2E7D32),
             )
             1 -> LeaderboardComponents.LabelWithIcon(
                 text = stringResource(R.string.lbd_update),
-                icon = LeaderboardSingletons.second,
+                icon = LeaderboardSingletons.dangerIcon,
                 accent = Color(0xFFC62828),
             )
             else -> Text(
@@ -43,10 +43,10 @@ class ItemContent(val kind: Int) : (Any, Composer, Int) -> Unit {
      */
     companion object {
         /** Green label with icon. */
-        val FIRST = ItemContent(0)
+        val PROMOTION_HEADER = ItemContent(0)
         /** Red label with icon. */
-        val SECOND = ItemContent(1)
+        val DANGER_HEADER = ItemContent(1)
         /** Button text. */
-        val THIRD = ItemContent(2)
+        val TEAM_PODIUM_LABEL = ItemContent(2)
     }
 }

@@ -27,6 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.league.League
 import app.theme.Palette
 
 /** The pieces of a leaderboard: avatars, league badges, rank cards, medals and zone labels. */
@@ -47,23 +48,23 @@ object LeaderboardComponents {
 
     /** A round avatar of [size] dp in the ARGB [color] with the player's initials. */
     @Composable
-    fun ChipLabel(initials: String, color: Long, size: Float, bold: Boolean, modifier: Modifier = Modifier) {
+    fun InitialsAvatar(initials: String, color: Long, size: Float, bold: Boolean, modifier: Modifier = Modifier) {
         Box(modifier.size(size.dp).clip(CircleShape).background(Color(color)), contentAlignment = Alignment.Center) {
             Text(initials, color = Color.Black, fontSize = (size / 2.6f).sp, fontWeight = if (bold) FontWeight.Bold else FontWeight.Medium)
         }
     }
 
-    /** The league badge of a row; [premium] (the caller's own row) fills it stronger and bolds it. */
+    /** The league badge of a row; [isMe] (the caller's own row) fills it stronger and bolds it. */
     @Composable
-    fun PremiumUserRow(league: League, premium: Boolean) {
+    fun LeagueBadge(league: League, isMe: Boolean) {
         val color = leagueColor(league)
-        Surface(shape = RoundedCornerShape(6.dp), color = color.copy(alpha = if (premium) 0.35f else 0.18f)) {
+        Surface(shape = RoundedCornerShape(6.dp), color = color.copy(alpha = if (isMe) 0.35f else 0.18f)) {
             Text(
                 stringResource(league.labelRes),
                 Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
                 color = color,
                 fontSize = 11.sp,
-                fontWeight = if (premium) FontWeight.Bold else FontWeight.Medium,
+                fontWeight = if (isMe) FontWeight.Bold else FontWeight.Medium,
             )
         }
     }
@@ -87,11 +88,11 @@ object LeaderboardComponents {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text("#${row.rank}", Modifier.width(40.dp), fontWeight = FontWeight.Bold)
-            ChipLabel(row.initials ?: row.name.take(2), leagueArgb[row.league.ordinal], 32f, row.isMe)
+            InitialsAvatar(row.initials ?: row.name.take(2), leagueArgb[row.league.ordinal], 32f, row.isMe)
             Spacer(Modifier.width(10.dp))
             Column(Modifier.weight(1f)) {
                 Text(nameWithFlag(row), maxLines = 1, overflow = TextOverflow.Ellipsis, fontWeight = FontWeight.SemiBold)
-                PremiumUserRow(row.league, row.isMe)
+                LeagueBadge(row.league, row.isMe)
             }
             Text(formatCount(row.score), fontWeight = FontWeight.Bold)
         }
@@ -109,6 +110,6 @@ object LeaderboardComponents {
     /** The medal of podium place [index] (0 = first). */
     @Composable
     fun RankMedal(index: Int, modifier: Modifier = Modifier) {
-        ChipLabel("${index + 1}", medals[index.coerceIn(0, 2)], 28f, true, modifier)
+        InitialsAvatar("${index + 1}", medals[index.coerceIn(0, 2)], 28f, true, modifier)
     }
 }

@@ -22,7 +22,7 @@ import com.selnovo.wordrush.R
 internal fun LeaderboardContent(
     padding: PaddingValues,
     state: MutableState<LbState>,
-    viewModel: DuelState,
+    viewModel: LeaderboardViewModel,
     context: Context,
     listener: AnalyticsTracker,
     onAction: () -> Unit,
@@ -48,8 +48,8 @@ internal fun LeaderboardContent(
             TierInfo(
                 tier = state.value.yourLeague,
                 onAction = onAction,
-                count = state.value.youRank,
-                rate = state.value.rows.firstOrNull { it.isMe }?.score,
+                rank = state.value.youRank,
+                score = state.value.rows.firstOrNull { it.isMe }?.score,
             )
         }
         when {

@@ -32,6 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.league.League
 import app.theme.Palette
 import com.selnovo.wordrush.R
 
@@ -97,7 +98,7 @@ class PodiumRowContent(val row: List<Any>, val champions: Int) {
                 ) {
                     LeaderboardComponents.RankMedal(place)
                     Spacer(Modifier.height(4.dp))
-                    LeaderboardComponents.ChipLabel(standing.initials ?: standing.name.take(2), 0xFFF2EEFA, if (place == 0) 56f else 44f, standing.isMe)
+                    LeaderboardComponents.InitialsAvatar(standing.initials ?: standing.name.take(2), 0xFFF2EEFA, if (place == 0) 56f else 44f, standing.isMe)
                     Text(
                         LeaderboardComponents.nameWithFlag(standing),
                         maxLines = champions,
@@ -120,7 +121,7 @@ fun LeaderboardIcon() {
 
 /** The badge of league [tier]. */
 @Composable
-fun RankCard(tier: League) {
+fun LeagueChip(tier: League) {
     val color = LeaderboardComponents.leagueColor(tier)
     Surface(shape = RoundedCornerShape(8.dp), color = color.copy(alpha = 0.2f)) {
         Text(stringResource(tier.labelRes), Modifier.padding(horizontal = 8.dp, vertical = 4.dp), color = color, fontWeight = FontWeight.Bold)
@@ -132,10 +133,10 @@ fun formatCount(x: Double): String = "%,.0f".format(x)
 
 /** The my-rank header: rank, league badge, best score and, when given, the share button. */
 @Composable
-fun ScreenContent(rank: Int, totalPlayers: League?, bestScore: Double?, modifier: Modifier = Modifier, onShare: (() -> Unit)?) {
+fun MyRankHeader(rank: Int, league: League?, bestScore: Double?, modifier: Modifier = Modifier, onShare: (() -> Unit)?) {
     Row(modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         Text(stringResource(R.string.lb_rank_fmt, rank), Modifier.weight(1f), fontWeight = FontWeight.Bold)
-        totalPlayers?.let { RankCard(it) }
+        league?.let { LeagueChip(it) }
         bestScore?.let { Text(formatCount(it), Modifier.padding(horizontal = 8.dp), color = Palette.Gold) }
         onShare?.let { IconButton(onClick = it) { Icon(Icons.Filled.Share, contentDescription = null) } }
     }

@@ -26,7 +26,7 @@ fun LeaderboardScreen(onBack: () -> Unit, viewModel: LeaderboardViewModel, track
     val snackbar = remember { SnackbarHostState() }
     val state = viewModel.state
     LaunchedEffect(viewModel) { viewModel.select(state.value.scope) }
-    LaunchedEffect(state.value.promotedTo) { showErrorEffect(snackbar, context, viewModel, state) }
+    LaunchedEffect(state.value.promotedTo) { showPromotionSnackbar(snackbar, context, viewModel, state) }
     Scaffold(
         topBar = {
             TopAppBar(

@@ -16,11 +16,11 @@ import com.selnovo.wordrush.R
 object LeaderboardSingletons {
     val title: @Composable () -> Unit = { Text(stringResource(R.string.lb_title)) }
 
-    val first: @Composable () -> Unit = { Icon(Icons.Filled.KeyboardArrowUp, contentDescription = null, tint = Color(0xFF2E7D32)) }
+    val promotionIcon: @Composable () -> Unit = { Icon(Icons.Filled.KeyboardArrowUp, contentDescription = null, tint = Color(0xFF2E7D32)) }
 
-    val second: @Composable () -> Unit = { Icon(Icons.Filled.KeyboardArrowDown, contentDescription = null, tint = Color(0xFFC62828)) }
+    val dangerIcon: @Composable () -> Unit = { Icon(Icons.Filled.KeyboardArrowDown, contentDescription = null, tint = Color(0xFFC62828)) }
 
-    val promoHeader: @Composable LazyItemScope.() -> Unit = { ItemContent.FIRST(this, currentComposer, 0) }
+    val promoHeader: @Composable LazyItemScope.() -> Unit = { ItemContent.PROMOTION_HEADER(this, currentComposer, 0) }
 
-    val dangerHeader: @Composable LazyItemScope.() -> Unit = { ItemContent.SECOND(this, currentComposer, 0) }
+    val dangerHeader: @Composable LazyItemScope.() -> Unit = { ItemContent.DANGER_HEADER(this, currentComposer, 0) }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.audio.SoundManager
+import app.league.League
 import app.security.AuthTokenStore
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
@@ -25,7 +26,7 @@ class LeaderboardViewModel(
     val state: MutableState<LbState> = mutableStateOf(LbState())
 
     /** The league of the caller's row at the last load that had it; a higher one later is a promotion. */
-    var promoted: League? = null
+    var lastLeague: League? = null
 
     fun select(scope: CountryScope) {
         viewModelScope.launch { loadLeaderboard(this@LeaderboardViewModel, scope) }

@@ -1,10 +1,11 @@
 package app.leaderboard
 
 import app.audio.SoundEffect
+import app.league.League
 import kotlinx.serialization.json.jsonObject
 
 internal suspend fun loadLeaderboard(
-    viewModel: DuelState,
+    viewModel: LeaderboardViewModel,
     countryScope: CountryScope,
 ) {
     val state = viewModel.state
@@ -37,14 +38,14 @@ internal suspend fun loadLeaderboard(
                 tier?.takeIf {
                     // With no league recorded yet, as on the first load, nothing counts as a
                     // promotion; the league is only stored.
-                    viewModel.promoted?.let { prev -> it.ordinal > prev.ordinal } ?: false
+                    viewModel.lastLeague?.let { prev -> it.ordinal > prev.ordinal } ?: false
                 }
             if (promotion != null) {
                 viewModel.sound.play(SoundEffect.TIER_UP, 1.0f)
             }
             // If the user is missing from the rows, the last known league is kept for later
             // comparisons.
-            if (tier != null) viewModel.promoted = tier
+            if (tier != null) viewModel.lastLeague = tier
 
             // Wallet balances fall back to zero when the request or parsing fails.
             val (uas, spn) =
@@ -80,7 +81,7 @@ internal suspend fun loadLeaderboard(
                 state.value.copy(
                     loading = false,
                     error = e.message ?: "Failed to load",
-                    meUserId = viewModel.auth.getPrefs().getInt("uid", 0),
+                    meUserId = viewModel.auth.prefs().getInt("uid", 0),
                 )
         }
 }

@@ -13,6 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.league.League
 
 /** The avatar palette: one colour per league. */
 val avatarColors: List<Color> = League.values().map { LeaderboardComponents.leagueColor(it) }
@@ -20,7 +21,7 @@ val avatarColors: List<Color> = League.values().map { LeaderboardComponents.leag
 /** A round avatar with [text] (initials) on [color]. */
 @Composable
 fun Avatar(text: String, color: Color, size: Dp, bold: Boolean) =
-    LeaderboardComponents.ChipLabel(text, color.toArgb().toLong() and 0xFFFFFFFFL, size.value, bold)
+    LeaderboardComponents.InitialsAvatar(text, color.toArgb().toLong() and 0xFFFFFFFFL, size.value, bold)
 
 /** A small secondary line under a row's name; [muted] draws it in the variant colour. */
 @Composable

@@ -5,10 +5,10 @@ import android.widget.Toast
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import app.analytics.AnalyticsTracker
-import app.leaderboard.ItemContentLambda as MappingFunction
 import app.ui.empire.WordSummaryItem
 import app.ui.empire.WordSummarySingletons
 import app.wallet2.WalletScreens
+import com.journeyapps.barcodescanner.ScanIntentResult
 import com.selnovo.wordrush.core.network.WordEmpireResp
 
 /**
@@ -66,7 +66,7 @@ class ScreenContent(
                     key = IndexedItemLambda(ItemKeyLambda(9), rest, 0),
                     contentType = { null },
                 ) { index ->
-                    MappingFunction(rest, promoIds, dangerIds, 1).invoke(this, index)
+                    ItemContentLambda(rest, promoIds, dangerIds, 1).invoke(this, index)
                 }
                 // The danger header comes after every row, so it is always the last item.
                 if (dangerIds.isNotEmpty()) {
@@ -75,13 +75,13 @@ class ScreenContent(
             }
             1 -> {
                 // Accepts a bare address or a "solana:" URI; anything else shows the error.
-                val result = arg as QrScanResult
+                val result = arg as ScanIntentResult
                 val invalidQrMsg = first as String
                 val ctx = second as Context
                 val to = third as MutableState<String?>
                 val addrError = fourth as MutableState<String?>
                 // A scan with no text is ignored and no error is shown.
-                val scanned = result.text ?: return
+                val scanned = result.contents ?: return
                 val trimmed = scanned.trim()
                 val valid = if (trimmed.startsWith("solana:", ignoreCase = true)) {
                     // Removes the 7-character "solana:" prefix and any query text, so
@@ -134,7 +134,7 @@ class ScreenContent(
                     key = IndexedItemLambda(ItemKeyLambda(15), rows, 3),
                     contentType = { null },
                 ) { index ->
-                    MappingFunction(rows, ctx, retry, 2).invoke(this, index)
+                    ItemContentLambda(rows, ctx, retry, 2).invoke(this, index)
                 }
             }
         }

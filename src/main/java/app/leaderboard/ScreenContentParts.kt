@@ -10,10 +10,10 @@ import com.selnovo.wordrush.core.network.RoyaltyEvent
 import com.selnovo.wordrush.core.network.WordEmpireResp
 import com.selnovo.wordrush.core.network.WordEmpireSummary
 
-// The pieces ScreenContent's lists call (src/main/kotlin/app/leaderboard/ScreenContent.kt).
+// The pieces ScreenContent's lists call (ScreenContent.kt).
 
 /**
- * The item content of ScreenContent's lists (the file names it MappingFunction), picked by [kind]:
+ * The item content of ScreenContent's lists, picked by [kind]:
  * 1 a leaderboard row (rows, promotion ids, danger ids), any other an owned word of the Word Empire (words, context,
  * the callback run after its link is shared).
  */

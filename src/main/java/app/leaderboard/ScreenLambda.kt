@@ -46,7 +46,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.country.CountryStat
 import app.duel2.ShareAction
 import app.picker.PickerMenuItems
 import app.referral.ReferralContent
@@ -63,6 +62,7 @@ import app.wallet2.CopyAddressLabel
 import app.wallet2.WalletClickAction
 import app.wordrush.ui.ChipRow
 import app.wordrush.ui2.ActionCard
+import com.selnovo.wordrush.core.network.CountrySeasonRow
 import com.selnovo.wordrush.core.network.ReferralMeResp
 import com.selnovo.wordrush.core.network.WalletOverviewResp
 import com.selnovo.wordrush.core.network.WordEmpireResp
@@ -147,13 +147,13 @@ class ScreenLambda : @Composable (Any) -> Unit {
                 val bestScore = me?.score
 
                 // The share action exists only for a rank above zero. A rank of 0 or less passes
-                // null, which leaves ScreenContent with no share handler.
-                ScreenContent(
-                    rank = state.value.rank,
-                    totalPlayers = state.value.yourLeague,
+                // null, which leaves MyRankHeader with no share handler.
+                MyRankHeader(
+                    rank = state.value.youRank,
+                    league = state.value.yourLeague,
                     bestScore = bestScore,
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    onShare = if (state.value.rank > 0) ShareAction(
+                    onShare = if (state.value.youRank > 0) ShareAction(
                         second as Context,
                         third as ShareCardStore,
                         fourth as () -> Unit,
@@ -166,7 +166,7 @@ class ScreenLambda : @Composable (Any) -> Unit {
             1 -> {
                 val padding = scope as PaddingValues
                 val state = first as State<ReferralMeResp?>
-                val p2 = third as State<String?>
+                val error = third as State<String?>
                 Column(
                     modifier = Modifier
                         .padding(padding)
@@ -178,10 +178,10 @@ class ScreenLambda : @Composable (Any) -> Unit {
                 ) {
                     // The spinner shows only while both the data and the error are null. If both
                     // are set, the error and the content appear together.
-                    if (state.value == null && p2.value == null) {
+                    if (state.value == null && error.value == null) {
                         CircularProgressIndicator()
                     }
-                    p2.value?.let { err ->
+                    error.value?.let { err ->
                         Text(
                             "⚠ $err",
                             color = MaterialTheme.colorScheme.error
@@ -196,7 +196,7 @@ class ScreenLambda : @Composable (Any) -> Unit {
             // menuAnchor and ExposedDropdownMenu are members of ExposedDropdownMenuBoxScope, so
             // this branch must be invoked from an exposed dropdown box.
             2 -> with(scope as ExposedDropdownMenuBoxScope) {
-                val p2 = third as MutableState<Boolean>
+                val expanded = third as MutableState<Boolean>
                 // The field is read-only and ignores edits. The shown text changes only through
                 // the menu items updating the state the caller passes as first.
                 OutlinedTextField(
@@ -205,23 +205,23 @@ class ScreenLambda : @Composable (Any) -> Unit {
                     modifier = Modifier.menuAnchor().fillMaxWidth(),
                     readOnly = true,
                     label = SelectionLabel,
-                    trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = p2.value) },
+                    trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded.value) },
                 )
-                // p2 drives both the menu and the trailing icon. Dismissing resets it so the two
+                // expanded drives both the menu and the trailing icon. Dismissing resets it so the two
                 // stay in step.
                 ExposedDropdownMenu(
-                    expanded = p2.value,
-                    onDismissRequest = { p2.value = false }
+                    expanded = expanded.value,
+                    onDismissRequest = { expanded.value = false }
                 ) {
-                    PickerMenuItems(fourth as MutableState<String>, second as Context, p2)
+                    PickerMenuItems(fourth as MutableState<String>, second as Context, expanded)
                 }
             }
             3 -> with(scope as ExposedDropdownMenuBoxScope) {
                 // A null selection renders as an empty field.
-                val selected = first as CountryStat?
-                val onDone = second as MutableState<Boolean>
-                val allCountries = third as List<CountryStat>
-                val onSelect = fourth as (CountryStat) -> Unit
+                val selected = first as CountrySeasonRow?
+                val expanded = second as MutableState<Boolean>
+                val allCountries = third as List<CountrySeasonRow>
+                val onSelect = fourth as (CountrySeasonRow) -> Unit
                 val countryText = selected?.let { "${it.flagEmoji} ${it.countryName}" } ?: ""
 
                 OutlinedTextField(
@@ -230,11 +230,11 @@ class ScreenLambda : @Composable (Any) -> Unit {
                     modifier = Modifier.menuAnchor().fillMaxWidth(),
                     readOnly = true,
                     label = CountryLabel,
-                    trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = onDone.value) },
+                    trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded.value) },
                 )
                 ExposedDropdownMenu(
-                    expanded = onDone.value,
-                    onDismissRequest = { onDone.value = false }
+                    expanded = expanded.value,
+                    onDismissRequest = { expanded.value = false }
                 ) {
                     // Each item calls onSelect before closing the menu, so the selection is
                     // already applied when the menu hides.
@@ -243,7 +243,7 @@ class ScreenLambda : @Composable (Any) -> Unit {
                             text = { Text("${value.flagEmoji} ${value.countryName}") },
                             onClick = {
                                 onSelect(value)
-                                onDone.value = false
+                                expanded.value = false
                             }
                         )
                     }
@@ -251,7 +251,7 @@ class ScreenLambda : @Composable (Any) -> Unit {
             }
             4 -> {
                 val innerPadding = scope as PaddingValues
-                val lbState = first as MutableState<ShareCard?>
+                val card = first as MutableState<ShareCard?>
                 val ctx = second as Context
                 Column(
                     modifier = Modifier
@@ -262,7 +262,7 @@ class ScreenLambda : @Composable (Any) -> Unit {
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     val bmp = third as Bitmap?
-                    if (lbState.value == null || bmp == null) {
+                    if (card.value == null || bmp == null) {
                         Spacer(Modifier.height(80.dp))
                         Text(
                             text = stringResource(2131624299),
@@ -286,7 +286,7 @@ class ScreenLambda : @Composable (Any) -> Unit {
                                 .background(AppColors.CardBackground)
                                 .border(
                                     2.dp,
-                                    Color(lbState.value!!.accentColor).copy(alpha = 0.85f),
+                                    Color(card.value!!.accentColor).copy(alpha = 0.85f),
                                     RoundedCornerShape(24.dp)
                                 ),
                             contentAlignment = Alignment.Center
@@ -397,7 +397,7 @@ class ScreenLambda : @Composable (Any) -> Unit {
                                 .height(52.dp),
                             shape = RoundedCornerShape(26.dp),
                             colors = ButtonDefaults.buttonColors(
-                                containerColor = Color(lbState.value!!.accentColor)
+                                containerColor = Color(card.value!!.accentColor)
                             ),
                             content = SaveButtonLabel
                         )
@@ -408,9 +408,9 @@ class ScreenLambda : @Composable (Any) -> Unit {
             5 -> {
                 val wallet = first as WalletOverviewResp?
                 val ctx2 = second as Context
-                // onViewLedger holds the QR Bitmap. A null value skips both the image and its
+                // This holds the QR image. A null value skips both the image and its
                 // spacer.
-                val onViewLedger = third as Bitmap?
+                val qrBitmap = third as Bitmap?
                 val depositAddress = fourth as String
                 Column(
                     Modifier.padding(16.dp).fillMaxWidth(),
@@ -430,11 +430,11 @@ class ScreenLambda : @Composable (Any) -> Unit {
                         style = MaterialTheme.typography.bodySmall
                     )
                     Spacer(Modifier.height(10.dp))
-                    if (onViewLedger != null) {
+                    if (qrBitmap != null) {
                         // The white background and inner padding give the QR image a light border
                         // inside its rounded clip.
                         Image(
-                            bitmap = onViewLedger.asImageBitmap(),
+                            bitmap = qrBitmap.asImageBitmap(),
                             contentDescription = "Deposit QR",
                             modifier = Modifier
                                 .size(220.dp)

@@ -12,7 +12,7 @@ import app.ui.empire.invokeComposable
 class TextContent(
     val text: String,
     val icon: Any?,
-    val time: Color,
+    val color: Color,
     val changedFlags: Int,
     val kind: Int,
 ) : (Composer, Int) -> Unit {
@@ -25,14 +25,14 @@ class TextContent(
                 LeaderboardComponents.LabelWithIcon(
                     text = text,
                     icon = icon as @Composable () -> Unit,
-                    accent = time,
+                    accent = color,
                 )
             }
             else -> {
-                // Here time is used as the text colour.
+                // Here color is used as the text colour.
                 app.duel.ui.InfoText(
                     text = text,
-                    color = time,
+                    color = color,
                     modifier = icon as Modifier,
                 )
             }

@@ -20,6 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.league.League
 import com.selnovo.wordrush.R
 import kotlin.math.max
 
@@ -27,8 +28,8 @@ import kotlin.math.max
 fun TierInfo(
     tier: League?,
     onAction: (() -> Unit)?,
-    count: Int,
-    rate: Double?,
+    rank: Int,
+    score: Double?,
 ) {
     Row(
         Modifier.padding(horizontal = 14.dp, vertical = 12.dp),
@@ -39,10 +40,10 @@ fun TierInfo(
         Column(
             Modifier.weight(1f),
         ) {
-            // A count of zero or below means no rank, so the rank line is left out.
-            if (count > 0) {
+            // A rank of zero or below means no rank, so the rank line is left out.
+            if (rank > 0) {
                 Text(
-                    stringResource(R.string.lb_rank_fmt, count),
+                    stringResource(R.string.lb_rank_fmt, rank),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.SemiBold,
                 )
@@ -55,11 +56,11 @@ fun TierInfo(
                     stringResource(R.string.lb_league_fmt, stringResource(it.labelRes)),
                     fontSize = 12.sp,
                 )
-                if (next != null && rate != null) {
-                    // Points still needed for the next league. For example, threshold 500 and rate
-                    // 320 give 180; a rate past the threshold clamps to 0 instead of going
+                if (next != null && score != null) {
+                    // Points still needed for the next league. For example, threshold 500 and score
+                    // 320 give 180; a score past the threshold clamps to 0 instead of going
                     // negative.
-                    val rawGap = next.thresholdAchieve - rate
+                    val rawGap = next.threshold - score
                     val gap = max(0.0, rawGap)
                     Text(
                         stringResource(R.string.lb_next_tier_fmt, formatCount(gap), stringResource(next.labelRes)),
@@ -75,10 +76,10 @@ fun TierInfo(
                 }
             }
         }
-        // The rank card appears only when a league is known.
+        // The league chip appears only when a league is known.
         tier?.let {
             Spacer(Modifier.width(8.dp))
-            RankCard(
+            LeagueChip(
                 tier,
             )
         }

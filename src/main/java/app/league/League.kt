@@ -9,8 +9,5 @@ enum class League(val threshold: Double, val labelRes: Int) {
     GOLD(500.0, R.string.league_gold),
     PLATINUM(1_500.0, R.string.league_platinum),
     DIAMOND(5_000.0, R.string.league_diamond),
-    CHAMPIONS(15_000.0, R.string.league_champions);
-
-    /** The threshold under the name the tier row reads. */
-    val thresholdAchieve: Double get() = threshold
+    CHAMPIONS(15_000.0, R.string.league_champions)
 }
