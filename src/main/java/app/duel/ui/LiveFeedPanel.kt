@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.livefeed.LiveFeedViewModel
 import app.livefeed.dotLabelButtonContent
 import app.livefeed.feedEntryContent
-import app.livefeed.flushRefreshLoop
+import app.livefeed.autoScrollLoop
 import app.livefeed.poll
 import app.theme.Palette
 import com.selnovo.wordrush.core.network.FeedItem
@@ -34,7 +34,7 @@ internal fun LiveFeedPanel(modifier: Modifier, viewModel: LiveFeedViewModel) {
     val scroll = rememberScrollState()
     val scope = rememberCoroutineScope()
     LaunchedEffect(viewModel) { viewModel.poll() }
-    LaunchedEffect(scroll) { flushRefreshLoop(scroll) }
+    LaunchedEffect(scroll) { autoScrollLoop(scroll) }
     val error = state.error
     if (state.items.isEmpty() && error != null) {
         TextButton(onClick = { scope.launch { viewModel.refresh() } }, modifier = modifier, content = dotLabelButtonContent(Color(0xFFC62828), error))
