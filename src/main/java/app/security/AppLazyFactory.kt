@@ -1,20 +1,19 @@
 package app.security
 
-import androidx.security.crypto.EncryptedSharedPreferences as c_2
-import androidx.security.crypto.MasterKey
-import androidx.security.crypto.MasterKey.Builder as l_2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 
 // Initialisers selected by mode: secure token prefs, opening the privacy page, and image sources.
 internal class AppLazyFactory(private val context: Context, private val mode: Int) : () -> Any? {
     override fun invoke(): Any? {
         return when (mode) {
             0 -> {
-                val mk = l_2(context)
+                val mk = MasterKey.Builder(context)
                 mk.setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
-                c_2.create(context, "wordrush_secure", mk.build(), c_2.PrefKeyEncryptionScheme.AES256_SIV, c_2.PrefValueEncryptionScheme.AES256_GCM)
+                EncryptedSharedPreferences.create(context, "wordrush_secure", mk.build(), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM)
             }
             1 -> {
                 val baseUrl = "https://backend.example/"

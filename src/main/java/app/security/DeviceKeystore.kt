@@ -1,12 +1,11 @@
 package app.security
 
-import androidx.security.crypto.EncryptedSharedPreferences as c_2
-import androidx.security.crypto.MasterKey
-import androidx.security.crypto.MasterKey.Builder as l_2
 import android.content.Context
 import android.os.Build
 import android.util.Base64
 import android.util.Log
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.security.SecureRandom
 import org.bouncycastle.crypto.params.Ed25519PrivateKeyParameters
@@ -24,14 +23,14 @@ class DeviceKeystore(
     private val securePrefs by lazy {
         // Any failure is logged and yields null, so only the plain store stays in use.
         runCatching {
-            val masterKey = l_2(ctx)
+            val masterKey = MasterKey.Builder(ctx)
             masterKey.setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
-            c_2.create(
+            EncryptedSharedPreferences.create(
                 ctx,
                 "wordrush_device_key",
                 masterKey.build(),
-                c_2.PrefKeyEncryptionScheme.AES256_SIV,
-                c_2.PrefValueEncryptionScheme.AES256_GCM,
+                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
             )
         }.onFailure { e ->
             Log.w("DeviceKeystore", "EncryptedSharedPreferences init failed: ${e.javaClass.simpleName}: ${e.message}")
