@@ -9,7 +9,7 @@ internal class CancelDuelAction(private val owner: DuelViewModel) {
         val duelId = s.duelId
         if (duelId.isEmpty()) return
         // A failed server cancel is swallowed; the local session is torn down regardless.
-        runCatching { owner.edge.cancelDuel(owner.tokens.current(), DuelCancelReq(duelId)) }
+        runCatching { owner.edge.cancelDuel(owner.tokens.authorizationHeader(), DuelCancelReq(duelId)) }
 
         owner.sessionJob?.cancel()
         owner.sessionJob = null

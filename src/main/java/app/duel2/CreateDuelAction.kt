@@ -9,7 +9,7 @@ internal class CreateDuelAction(private val owner: DuelViewModel, private val ra
         if (s.busy || s.phase == DuelStatus.PLAYING) return
         owner.setState { copy(busy = true, error = null, retry = null) }
         try {
-            val resp = owner.edge.createDuel(owner.tokens.current(), DuelCreateReq(s.languageCode, rating))
+            val resp = owner.edge.createDuel(owner.tokens.authorizationHeader(), DuelCreateReq(s.languageCode, rating))
             owner.handleFindResponse(resp)
         } catch (t: Throwable) {
             // Failure clears busy so another attempt is allowed, and records a retry with this

@@ -179,7 +179,7 @@ class DuelViewModel(
         // At most one session job runs at once.
         if (sessionJob?.isActive == true) return
         // With no stored access token, neither the session nor the wait loop starts.
-        val token = tokens.getPrefs().getString("access", null) ?: return
+        val token = tokens.prefs().getString("access", null) ?: return
         sessionJob = viewModelScope.launch { sessionTokenCollector(token) }
 
         // This job is not stored; it ends by itself or when viewModelScope is cancelled.

@@ -9,7 +9,7 @@ internal class FindDuelAction(private val owner: DuelViewModel, private val rati
         // Busy is set before the call, so repeat taps return early.
         owner.setState { copy(busy = true, error = null, retry = null) }
         try {
-            val resp = owner.edge.findDuel(owner.tokens.current(), DuelFindReq(s.languageCode, rating))
+            val resp = owner.edge.findDuel(owner.tokens.authorizationHeader(), DuelFindReq(s.languageCode, rating))
             owner.handleFindResponse(resp)
         } catch (t: Throwable) {
             // Failure clears busy and records a retry carrying this rating.

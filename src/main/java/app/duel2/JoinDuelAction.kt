@@ -10,7 +10,7 @@ internal class JoinDuelAction(private val owner: DuelViewModel, private val rati
         if (code.isEmpty() || s.busy) return
         owner.setState { copy(busy = true, error = null, retry = null) }
         try {
-            val resp = owner.edge.joinDuel(owner.tokens.current(), DuelJoinReq(code, rating))
+            val resp = owner.edge.joinDuel(owner.tokens.authorizationHeader(), DuelJoinReq(code, rating))
             owner.handleFindResponse(resp)
         } catch (t: Throwable) {
             // Busy is cleared on failure, and a retry keeps the same rating.

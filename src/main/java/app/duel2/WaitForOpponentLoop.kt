@@ -16,7 +16,7 @@ internal class WaitForOpponentLoop(private val owner: DuelViewModel) {
             if (duelId.isEmpty()) break
             // Failed polls are ignored; the next round tries again
             val r = try {
-                owner.edge.getDuelState(owner.tokens.current(), duelId)
+                owner.edge.getDuelState(owner.tokens.authorizationHeader(), duelId)
             } catch (t: Throwable) {
                 continue
             }

@@ -49,7 +49,7 @@ class RouteContent(
                 // Sign-in comes first: a device without a session only opens "auth" in place of the lobby, whose calls
                 // would go out with no token; the auth screen comes back here once signed in (NavActionFunction kind 0).
                 val tokens = graph.tokenStoreProvider.get() as AuthTokenStore
-                if (tokens.prefs.getString("access", null).isNullOrEmpty()) {
+                if (tokens.prefs().getString("access", null).isNullOrEmpty()) {
                     LaunchedEffect(Unit) { nav.navigate("auth") { popUpTo("game") { inclusive = true } } }
                     return
                 }

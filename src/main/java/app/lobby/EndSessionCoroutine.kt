@@ -21,7 +21,7 @@ class EndSessionCoroutine(
         } while (!viewModel.uiState.compareAndSet(value, value.copy(error = null, busy = true)))
 
         runCatching {
-            val token = viewModel.tokens.get()
+            val token = viewModel.tokens.authorizationHeader()
             viewModel.api.endGame(token, EndReq(sessionId))
         }.onSuccess {
             // Starts a fresh GameState with busy false. Only the balances, multiplier and language

@@ -9,7 +9,7 @@ class LobbyExtrasRefreshTask(private val viewModel: LobbyViewModel) : suspend (C
         // On failure pendingAnswer keeps its previous value and nothing is reported.
         runCatching {
                 viewModel.backend.getLobbyExtras(
-                    authorization = viewModel.tokens.authorization(),
+                    authorization = viewModel.tokens.authorizationHeader(),
                     languageCode = viewModel.uiState.value.languageCode,
                 )
             }

@@ -15,7 +15,7 @@ class PresenceHeartbeat(
         // queries fail endReason keeps its previous value.
         while (scope.isActive) {
             val heartbeat = runCatching {
-                val token = viewModel.tokens.get()
+                val token = viewModel.tokens.authorizationHeader()
                 viewModel.backend.sendHeartbeat(token)
             }.onSuccess { presence ->
                 viewModel.endReason.value = presence.online

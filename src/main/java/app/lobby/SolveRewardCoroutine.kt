@@ -9,7 +9,7 @@ class SolveRewardCoroutine(
 ) {
     suspend fun run() {
         val rewardResult = runCatching {
-            viewModel.backend.claimFirstSolveReward(viewModel.tokens.get())
+            viewModel.backend.claimFirstSolveReward(viewModel.tokens.authorizationHeader())
         }
         // A failed claim skips the wallet refresh entirely.
         if (rewardResult.isFailure) {
@@ -27,7 +27,7 @@ class SolveRewardCoroutine(
             } catch (t: Throwable) {
                 "USD"
             }
-            val token = viewModel.tokens.get()
+            val token = viewModel.tokens.authorizationHeader()
             viewModel.backend.getWalletOverview(token, currency)
         }.onSuccess { wallet: WalletOverviewResp ->
             viewModel.lastResult.value = wallet

@@ -37,7 +37,7 @@ class WalletRefreshTask(private val viewModel: LobbyViewModel) {
         // Locales without a supported country make getInstance throw, and USD is used instead.
         val currency = runCatching { Currency.getInstance(Locale.getDefault()).currencyCode }
             .getOrDefault("USD")
-        runCatching { viewModel.backend.getWalletOverview(viewModel.tokens.authorization(), currency) }
+        runCatching { viewModel.backend.getWalletOverview(viewModel.tokens.authorizationHeader(), currency) }
             .onSuccess { overview ->
                 val previousTier = viewModel.lastResult.value?.galvaNex?.level
                 val currentTier = overview.galvaNex?.level

@@ -14,13 +14,8 @@ class AuthTokenStore(
 
     private fun securePrefs(): SharedPreferences = lazyPrefs.value as SharedPreferences
 
-    // The token prefs, under each name its callers read them by.
-    val prefs: SharedPreferences get() = securePrefs()
-
+    /** The token prefs (access and refresh tokens, the user id). */
     fun prefs(): SharedPreferences = securePrefs()
-
-    @JvmName("prefsFunction")
-    fun getPrefs(): SharedPreferences = securePrefs()
 
     fun setAccessToken(token: String) {
         securePrefs().edit().putString("access", token).apply()
@@ -35,15 +30,4 @@ class AuthTokenStore(
         // With no stored access token, the header is "Bearer " with nothing after it.
         return "Bearer " + (tok ?: "")
     }
-
-    // The Authorization header, under each name its callers use.
-    fun get(): String = authorizationHeader()
-
-    fun current(): String = authorizationHeader()
-
-    fun bearer(): String = authorizationHeader()
-
-    fun authorization(): String = authorizationHeader()
-
-    fun requireAccess(): String = authorizationHeader()
 }

@@ -42,14 +42,6 @@ class DeviceKeystore(
         ctx.getSharedPreferences("wordrush_device_key_plain", Context.MODE_PRIVATE)
     }
 
-    // Callers read the public key as a property and as publicKeyBase64(), and sign with sign().
-    @get:JvmName("publicKeyBase64Value")
-    val publicKeyBase64: String get() = getPublicKeyBase64()
-
-    fun publicKeyBase64(): String = getPublicKeyBase64()
-
-    fun sign(message: ByteArray): String = signBase64(message)
-
     fun getPublicKeyBase64(): String {
         val kp = loadOrCreateKeyPair()
         return Base64.encodeToString(kp.publicKey, BASE64_FLAGS)

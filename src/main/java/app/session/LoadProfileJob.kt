@@ -16,7 +16,7 @@ private class LoadProfileJob(private val viewModel: SupportViewModel) : suspend 
         viewModel.settingsState.value = current.copy(busy = true, error = "")
         runCatching {
             viewModel.api.updatePlayerProfile(
-                viewModel.tokens.bearer(),
+                viewModel.tokens.authorizationHeader(),
                 PlayerProfileReq(current.displayName.trim(), code, current.flagVisible)
             )
         }.onSuccess { updated ->

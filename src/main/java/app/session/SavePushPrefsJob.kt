@@ -7,7 +7,7 @@ private class SavePushPrefsJob(private val viewModel: SupportViewModel, private 
         // Shown at once; success swaps in the server's copy, failure keeps this.
         viewModel.pushPrefsState.value = prefs
         runCatching {
-            viewModel.api.updatePushPrefs(viewModel.tokens.bearer(), prefs)
+            viewModel.api.updatePushPrefs(viewModel.tokens.authorizationHeader(), prefs)
         }.onSuccess { saved -> viewModel.pushPrefsState.value = saved }
     }
 }

@@ -15,7 +15,7 @@ class RegisterPushCoroutine(
         // An exception from the token lookup or the request is swallowed and never reaches the
         // caller.
         owner.api.registerPush(
-            token = owner.tokenStore.requireAccess(),
+            token = owner.tokenStore.authorizationHeader(),
             body = PushRegisterReq(token = token, language = language),
         )
     }

@@ -13,7 +13,7 @@ class RegisterPushFallbackCoroutine(
         // This sends the same request as RegisterPushCoroutine. Any exception, including from
         // requireAccess, is dropped.
         owner.api.registerPush(
-            token = owner.tokenStore.requireAccess(),
+            token = owner.tokenStore.authorizationHeader(),
             body = PushRegisterReq(token = token, language = Locale.getDefault().language),
         )
     }

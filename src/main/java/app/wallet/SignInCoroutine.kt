@@ -27,7 +27,7 @@ class SignInCoroutine(
                 val challenge = owner.api.requestChallenge(mapOf("public_key" to publicKey))
                 // The nonce is URL-safe Base64 without padding. The decoded bytes are signed, and
                 // the original string is sent back.
-                val signature = owner.keystore.sign(
+                val signature = owner.keystore.signBase64(
                     Base64.decode(challenge.nonce, Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
                 )
                 val resp = owner.api.loginDevice(

@@ -10,7 +10,7 @@ class AuthInterceptor(private val tokens: AuthTokenStore) : u_2 {
         val original = chain.request()
         // A request that already carries an Authorization header is sent unchanged.
         if (original.header("Authorization") != null) return chain.proceed(original)
-        val access = tokens.getPrefs().getString("access", null)
+        val access = tokens.prefs().getString("access", null)
         // With no stored access token, the request goes out without Authorization.
         if (access.isNullOrEmpty()) return chain.proceed(original)
         val updated = original.newBuilder().apply { header("Authorization", "Bearer $access") }.build()

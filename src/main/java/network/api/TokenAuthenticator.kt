@@ -58,7 +58,7 @@ class TokenAuthenticator(
      */
     fun obtainAccessToken(): String? {
         val root = BackendConfig.baseUrl.trimEnd('/')
-        val prefs = tokens.getPrefs()
+        val prefs = tokens.prefs()
 
         // 1. Refresh token.
         val refresh = prefs.getString("refresh", null)

@@ -55,11 +55,11 @@ class SettingsTest {
         vm.saveProfile()
         settle { vm.settings.value.error.isNotEmpty() }
         assertEquals("Please choose your country.", vm.settings.value.error)
-        assertFalse(runBlocking { app.api.playerProfile(app.tokens.bearer()) }.flagVisible)
+        assertFalse(runBlocking { app.api.playerProfile(app.tokens.authorizationHeader()) }.flagVisible)
         vm.onCountryCodeChange("FR")
         vm.saveProfile()
         settle { vm.settings.value.saved }
-        val saved = runBlocking { app.api.playerProfile(app.tokens.bearer()) }
+        val saved = runBlocking { app.api.playerProfile(app.tokens.authorizationHeader()) }
         assertEquals(listOf("Ana", "FR", true), listOf(saved.displayName, saved.countryCode, saved.flagVisible))
     }
 

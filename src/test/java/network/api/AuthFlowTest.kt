@@ -87,12 +87,12 @@ class AuthFlowTest {
     @Test
     fun anUnknownDeviceRegistersThenAnExpiredTokenIsRefreshed() {
         ping(client()).use { assertEquals(200, it.code) }
-        val first = tokens.prefs.getString("access", null)
-        val refresh = tokens.prefs.getString("refresh", null)
+        val first = tokens.prefs().getString("access", null)
+        val refresh = tokens.prefs().getString("refresh", null)
         standIn.expireAccessTokens()
         ping(client()).use { assertEquals(200, it.code) }
-        assertNotEquals(first, tokens.prefs.getString("access", null))
-        assertNotEquals(refresh, tokens.prefs.getString("refresh", null))
+        assertNotEquals(first, tokens.prefs().getString("access", null))
+        assertNotEquals(refresh, tokens.prefs().getString("refresh", null))
         assertEquals(1, standIn.players.size)
     }
 

@@ -121,7 +121,7 @@ class LobbyScreenTest : LobbyTestBase() {
         app.standIn.players[100] = Player(100, "key100", "", null)
         app.standIn.board.setCountry(100, "FR")
         app.standIn.board.addScore(100, 5.0)
-        runBlocking { app.wordRush.updatePlayerProfile(app.tokens.authorization(), PlayerProfileReq(countryCode = "DE")) }
+        runBlocking { app.wordRush.updatePlayerProfile(app.tokens.authorizationHeader(), PlayerProfileReq(countryCode = "DE")) }
         ui.mainClock.advanceTimeBy(60_000)
         waitFor("\uD83C\uDDE9\uD83C\uDDEA Germany")
         ui.onNodeWithText("Rank #2").assertExists()

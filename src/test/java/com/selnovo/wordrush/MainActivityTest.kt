@@ -61,9 +61,9 @@ class MainActivityTest {
         app.context.getSharedPreferences("wordrush_fcm", Context.MODE_PRIVATE).edit().putString("token", "fcm-cached").commit()
         launch()
         assertEquals(1, app.standIn.players.size)
-        assertTrue(app.tokens.prefs.getString("access", null)!!.isNotEmpty())
+        assertTrue(app.tokens.prefs().getString("access", null)!!.isNotEmpty())
         // The auth screen signed in (not the lobby's calls): it stored the uid and uploaded the cached push token.
-        assertEquals(app.me, app.tokens.prefs.getInt("uid", 0))
+        assertEquals(app.me, app.tokens.prefs().getInt("uid", 0))
         waitUntil { app.standIn.pushDevices[app.me]?.get("token")?.toString() == "\"fcm-cached\"" }
     }
 
@@ -160,10 +160,10 @@ class MainActivityTest {
     @Test
     fun signingOutInTheSettingsSignsInAgainAndReturnsToTheLobby() {
         launch()
-        val first = app.tokens.prefs.getString("access", null)
+        val first = app.tokens.prefs().getString("access", null)
         ui.onNodeWithContentDescription("Settings").performClick()
         ui.onNodeWithText("Sign out on this device").performScrollTo().performClick()
-        waitUntil { lobbyShown() && app.tokens.prefs.getString("access", null).let { it != null && it != first } }
+        waitUntil { lobbyShown() && app.tokens.prefs().getString("access", null).let { it != null && it != first } }
     }
 
     @Test

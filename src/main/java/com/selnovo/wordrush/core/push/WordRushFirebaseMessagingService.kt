@@ -111,7 +111,7 @@ class WordRushFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         // The token is saved before the sign-in check, so signed-out users keep it too.
         getSharedPreferences("wordrush_fcm", Context.MODE_PRIVATE).edit().putString("token", token).apply()
-        val access = tokens.prefs.getString("access", null)
+        val access = tokens.prefs().getString("access", null)
         // Only signed-in users have the new token sent to the server.
         if (access.isNullOrEmpty()) return
         scope.launch {
