@@ -10,7 +10,7 @@ import app.leaderboard.LeaderboardViewModel
 import androidx.compose.ui.unit.IntOffset
 import kotlinx.coroutines.launch
 import app.rows.ItemContentLambda
-import app.session.RegisterPushTokenAction
+import app.session.RegisterPushAction
 import app.session.SupportViewModel
 import app.wallet.AccountViewModel
 import app.wallet.RegisterPushFallbackCoroutine
@@ -82,7 +82,7 @@ class RouteLambdaFunction(
       val token = p0 as String?
       val viewModel = captured as SupportViewModel
       if (!token.isNullOrBlank()) {
-        viewModel.viewModelScope.launch { RegisterPushTokenAction(viewModel, token)() }
+        viewModel.viewModelScope.launch { RegisterPushAction(viewModel, token)() }
       }
       Unit
     }
