@@ -4,9 +4,6 @@ import android.content.Intent
 import com.selnovo.wordrush.R
 import kotlinx.serialization.json.JsonObject
 
-/** The profile form's visibility switch reads the flag under this name. */
-val PublicProfileUi.isPublic: Boolean get() = flagVisible
-
 /**
  * Deletes the account on the server; only then are the stored tokens cleared and the screen told to leave.
  */

@@ -55,15 +55,15 @@ class ButtonLabelContent private constructor(private val kind: Int) :
      * kind is the only field, so each singleton can be shared by every caller.
      */
     companion object {
-        val primaryButton = ButtonLabelContent(0)
-        val secondaryButton = ButtonLabelContent(1)
-        val cancelButton = ButtonLabelContent(2)
-        val deleteButton = ButtonLabelContent(3)
-        val textAction = ButtonLabelContent(4)
-        val outlinedAction = ButtonLabelContent(5)
-        val backAction = ButtonLabelContent(6)
-        val saveButton = ButtonLabelContent(7)
-        val closeButton = ButtonLabelContent(8)
+        val saveProfile = ButtonLabelContent(0)
+        val requestCode = ButtonLabelContent(1)
+        val linkDevice = ButtonLabelContent(2)
+        val sendSupport = ButtonLabelContent(3)
+        val openSystemSettings = ButtonLabelContent(4)
+        val confirmDelete = ButtonLabelContent(5)
+        val logoutEverywhere = ButtonLabelContent(6)
+        val deleteAccount = ButtonLabelContent(7)
+        val keepAccount = ButtonLabelContent(8)
 
         private val errorColor: @Composable () -> Color = { MaterialTheme.colorScheme.error }
     }

@@ -68,7 +68,7 @@ private class NotificationItemContent(
                     Spacer(modifier = Modifier.width(12.dp))
                     // Palette index from the id hash, shifted so negative hashes stay in range.
                     val avatarColor =
-                        avatarColors[(avatarColors.size + item.id.hashCode() % avatarColors.size) % avatarColors.size]
+                        avatarColors[(avatarColors.size + item.userId.hashCode() % avatarColors.size) % avatarColors.size]
                     // With six colours, a hash of -7 gives -7 % 6 = -1, then (6 - 1) % 6 = 5. A
                     // hash of 13 gives 1, then 7 % 6 = 1.
                     Avatar(item.avatar, avatarColor, 40.dp, selected)

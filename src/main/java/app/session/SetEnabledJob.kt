@@ -3,7 +3,7 @@ package app.session
 private class SetEnabledJob(private val viewModel: SupportViewModel, private val enabled: Boolean) : suspend () -> Unit {
     override suspend fun invoke() {
         // State changes first, whatever the sound engine then does.
-        viewModel.soundEnabledState.value = enabled
+        viewModel.musicEnabledState.value = enabled
         viewModel.sound.setMusicEnabled(enabled)
     }
 }

@@ -4,7 +4,7 @@ private class SetScaleJob(private val viewModel: SupportViewModel, private val s
     override suspend fun invoke() {
         viewModel.sound.setMusicVolume(scale)
         // Reads back the engine's stored volume, not the requested scale.
-        viewModel.volumeState.value = viewModel.sound.musicVolume
+        viewModel.musicVolumeState.value = viewModel.sound.musicVolume
     }
 }
 

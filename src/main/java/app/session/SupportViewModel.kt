@@ -48,24 +48,24 @@ class SupportViewModel @Inject constructor(
     private val ticketListState = MutableStateFlow<List<SupportTicketResp>>(emptyList())
     val ticketList = ticketListState.asStateFlow()
 
-    internal val settingsState = MutableStateFlow(PublicProfileUi())
-    val settings = settingsState.asStateFlow()
+    internal val profileState = MutableStateFlow(PublicProfileUi())
+    val profile = profileState.asStateFlow()
 
-    internal val modeState = MutableStateFlow(LobbyEvent.CASINO)
-    val mode = modeState.asStateFlow()
+    internal val soundPackState = MutableStateFlow(LobbyEvent.CASINO)
+    val soundPack = soundPackState.asStateFlow()
 
-    internal val soundEnabledState = MutableStateFlow(true)
-    val soundEnabled = soundEnabledState.asStateFlow()
+    internal val musicEnabledState = MutableStateFlow(true)
+    val musicEnabled = musicEnabledState.asStateFlow()
 
-    internal val volumeState = MutableStateFlow(0.22f)
-    val volume = volumeState.asStateFlow()
+    internal val musicVolumeState = MutableStateFlow(0.22f)
+    val musicVolume = musicVolumeState.asStateFlow()
 
     internal val feedbackState = MutableStateFlow(DangerUiState())
     val feedback = feedbackState.asStateFlow()
 
-    fun setMode(mode: LobbyEvent) = viewModelScope.launch { setModeJob(mode) }
+    fun setSoundPack(pack: LobbyEvent) = viewModelScope.launch { setSoundPackJob(pack) }
 
-    fun registerKey() = viewModelScope.launch { registerKeyJob() }
+    fun revokeDevice() = viewModelScope.launch { revokeDeviceJob() }
 
     fun requestTransferCode() = viewModelScope.launch { requestTransferCodeJob() }
 
@@ -101,19 +101,6 @@ class SupportViewModel @Inject constructor(
     fun savePushPrefs(prefs: PushPrefs) {
         viewModelScope.launch { savePushPrefsJob(prefs) }
     }
-    // The names the jobs and the settings screen use for the same states.
-    internal val _pushPrefsState get() = pushPrefsState
-    internal val _settingsState get() = settingsState
-    internal val _modeState get() = modeState
-    internal val _soundEnabledState get() = soundEnabledState
-    internal val _volumeState get() = volumeState
-    internal val _dangerState get() = feedbackState
-    internal val _transferState get() = transferState
-    val appContext: Context get() = appCtx
-    val profileState get() = settings
-    val supportTickets get() = ticketList
-    val linkCodeState get() = transfer
-    val deleteAccountState get() = feedback
 
     private val permissionChannel = Channel<String>(Channel.UNLIMITED)
 
@@ -134,23 +121,19 @@ class SupportViewModel @Inject constructor(
         if (granted) registerPushToken(ctx)
     }
 
-    fun onNameChange(name: String) { settingsState.value = settingsState.value.copy(displayName = name, saved = false, error = "") }
+    fun onNameChange(name: String) { profileState.value = profileState.value.copy(displayName = name, saved = false, error = "") }
 
-    fun onCountryCodeChange(code: String) { settingsState.value = settingsState.value.copy(countryCode = code, saved = false, error = "") }
+    fun onCountryCodeChange(code: String) { profileState.value = profileState.value.copy(countryCode = code, saved = false, error = "") }
 
-    fun onVisibleChange(visible: Boolean) { settingsState.value = settingsState.value.copy(flagVisible = visible, saved = false, error = "") }
+    fun onVisibleChange(visible: Boolean) { profileState.value = profileState.value.copy(flagVisible = visible, saved = false, error = "") }
 
     fun saveProfile() { viewModelScope.launch { saveProfileJob() } }
-
-    fun generateLinkCode() { requestTransferCode() }
 
     fun submitLinkCode(code: String) { viewModelScope.launch { SubmitCodeAction(this@SupportViewModel, code)() } }
 
     fun onSupportCategoryChange(category: String) { supportState.value = supportState.value.copy(category = category, error = "") }
 
     fun onSupportMessageChange(message: String) { supportState.value = supportState.value.copy(description = message, error = "") }
-
-    fun submitSupportRequest() { submitSupportTicket() }
 
     fun setMusicEnabled(enabled: Boolean) { viewModelScope.launch { setEnabledJob(enabled) } }
 

@@ -53,12 +53,12 @@ class SettingsTest {
         vm.onNameChange("Ana")
         vm.onVisibleChange(true)
         vm.saveProfile()
-        settle { vm.settings.value.error.isNotEmpty() }
-        assertEquals("Please choose your country.", vm.settings.value.error)
+        settle { vm.profile.value.error.isNotEmpty() }
+        assertEquals("Please choose your country.", vm.profile.value.error)
         assertFalse(runBlocking { app.api.playerProfile(app.tokens.authorizationHeader()) }.flagVisible)
         vm.onCountryCodeChange("FR")
         vm.saveProfile()
-        settle { vm.settings.value.saved }
+        settle { vm.profile.value.saved }
         val saved = runBlocking { app.api.playerProfile(app.tokens.authorizationHeader()) }
         assertEquals(listOf("Ana", "FR", true), listOf(saved.displayName, saved.countryCode, saved.flagVisible))
     }
@@ -77,7 +77,7 @@ class SettingsTest {
 
     @Test
     fun signingOutClearsTheTokensAndRevokesTheDeviceOrEveryToken() {
-        vm.registerKey()
+        vm.revokeDevice()
         settle { vm.feedback.value.signedOut }
         assertNull(app.tokens.prefs().getString("access", null))
         assertFalse(app.standIn.playersByKey.containsKey(app.device.getPublicKeyBase64()))

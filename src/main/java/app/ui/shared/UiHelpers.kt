@@ -798,15 +798,15 @@ fun SettingsScreen(
     navigator: AppNavigator,
     viewModel: SettingsViewModel = hiltViewModel(),
 ) {
-    val profileState by viewModel.profileState.collectAsState()
+    val profileState by viewModel.profile.collectAsState()
     val supportState by viewModel.supportState.collectAsState()
-    val supportTickets by viewModel.supportTickets.collectAsState()
-    val linkCodeState by viewModel.linkCodeState.collectAsState()
-    val deleteAccountState by viewModel.deleteAccountState.collectAsState()
+    val supportTickets by viewModel.ticketList.collectAsState()
+    val linkCodeState by viewModel.transfer.collectAsState()
+    val deleteAccountState by viewModel.feedback.collectAsState()
     val pushPrefs = viewModel.pushPrefs.collectAsState()
-    val soundMode by viewModel.mode.collectAsState()
-    val musicOn by viewModel.soundEnabled.collectAsState()
-    val musicVolume by viewModel.volume.collectAsState()
+    val soundMode by viewModel.soundPack.collectAsState()
+    val musicOn by viewModel.musicEnabled.collectAsState()
+    val musicVolume by viewModel.musicVolume.collectAsState()
     val context = LocalContext.current
     // The permission result goes back to the view model together with the current context.
     val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
@@ -847,16 +847,16 @@ fun SettingsScreen(
                 onSave = viewModel::saveProfile
             )
             Spacer(modifier = Modifier.height(16.dp))
-            LinkCodeSection(linkCodeState, viewModel::generateLinkCode, viewModel::submitLinkCode)
+            LinkCodeSection(linkCodeState, viewModel::requestTransferCode, viewModel::submitLinkCode)
             Spacer(modifier = Modifier.height(16.dp))
-            UiHelpers.ProgressSection(soundMode, musicOn, musicVolume, viewModel::setMode, viewModel::setMusicEnabled, viewModel::setMusicVolume)
+            UiHelpers.ProgressSection(soundMode, musicOn, musicVolume, viewModel::setSoundPack, viewModel::setMusicEnabled, viewModel::setMusicVolume)
             Spacer(modifier = Modifier.height(16.dp))
             SupportSection(
                 supportState,
                 supportTickets,
                 viewModel::onSupportCategoryChange,
                 viewModel::onSupportMessageChange,
-                viewModel::submitSupportRequest
+                viewModel::submitSupportTicket
             )
             Spacer(modifier = Modifier.height(16.dp))
             DeleteAccountSection(deleteAccountState, viewModel::exportData, viewModel::requestAccountDeletion)

@@ -95,12 +95,12 @@ object UiHelpers {
     @Composable
     fun SignOutSection(viewModel: SupportViewModel, state: DangerUiState) {
         Column {
-            OutlinedButton(onClick = { viewModel.registerKey() }, enabled = !state.busy, modifier = Modifier.fillMaxWidth()) {
+            OutlinedButton(onClick = { viewModel.revokeDevice() }, enabled = !state.busy, modifier = Modifier.fillMaxWidth()) {
                 Text(stringResource(R.string.settings_sign_out_device))
             }
             Spacer(Modifier.height(8.dp))
             OutlinedButton(onClick = viewModel::logoutAll, enabled = !state.busy, modifier = Modifier.fillMaxWidth()) {
-                ButtonLabelContent.backAction(this)
+                ButtonLabelContent.logoutEverywhere(this)
             }
         }
     }

@@ -28,16 +28,16 @@ import androidx.compose.ui.unit.dp
 import app.lobby.GameSelector
 
 /**
- * Content of the info card: header, dropdown selector, message field, send button and status lines.
+ * Content of the support card: header, dropdown selector, message field, send button and status lines.
  */
-class InfoCardContent(
+class SupportCardContent(
     private val state: SupportUiState,
-    private val onAction: (String) -> Unit,
-    private val onRetry: () -> Unit,
+    private val onDescription: (String) -> Unit,
+    private val onSubmit: () -> Unit,
     private val expanded: MutableState<Boolean>,
-    private val title: String,
+    private val category: String,
     private val items: List<String>,
-    private val onItemClick: (String) -> Unit,
+    private val onCategory: (String) -> Unit,
 ) {
     /**
      * The exposed dropdown box is an experimental Material 3 API, so the opt-in is required.
@@ -57,16 +57,16 @@ class InfoCardContent(
             Spacer(Modifier.height(12.dp))
             // remember keeps one callback instance across recompositions. It writes the same
             // shared expanded state that GameSelector receives, so both stay in step.
-            ExposedDropdownMenuBox(expanded.value, onExpandedChange = remember { { value: Boolean -> expanded.value = value } }) { GameSelector(mode = title, expanded = expanded, items = items, onSelect = onItemClick) }
+            ExposedDropdownMenuBox(expanded.value, onExpandedChange = remember { { value: Boolean -> expanded.value = value } }) { GameSelector(mode = category, expanded = expanded, items = items, onSelect = onCategory) }
             Spacer(Modifier.height(8.dp))
-            // The field always shows state.description, and every edit goes to onAction, so typed
+            // The field always shows state.description, and every edit goes to onDescription, so typed
             // text appears only once the caller updates the state.
-            val email = state.description
-            OutlinedTextField(email, onAction, Modifier.fillMaxWidth(), label = { Text(text = "") }, minLines = 3)
+            val description = state.description
+            OutlinedTextField(description, onDescription, Modifier.fillMaxWidth(), label = { Text(text = "") }, minLines = 3)
             // Sending needs a non-blank message and no request in flight
-            val enabled = !state.busy && email.isNotBlank()
-            // The full-width button runs onRetry and stays disabled while busy or blank.
-            TextButton(onClick = onRetry, enabled = enabled, modifier = Modifier.fillMaxWidth().padding(top = 10.dp)) { Text(text = "", color = MaterialTheme.colorScheme.onPrimaryContainer) }
+            val enabled = !state.busy && description.isNotBlank()
+            // The full-width button runs onSubmit and stays disabled while busy or blank.
+            TextButton(onClick = onSubmit, enabled = enabled, modifier = Modifier.fillMaxWidth().padding(top = 10.dp)) { Text(text = "", color = MaterialTheme.colorScheme.onPrimaryContainer) }
             // The confirmation line appears only for a positive id, so a value of zero or below
             // shows nothing.
             if (state.sentId > 0) Text(stringResource(2131624349, state.sentId), color = MaterialTheme.colorScheme.onPrimaryContainer, style = MaterialTheme.typography.labelMedium, modifier = Modifier.padding(top = 6.dp))

@@ -2,9 +2,9 @@ package app.session
 
 import app.audio.LobbyEvent
 
-internal suspend fun SupportViewModel.setModeJob(mode: LobbyEvent) {
+internal suspend fun SupportViewModel.setSoundPackJob(mode: LobbyEvent) {
     // The mode state is updated before the sound pack switches, so observers see the new mode
     // first.
-    modeState.value = mode
+    soundPackState.value = mode
     sound.setSoundPack(mode)
 }

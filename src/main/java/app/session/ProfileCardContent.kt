@@ -23,15 +23,15 @@ import androidx.compose.ui.unit.dp
 import com.selnovo.wordrush.R
 
 // Content of the public profile card: display name field, selection menu, toggle row, save button and status lines.
-private class SettingsCardContent(
+private class ProfileCardContent(
     private val state: PublicProfileUi,
-    private val onValueChange: (String) -> Unit,
-    private val onChangeRequest: () -> Unit,
+    private val onName: (String) -> Unit,
+    private val onSave: () -> Unit,
     private val expanded: MutableState<Boolean>,
-    private val isExpanded: Any,
+    private val selected: Any,
     private val items: List<Any>,
     private val onSelect: (Any) -> Unit,
-    private val onAction: (Boolean) -> Unit,
+    private val onVisible: (Boolean) -> Unit,
 ) {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
@@ -51,11 +51,11 @@ private class SettingsCardContent(
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = MaterialTheme.typography.bodySmall,
             )
-            // The field shows state.displayName, so typed text appears only after onValueChange
+            // The field shows state.displayName, so typed text appears only after onName
             // stores it back into state.
             OutlinedTextField(
                 value = state.displayName,
-                onValueChange = onValueChange,
+                onValueChange = onName,
                 modifier = Modifier.fillMaxWidth(1f),
                 label = { Text(text = stringResource(R.string.public_profile_display_name)) },
                 singleLine = true,
@@ -66,10 +66,10 @@ private class SettingsCardContent(
                 expanded = expanded.value,
                 onExpandedChange = remember { { expanded.value = it } },
             ) {
-                // Read-only with a no-op onValueChange: the field only shows isExpanded as text,
+                // Read-only with a no-op onValueChange: the field only shows selected as text,
                 // and menuAnchor ties the menu's position and tap handling to it.
                 OutlinedTextField(
-                    value = isExpanded.toString(),
+                    value = selected.toString(),
                     onValueChange = {},
                     readOnly = true,
                     modifier = Modifier.menuAnchor().fillMaxWidth(),
@@ -91,18 +91,18 @@ private class SettingsCardContent(
                     }
                 }
             }
-            // The switch shows state.isPublic and passes the requested value to onAction; it only
+            // The switch shows state.flagVisible and passes the requested value to onVisible; it only
             // moves once state changes.
             ListItem(
                 headlineContent = { Text(text = stringResource(R.string.public_profile_visible)) },
                 supportingContent = { Text(text = stringResource(R.string.public_profile_visible_help)) },
                 trailingContent = {
-                    Switch(checked = state.isPublic, onCheckedChange = onAction)
+                    Switch(checked = state.flagVisible, onCheckedChange = onVisible)
                 },
             )
             // Disabled while state.busy is true.
             Button(
-                onClick = onChangeRequest,
+                onClick = onSave,
                 modifier = Modifier.fillMaxWidth(1f),
                 enabled = !state.busy,
             ) {
@@ -133,4 +133,4 @@ private class SettingsCardContent(
 fun ColumnScope.ProfileCardBody(
     state: PublicProfileUi, onName: (String) -> Unit, onSave: () -> Unit, expanded: MutableState<Boolean>,
     selected: Any, items: List<Any>, onSelect: (Any) -> Unit, onVisible: (Boolean) -> Unit,
-) = SettingsCardContent(state, onName, onSave, expanded, selected, items, onSelect, onVisible)(this)
+) = ProfileCardContent(state, onName, onSave, expanded, selected, items, onSelect, onVisible)(this)
