@@ -6,7 +6,6 @@ import M4.LobbyEntry
 import N.Composer
 import N.f0_2
 import N.m_2
-import N.r_2
 import V.b_2
 import app.duel2.ClickHandler
 import app.duel2.TextLambda
@@ -23,16 +22,15 @@ class DropdownMenuContent(
     private val menuHandler: f0_2<*>,
     private val kind: Int,
 ) : (ColumnScope, Composer, Int) -> Unit {
-    override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) {
+    override fun invoke(scope: ColumnScope, composer: Composer, changedFlags: Int) {
         // Skip the menu items when nothing they depend on has changed
-        if ((p3 and 0x51) == 16 && (p2 as r_2).skipping) {
-            (p2 as r_2).skipToGroupEnd()
+        if ((changedFlags and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
         when (kind) {
             0 -> for (item in items as List<LobbyEntry>) {
-                val text = b_2.b(-1685424145, LobbyItemContent(item, 1), p2)
-                val composer = p2 as r_2
+                val text = b_2.b(-1685424145, LobbyItemContent(item, 1), composer)
                 composer.startReplaceGroup(-495116488)
                 // Both the callback and the entry are compared, so a change to either builds a new
                 // handler.
@@ -56,8 +54,7 @@ class DropdownMenuContent(
             else -> for (item in items as List<Pair<String, String>>) {
                 val key = item.first
                 val label = item.second
-                val text = b_2.b(314499873, TextLambda(label, 3), p2)
-                val composer = p2 as r_2
+                val text = b_2.b(314499873, TextLambda(label, 3), composer)
                 composer.startReplaceGroup(558972675)
                 // Only the key is tracked, not the label, so a label change alone keeps the
                 // earlier handler.
