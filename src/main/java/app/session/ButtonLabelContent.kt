@@ -16,40 +16,40 @@ import w.RowScope
 class ButtonLabelContent private constructor(private val kind: Int) :
     (RowScope, Composer, Int) -> Unit {
 
-    override fun invoke(p1: RowScope, p2: Composer, p3: Int) {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         // Skip the label when nothing it depends on has changed
-        if ((p3 and 0x51) == 16 && p2.skipping) {
-            p2.skipToGroupEnd()
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
         when (kind) {
-            0 -> m3_2.b(g_2.Z(2131624235, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                0, 0, null, null, p2, 0, 0, 131070)
-            1 -> m3_2.b(g_2.Z(2131623966, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                0, 0, null, null, p2, 0, 0, 131070)
-            2 -> m3_2.b(g_2.Z(2131623964, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                0, 0, null, null, p2, 0, 0, 131070)
-            3 -> m3_2.b(g_2.Z(2131624348, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                0, 0, null, null, p2, 0, 0, 131070)
-            4 -> m3_2.b(g_2.Z(2131624269, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                0, 0, null, null, p2, 0, 0, 131070)
-            5 -> m3_2.b(g_2.Z(2131624030, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                0, 0, null, null, p2, 0, 0, 131070)
-            6 -> m3_2.b(g_2.Z(2131624023, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                0, 0, null, null, p2, 0, 0, 131070)
+            0 -> m3_2.b(g_2.Z(2131624235, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, null, composer, 0, 0, 131070)
+            1 -> m3_2.b(g_2.Z(2131623966, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, null, composer, 0, 0, 131070)
+            2 -> m3_2.b(g_2.Z(2131623964, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, null, composer, 0, 0, 131070)
+            3 -> m3_2.b(g_2.Z(2131624348, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, null, composer, 0, 0, 131070)
+            4 -> m3_2.b(g_2.Z(2131624269, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, null, composer, 0, 0, 131070)
+            5 -> m3_2.b(g_2.Z(2131624030, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, null, composer, 0, 0, 131070)
+            6 -> m3_2.b(g_2.Z(2131624023, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, null, composer, 0, 0, 131070)
             // Only this branch passes a third argument, the theme's error colour. Its
             // final argument is 131066, which is 4 less than the 131070 used elsewhere.
-            7 -> m3_2.b(g_2.Z(2131624027, p2), null, (errorColor as (Composer, Int) -> Color)(p2, 0), 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                0, 0, null, null, p2, 0, 0, 131066)
-            else -> m3_2.b(g_2.Z(2131624026, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                0, 0, null, null, p2, 0, 0, 131070)
+            7 -> m3_2.b(g_2.Z(2131624027, composer), null, (errorColor as (Composer, Int) -> Color)(composer, 0), 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, null, composer, 0, 0, 131066)
+            else -> m3_2.b(g_2.Z(2131624026, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, null, composer, 0, 0, 131070)
         }
     }
 
     /** The label as a composable call (a button's content): the same body, run in the current composer. */
     @Composable
     @JvmName("label")
-    operator fun invoke(p1: RowScope) = invoke(p1, currentComposer, 0)
+    operator fun invoke(scope: RowScope) = invoke(scope, currentComposer, 0)
 
     /**
      * kind is the only field, so each singleton can be shared by every caller.

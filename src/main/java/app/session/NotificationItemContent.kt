@@ -27,18 +27,18 @@ import app.leaderboard.YouBadge
 import app.leaderboard.avatarColors
 import app.leaderboard.formatCount
 
-// Slot content: a switch for query 0 and 1, otherwise a leaderboard row.
+// Slot content: a switch for kind 0 and 1, otherwise a leaderboard row.
 private class NotificationItemContent(
     private val selected: Boolean,
     private val event: Any,
-    private val query: Int,
+    private val kind: Int,
 ) {
     @Suppress("UNCHECKED_CAST")
     @Composable
     operator fun invoke() {
-        // The cast for each query must match event: a function (Boolean) -> Unit for 0 and 1, an
+        // The cast for each kind must match event: a function (Boolean) -> Unit for 0 and 1, an
         // LbRow otherwise. A mismatch throws ClassCastException here.
-        when (query) {
+        when (kind) {
             0 -> Switch(checked = selected, onCheckedChange = event as (Boolean) -> Unit)
             1 -> Switch(checked = selected, onCheckedChange = event as (Boolean) -> Unit)
             else -> {

@@ -5,8 +5,8 @@ import com.selnovo.wordrush.core.network.PushPrefs
 
 // Switch callback for the push preferences; `kind` selects which flag the new value goes to.
 private class PushToggleHandler(
-    private val store: SupportViewModel,
-    private val prefsDelegate: State<PushPrefs>,
+    private val viewModel: SupportViewModel,
+    private val prefs: State<PushPrefs>,
     private val kind: Int,
 ) : (Boolean) -> Unit {
     /**
@@ -16,15 +16,15 @@ private class PushToggleHandler(
     override fun invoke(value: Boolean) {
         // Kinds 0 to 4 map to fixed flags; any other value, negative included, sets news.
         when (kind) {
-            0 -> store.savePushPrefs(prefsDelegate.value.copy(api = value))
-            1 -> store.savePushPrefs(prefsDelegate.value.copy(duels = value))
-            2 -> store.savePushPrefs(prefsDelegate.value.copy(streaks = value))
-            3 -> store.savePushPrefs(prefsDelegate.value.copy(leaderboard = value))
-            4 -> store.savePushPrefs(prefsDelegate.value.copy(friends = value))
-            else -> store.savePushPrefs(prefsDelegate.value.copy(news = value))
+            0 -> viewModel.savePushPrefs(prefs.value.copy(api = value))
+            1 -> viewModel.savePushPrefs(prefs.value.copy(duels = value))
+            2 -> viewModel.savePushPrefs(prefs.value.copy(streaks = value))
+            3 -> viewModel.savePushPrefs(prefs.value.copy(leaderboard = value))
+            4 -> viewModel.savePushPrefs(prefs.value.copy(friends = value))
+            else -> viewModel.savePushPrefs(prefs.value.copy(news = value))
         }
     }
 }
 
 /** The switch callback of push flag [kind] (0 reward ... 5 announcement). */
-fun pushToggle(store: SupportViewModel, prefs: State<PushPrefs>, kind: Int): (Boolean) -> Unit = PushToggleHandler(store, prefs, kind)
+fun pushToggle(viewModel: SupportViewModel, prefs: State<PushPrefs>, kind: Int): (Boolean) -> Unit = PushToggleHandler(viewModel, prefs, kind)
