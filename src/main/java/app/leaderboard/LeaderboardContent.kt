@@ -25,7 +25,7 @@ internal fun LeaderboardContent(
     viewModel: LeaderboardViewModel,
     context: Context,
     listener: AnalyticsTracker,
-    onAction: () -> Unit,
+    onShare: () -> Unit,
 ) {
     val s = state.value
     Column(
@@ -47,7 +47,7 @@ internal fun LeaderboardContent(
         ) {
             TierInfo(
                 tier = state.value.yourLeague,
-                onAction = onAction,
+                onShare = onShare,
                 rank = state.value.youRank,
                 score = state.value.rows.firstOrNull { it.isMe }?.score,
             )
@@ -67,7 +67,7 @@ internal fun LeaderboardContent(
             s.error != null && s.rows.isEmpty() -> HeaderRow(
                 title = stringResource(R.string.lb_error_title),
                 subtitle = s.error ?: "",
-                onAction = { viewModel.select(viewModel.state.value.scope) },
+                onRetry = { viewModel.select(viewModel.state.value.scope) },
             )
 
             // A load that succeeded with no rows, checked after loading and error so those take
@@ -75,7 +75,7 @@ internal fun LeaderboardContent(
             s.rows.isEmpty() -> HeaderRow(
                 title = stringResource(R.string.lb_empty_title),
                 subtitle = stringResource(R.string.lb_empty_body),
-                onAction = { viewModel.select(viewModel.state.value.scope) },
+                onRetry = { viewModel.select(viewModel.state.value.scope) },
             )
 
             else -> Podium(rows = s.rows)

@@ -54,13 +54,13 @@ fun TabSelector(scope: CountryScope, onSelect: (CountryScope) -> Unit, modifier:
 
 /** A message in place of the list (error or empty) with a retry button. */
 @Composable
-fun HeaderRow(title: String, subtitle: String, onAction: () -> Unit) {
+fun HeaderRow(title: String, subtitle: String, onRetry: () -> Unit) {
     Column(Modifier.fillMaxWidth().padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         Text(title, fontSize = 18.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
         Spacer(Modifier.height(6.dp))
         Text(subtitle, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 13.sp, textAlign = TextAlign.Center)
         Spacer(Modifier.height(12.dp))
-        Button(onClick = onAction) { Text(stringResource(R.string.action_retry)) }
+        Button(onClick = onRetry) { Text(stringResource(R.string.action_retry)) }
     }
 }
 
@@ -84,11 +84,11 @@ fun LeaderboardRows(rows: List<LeaderboardComponents.PodiumStanding>) {
     }
 }
 
-/** The podium: second, first and third side by side, each with medal, avatar, name ([champions] lines at most) and score. */
-class PodiumRowContent(val row: List<Any>, val champions: Int) {
+/** The podium: second, first and third side by side, each with medal, avatar, name ([maxNameLines] lines at most) and score. */
+class PodiumRowContent(val top3: List<Any>, val maxNameLines: Int) {
     @Composable
     operator fun invoke() {
-        val places = row.filterIsInstance<LbRow>()
+        val places = top3.filterIsInstance<LbRow>()
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly, verticalAlignment = Alignment.Bottom) {
             listOf(1, 0, 2).filter { it < places.size }.forEach { place ->
                 val standing = places[place]
@@ -101,7 +101,7 @@ class PodiumRowContent(val row: List<Any>, val champions: Int) {
                     LeaderboardComponents.InitialsAvatar(standing.initials ?: standing.name.take(2), 0xFFF2EEFA, if (place == 0) 56f else 44f, standing.isMe)
                     Text(
                         LeaderboardComponents.nameWithFlag(standing),
-                        maxLines = champions,
+                        maxLines = maxNameLines,
                         overflow = TextOverflow.Ellipsis,
                         textAlign = TextAlign.Center,
                         fontWeight = if (standing.isMe) FontWeight.Bold else FontWeight.Medium,

@@ -51,8 +51,8 @@ class ScreenContent(
                 if (top3.isNotEmpty()) {
                     scope.item {
                         PodiumRowContent(
-                            row = top3,
-                            champions = 2,
+                            top3 = top3,
+                            maxNameLines = 2,
                         ).invoke()
                     }
                 }

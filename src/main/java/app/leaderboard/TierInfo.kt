@@ -27,7 +27,7 @@ import kotlin.math.max
 @Composable
 fun TierInfo(
     tier: League?,
-    onAction: (() -> Unit)?,
+    onShare: (() -> Unit)?,
     rank: Int,
     score: Double?,
 ) {
@@ -84,10 +84,10 @@ fun TierInfo(
             )
         }
         // The share button appears only when a handler is passed in.
-        onAction?.let {
+        onShare?.let {
             Spacer(Modifier.width(8.dp))
             IconButton(
-                onClick = onAction,
+                onClick = onShare,
                 modifier = Modifier.size(36.dp),
             ) {
                 Icon(Icons.Filled.Share, contentDescription = null)
