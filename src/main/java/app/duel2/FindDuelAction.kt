@@ -9,7 +9,7 @@ internal class FindDuelAction(private val owner: DuelViewModel, private val hold
         // Busy is set before the call, so repeat taps return early.
         owner.setState { copy(busy = true, error = null, retry = null) }
         try {
-            val resp = owner.edge.findDuel(owner.tokens.current(), DuelFindReq(s.languageCode, holdMultiplier))
+            val resp = owner.edge.findDuel(owner.tokens.authorizationHeader(), DuelFindReq(s.languageCode, holdMultiplier))
             owner.handleFindResponse(resp)
         } catch (t: Throwable) {
             // Failure clears busy and records a retry carrying this holdMultiplier.

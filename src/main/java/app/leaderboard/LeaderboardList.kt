@@ -32,6 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.league.League
 import app.theme.Palette
 import com.selnovo.wordrush.R
 
@@ -53,13 +54,13 @@ fun TabSelector(scope: CountryScope, onSelect: (CountryScope) -> Unit, modifier:
 
 /** A message in place of the list (error or empty) with a retry button. */
 @Composable
-fun HeaderRow(title: String, subtitle: String, onAction: () -> Unit) {
+fun HeaderRow(title: String, subtitle: String, onRetry: () -> Unit) {
     Column(Modifier.fillMaxWidth().padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         Text(title, fontSize = 18.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
         Spacer(Modifier.height(6.dp))
         Text(subtitle, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 13.sp, textAlign = TextAlign.Center)
         Spacer(Modifier.height(12.dp))
-        Button(onClick = onAction) { Text(stringResource(R.string.action_retry)) }
+        Button(onClick = onRetry) { Text(stringResource(R.string.action_retry)) }
     }
 }
 
@@ -83,11 +84,11 @@ fun LeaderboardRows(rows: List<LeaderboardComponents.PodiumStanding>) {
     }
 }
 
-/** The podium: second, first and third side by side, each with medal, avatar, name ([champions] lines at most) and score. */
-class PodiumRowContent(val row: List<Any>, val champions: Int) {
+/** The podium: second, first and third side by side, each with medal, avatar, name ([maxNameLines] lines at most) and score. */
+class PodiumRowContent(val top3: List<Any>, val maxNameLines: Int) {
     @Composable
     operator fun invoke() {
-        val places = row.filterIsInstance<LbRow>()
+        val places = top3.filterIsInstance<LbRow>()
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly, verticalAlignment = Alignment.Bottom) {
             listOf(1, 0, 2).filter { it < places.size }.forEach { place ->
                 val standing = places[place]
@@ -97,10 +98,10 @@ class PodiumRowContent(val row: List<Any>, val champions: Int) {
                 ) {
                     LeaderboardComponents.RankMedal(place)
                     Spacer(Modifier.height(4.dp))
-                    LeaderboardComponents.ChipLabel(standing.initials ?: standing.name.take(2), 0xFFF2EEFA, if (place == 0) 56f else 44f, standing.isMe)
+                    LeaderboardComponents.InitialsAvatar(standing.initials ?: standing.name.take(2), 0xFFF2EEFA, if (place == 0) 56f else 44f, standing.isMe)
                     Text(
                         LeaderboardComponents.nameWithFlag(standing),
-                        maxLines = champions,
+                        maxLines = maxNameLines,
                         overflow = TextOverflow.Ellipsis,
                         textAlign = TextAlign.Center,
                         fontWeight = if (standing.isMe) FontWeight.Bold else FontWeight.Medium,
@@ -120,7 +121,7 @@ fun LeaderboardIcon() {
 
 /** The badge of league [tier]. */
 @Composable
-fun RankCard(tier: League) {
+fun LeagueChip(tier: League) {
     val color = LeaderboardComponents.leagueColor(tier)
     Surface(shape = RoundedCornerShape(8.dp), color = color.copy(alpha = 0.2f)) {
         Text(stringResource(tier.labelRes), Modifier.padding(horizontal = 8.dp, vertical = 4.dp), color = color, fontWeight = FontWeight.Bold)
@@ -132,10 +133,10 @@ fun formatCount(x: Double): String = "%,.0f".format(x)
 
 /** The my-rank header: rank, league badge, best score and, when given, the share button. */
 @Composable
-fun ScreenContent(rank: Int, totalPlayers: League?, bestScore: Double?, modifier: Modifier = Modifier, onShare: (() -> Unit)?) {
+fun MyRankHeader(rank: Int, league: League?, bestScore: Double?, modifier: Modifier = Modifier, onShare: (() -> Unit)?) {
     Row(modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         Text(stringResource(R.string.lb_rank_fmt, rank), Modifier.weight(1f), fontWeight = FontWeight.Bold)
-        totalPlayers?.let { RankCard(it) }
+        league?.let { LeagueChip(it) }
         bestScore?.let { Text(formatCount(it), Modifier.padding(horizontal = 8.dp), color = Palette.Gold) }
         onShare?.let { IconButton(onClick = it) { Icon(Icons.Filled.Share, contentDescription = null) } }
     }
