@@ -14,7 +14,7 @@ import androidx.datastore.preferences.preferencesDataStore
 val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "audio_settings")
 
 /**
- * SOUND_PACK holds a DuelState name; MUSIC_VOLUME is clamped to 0..0.35 when read.
+ * SOUND_PACK holds a SoundPack name; MUSIC_VOLUME is clamped to 0..0.35 when read.
  */
 object AudioSettings {
     val SOUND_PACK = stringPreferencesKey("sound_pack")

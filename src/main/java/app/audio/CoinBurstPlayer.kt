@@ -15,5 +15,3 @@ class CoinBurstPlayer(private val state: ParticleState) {
         }
     }
 }
-
-typealias CoinEffect = CoinBurstPlayer

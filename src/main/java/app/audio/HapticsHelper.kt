@@ -31,13 +31,7 @@ class HapticsHelper(
         vibrator.vibrate(VibrationEffect.createOneShot(15, 80))
     }
 
-    fun vibrate() = vibrateStrong()
-
     fun vibrate(ms: Long) {
         vibrator.vibrate(VibrationEffect.createOneShot(ms, VibrationEffect.DEFAULT_AMPLITUDE))
     }
-
-    fun perform() = vibrateLight()
 }
-
-typealias Haptics = HapticsHelper

@@ -4,8 +4,3 @@ package app.audio
  * Lowercased, each name is the file name of its loop in every pack: music/<pack>/<bed>.ogg.
  */
 enum class MusicBed { LOBBY, GAMEPLAY }
-
-/**
- * The callers' name for the music bed.
- */
-typealias LobbyScreen = MusicBed

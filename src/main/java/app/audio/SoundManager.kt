@@ -26,7 +26,7 @@ class SoundManager(@ApplicationContext private val context: Context) {
      * Keyed by pack and effect, so each pack's clip loads once. Failed loads are not cached and
      * are retried on every call.
      */
-    private val sfxIds = mutableMapOf<Pair<DuelState, SoundEffect>, Int>()
+    private val sfxIds = mutableMapOf<Pair<SoundPack, SoundEffect>, Int>()
     private var musicPlayer: MediaPlayer? = null
     private var musicDescriptor: AssetFileDescriptor? = null
     private var currentBed: MusicBed? = null
@@ -34,7 +34,7 @@ class SoundManager(@ApplicationContext private val context: Context) {
     /**
      * Defaults stay in place until loadSettings runs, and for any key never stored.
      */
-    var soundPack: DuelState = DuelState.CASINO; private set
+    var soundPack: SoundPack = SoundPack.CASINO; private set
     var musicEnabled: Boolean = true; private set
     var musicVolume: Float = 0.22f; private set
 
@@ -43,21 +43,16 @@ class SoundManager(@ApplicationContext private val context: Context) {
         val prefs = ds.data.first()
         prefs[AudioSettings.SOUND_PACK]?.let {
             // An unknown stored name falls back to CASINO instead of failing.
-            soundPack = runCatching { DuelState.valueOf(it) }.getOrDefault(DuelState.CASINO)
+            soundPack = runCatching { SoundPack.valueOf(it) }.getOrDefault(SoundPack.CASINO)
         }
         prefs[AudioSettings.MUSIC_ENABLED]?.let { musicEnabled = it }
         prefs[AudioSettings.MUSIC_VOLUME]?.let { musicVolume = it.coerceIn(0f, 0.35f) }
     }
 
-    /**
-     * Ready means the stored settings are in, so the next sound comes from the saved pack.
-     */
-    suspend fun awaitReady() = loadSettings()
-
     fun playSound(effect: SoundEffect, volume: Float) {
         val currentPack = soundPack
         // The quiet pack only plays answer feedback.
-        if (currentPack == DuelState.QUIET && effect != SoundEffect.CORRECT && effect != SoundEffect.WRONG) return
+        if (currentPack == SoundPack.QUIET && effect != SoundEffect.CORRECT && effect != SoundEffect.WRONG) return
         val key = currentPack to effect
         // Example: pack CASINO with effect CORRECT loads "sfx/casino/correct.ogg". 0 means not
         // loaded, so play is skipped.
@@ -72,8 +67,6 @@ class SoundManager(@ApplicationContext private val context: Context) {
         if (soundId != 0) soundPool.play(soundId, volume, volume, 1, 0, 1f)
     }
 
-    fun play(effect: SoundEffect, volume: Float) = playSound(effect, volume)
-
     suspend fun setMusicEnabled(enabled: Boolean) {
         musicEnabled = enabled
         context.dataStore.edit { it[AudioSettings.MUSIC_ENABLED] = enabled }
@@ -87,7 +80,7 @@ class SoundManager(@ApplicationContext private val context: Context) {
         musicPlayer?.let { player -> runCatching { player.setVolume(musicVolume, musicVolume) } }
     }
 
-    suspend fun setSoundPack(pack: DuelState) {
+    suspend fun setSoundPack(pack: SoundPack) {
         soundPack = pack
         context.dataStore.edit { it[AudioSettings.SOUND_PACK] = pack.name }
         // Forced so the same bed reloads from the new pack's folder; QUIET stops music instead.
@@ -95,7 +88,7 @@ class SoundManager(@ApplicationContext private val context: Context) {
     }
 
     fun playMusic(bed: MusicBed, force: Boolean) {
-        if (!musicEnabled || soundPack == DuelState.QUIET) { stopMusic(); currentBed = bed; return }
+        if (!musicEnabled || soundPack == SoundPack.QUIET) { stopMusic(); currentBed = bed; return }
         // force bypasses this check, which a pack change needs when the bed is unchanged.
         val sameBedAlreadyPlaying = !force && currentBed == bed && musicPlayer?.isPlaying == true
         if (sameBedAlreadyPlaying) return
@@ -125,11 +118,6 @@ class SoundManager(@ApplicationContext private val context: Context) {
             currentBed = bed
         }
     }
-
-    /**
-     * For callers that name the force flag `loop`.
-     */
-    fun playMusic(bed: MusicBed, loop: Boolean?) = playMusic(bed, force = loop == true)
 
     fun stopMusic() {
         musicPlayer?.let { player ->

@@ -150,7 +150,7 @@ class DuelEventHandler(
                         // Any outcome other than exactly "win", including an empty one, plays
                         // WRONG.
                         val fx = if (outcomeRaw == "win") SoundEffect.JACKPOT else SoundEffect.WRONG
-                        target.sounds.play(fx, 1.0f)
+                        target.sounds.playSound(fx, 1.0f)
                     }
                     "duel_expired" -> {
                         // An expired search returns to IDLE and clears both duel identifiers so a

@@ -37,7 +37,7 @@ class SwapTileReference(
                         tiles[from] = tiles[to]
                         tiles[to] = tmp
                         flow.update { it.copy(tiles = tiles) }
-                        vm.haptics.perform()
+                        vm.haptics.vibrateLight()
                     }
                 }
             }
@@ -53,8 +53,8 @@ class SwapTileReference(
                     tiles[from] = tiles[to]
                     tiles[to] = tmp
                     flow.update { it.copy(tiles = tiles) }
-                    vm.sound.play(SoundEffect.SWAP_TICK, 1.0f)
-                    vm.haptics.perform()
+                    vm.sound.playSound(SoundEffect.SWAP_TICK, 1.0f)
+                    vm.haptics.vibrateLight()
                 }
             }
             else -> return stubs.compose.onRequestFocusForOwner(receiver as android.view.View, p1 as FocusDirection?, p2 as Rect?)

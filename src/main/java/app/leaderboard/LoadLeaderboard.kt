@@ -40,7 +40,7 @@ internal suspend fun loadLeaderboard(
                     viewModel.promoted?.let { prev -> it.ordinal > prev.ordinal } ?: false
                 }
             if (promotion != null) {
-                viewModel.sound.play(SoundEffect.TIER_UP, 1.0f)
+                viewModel.sound.playSound(SoundEffect.TIER_UP, 1.0f)
             }
             // If the user is missing from the rows, the last known league is kept for later
             // comparisons.

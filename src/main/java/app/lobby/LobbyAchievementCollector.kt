@@ -2,7 +2,7 @@ package app.lobby
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.audio.Haptics
+import app.audio.HapticsHelper
 import app.audio.SoundEffect
 import com.selnovo.wordrush.core.network.LobbyExtrasResp
 
@@ -13,7 +13,7 @@ import com.selnovo.wordrush.core.network.LobbyExtrasResp
  */
 internal suspend fun LobbyAchievementCollector(
     seenIds: MutableState<Set<String>>,
-    haptics: Haptics,
+    haptics: HapticsHelper,
     viewModel: LobbyViewModel,
     extras: State<LobbyExtrasResp?>,
     purchase: State<PurchaseState>,
@@ -26,7 +26,7 @@ internal suspend fun LobbyAchievementCollector(
         // The first non-empty set only becomes the baseline and plays no sound.
         if (seenIds.value.isNotEmpty() && added.isNotEmpty() && purchase.value.error == null) {
             haptics.vibrate(40)
-            viewModel.sounds.play(SoundEffect.COIN, 1f)
+            viewModel.sounds.playSound(SoundEffect.COIN, 1f)
         }
         seenIds.value = next
     }

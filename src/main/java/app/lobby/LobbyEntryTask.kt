@@ -1,6 +1,6 @@
 package app.lobby
 
-import app.audio.LobbyScreen
+import app.audio.MusicBed
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -13,6 +13,6 @@ class LobbyEntryTask(private val viewModel: LobbyViewModel) : suspend (Coroutine
     suspend operator fun invoke() {
         // Settings load before playback starts. The lobby music plays once and does not loop.
         viewModel.sound.loadSettings()
-        viewModel.sound.playMusic(LobbyScreen.LOBBY, loop = false)
+        viewModel.sound.playMusic(MusicBed.LOBBY, force = false)
     }
 }

@@ -1,7 +1,7 @@
 package app.lobby
 
 import androidx.compose.runtime.MutableState
-import app.audio.LobbyEvent
+import app.audio.SoundPack
 
 class MenuClickAction(
     private val onItemSelected: (Any?) -> Unit,
@@ -13,15 +13,15 @@ class MenuClickAction(
         when (action) {
             0 -> {
                 setter.value = false
-                onItemSelected.invoke(LobbyEvent.CASINO)
+                onItemSelected.invoke(SoundPack.CASINO)
             }
             1 -> {
                 setter.value = false
-                onItemSelected.invoke(LobbyEvent.ARCADE)
+                onItemSelected.invoke(SoundPack.ARCADE)
             }
             2 -> {
                 setter.value = false
-                onItemSelected.invoke(LobbyEvent.QUIET)
+                onItemSelected.invoke(SoundPack.QUIET)
             }
             // Submits the claim code held in the state
             else -> onItemSelected.invoke(setter.value as String)

@@ -1,6 +1,6 @@
 package app.lobby
 
-import app.audio.LobbyScreen
+import app.audio.MusicBed
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -15,7 +15,7 @@ class ShowGameplayCoroutine(
     suspend fun run() {
         // Settings are loaded first so the music starts with the current settings.
         viewModel.sound.loadSettings()
-        val mode = LobbyScreen.GAMEPLAY
+        val mode = MusicBed.GAMEPLAY
         viewModel.sound.playMusic(mode, false)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
 internal class StartSoloGameCoroutine(private val viewModel: GameViewModel, private val lang: String) {
     suspend operator fun invoke() {
         // Suspends until the sound manager is ready, so the tick below plays only after that.
-        viewModel.sound.awaitReady()
+        viewModel.sound.loadSettings()
         viewModel.sound.playSound(SoundEffect.SWAP_TICK, 1f)
         viewModel.haptics.vibrateLight()
         WordLanguageSettings.setWordLanguage(viewModel.appContext, lang)

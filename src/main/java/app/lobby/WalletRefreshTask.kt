@@ -45,7 +45,7 @@ class WalletRefreshTask(private val viewModel: LobbyViewModel) {
                 // it.
                 if (previousTier != null && currentTier != null && currentTier > previousTier) {
                     viewModel.sound.playSound(SoundEffect.TIER_UP, 1f)
-                    viewModel.haptics.vibrate()
+                    viewModel.haptics.vibrateStrong()
                 }
                 // This is stored after the comparison so the next refresh compares against this
                 // overview.

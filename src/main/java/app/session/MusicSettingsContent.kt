@@ -3,11 +3,11 @@ package app.session
 import D0.ValueCallback
 import N.Composer
 import N.d_2
-import app.audio.LobbyEvent
+import app.audio.SoundPack
 import app.ui.shared.UiHelpers
 
 class MusicSettingsContent(
-    private val pack: LobbyEvent,
+    private val pack: SoundPack,
     private val musicOn: Boolean,
     private val volume: Float,
     private val onPack: ValueCallback,

@@ -1,8 +1,8 @@
 package app.session
 
-import app.audio.LobbyEvent
+import app.audio.SoundPack
 
-internal suspend fun SupportViewModel.setModeJob(mode: LobbyEvent) {
+internal suspend fun SupportViewModel.setModeJob(mode: SoundPack) {
     // The mode state is updated before the sound pack switches, so observers see the new mode
     // first.
     modeState.value = mode

@@ -3,8 +3,8 @@ package app.session
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.audio.LobbyEvent
 import app.audio.SoundManager
+import app.audio.SoundPack
 import app.security.AuthTokenStore
 import app.security.DeviceKeystore
 import com.google.firebase.messaging.FirebaseMessaging
@@ -51,7 +51,7 @@ class SupportViewModel @Inject constructor(
     internal val settingsState = MutableStateFlow(PublicProfileUi())
     val settings = settingsState.asStateFlow()
 
-    internal val modeState = MutableStateFlow(LobbyEvent.CASINO)
+    internal val modeState = MutableStateFlow(SoundPack.CASINO)
     val mode = modeState.asStateFlow()
 
     internal val soundEnabledState = MutableStateFlow(true)
@@ -63,7 +63,7 @@ class SupportViewModel @Inject constructor(
     internal val feedbackState = MutableStateFlow(DangerUiState())
     val feedback = feedbackState.asStateFlow()
 
-    fun setMode(mode: LobbyEvent) = viewModelScope.launch { setModeJob(mode) }
+    fun setMode(mode: SoundPack) = viewModelScope.launch { setModeJob(mode) }
 
     fun registerKey() = viewModelScope.launch { registerKeyJob() }
 

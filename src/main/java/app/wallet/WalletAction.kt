@@ -8,8 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.viewModelScope
-import app.audio.CoinEffect
-import app.audio.Sound
+import app.audio.CoinBurstPlayer
 import app.audio.SoundEffect
 import app.duel2.DuelState
 import app.leaderboard.CountryScope
@@ -46,8 +45,8 @@ internal class WalletAction(
         0 -> { val code = (second as MutableState<String>).value; (first as AuthRepository).viewModelScope.launch { (first as AuthRepository).verifyCode(code) }; Unit }
         1 -> (first as ClipboardManager).setText(AnnotatedString((second as DuelState).code))
         2 -> {
-            (first as LobbyViewModel).sounds.play(Sound.JACKPOT_FANFARE, 1.0f)
-            (second as CoinEffect).play(80)
+            (first as LobbyViewModel).sounds.playSound(SoundEffect.JACKPOT_FANFARE, 1.0f)
+            (second as CoinBurstPlayer).play(80)
             Unit
         }
         3 -> (first as Function1<Any?, Unit>).invoke((second as LangTileSpec).id)

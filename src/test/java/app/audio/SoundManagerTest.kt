@@ -30,9 +30,9 @@ class SoundManagerTest {
 
     @Test
     fun packMusicSwitchAndVolumePersistAcrossANewManager() = runBlocking {
-        SoundManager(app).apply { setSoundPack(LobbyEvent.ARCADE); setMusicEnabled(false); setMusicVolume(0.3f) }
+        SoundManager(app).apply { setSoundPack(SoundPack.ARCADE); setMusicEnabled(false); setMusicVolume(0.3f) }
         val next = SoundManager(app).apply { loadSettings() }
-        assertEquals(LobbyEvent.ARCADE, next.soundPack)
+        assertEquals(SoundPack.ARCADE, next.soundPack)
         assertFalse(next.musicEnabled)
         assertEquals(0.3f, next.musicVolume)
     }
@@ -49,8 +49,8 @@ class SoundManagerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, players.size)
         assertTrue(players.last().isPlaying)
-        sound.setSoundPack(LobbyEvent.QUIET)
-        sound.setSoundPack(LobbyEvent.CASINO)
+        sound.setSoundPack(SoundPack.QUIET)
+        sound.setSoundPack(SoundPack.CASINO)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(3, players.size)
         assertTrue(players.last().isPlaying)
@@ -70,19 +70,19 @@ class SoundManagerTest {
     @Test
     fun unknownSavedPackFallsBackToCasino() = runBlocking {
         val sound = SoundManager(app)
-        sound.setSoundPack(LobbyEvent.ARCADE)
+        sound.setSoundPack(SoundPack.ARCADE)
         app.dataStore.edit { it[AudioSettings.SOUND_PACK] = "DISCO" }
         sound.loadSettings()
-        assertEquals(LobbyEvent.CASINO, sound.soundPack)
+        assertEquals(SoundPack.CASINO, sound.soundPack)
     }
 
     @Test
     fun quietPlaysOnlyCorrectAndWrong() = runBlocking {
         val sound = SoundManager(app)
-        sound.setSoundPack(LobbyEvent.QUIET)
+        sound.setSoundPack(SoundPack.QUIET)
         for (effect in SoundEffect.values()) sound.playSound(effect, 1f)
         assertEquals(2, PlayingSoundPool.plays)
-        sound.setSoundPack(LobbyEvent.CASINO)
+        sound.setSoundPack(SoundPack.CASINO)
         sound.playSound(SoundEffect.COIN, 1f)
         assertEquals(3, PlayingSoundPool.plays)
     }

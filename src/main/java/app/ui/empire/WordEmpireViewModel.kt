@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
-import sound.SoundEffect
+import app.audio.SoundEffect
 import app.audio.SoundManager
 
 class WordEmpireViewModel(

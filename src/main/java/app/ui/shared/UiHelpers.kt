@@ -99,6 +99,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import app.audio.SoundPack
 import app.ui.country.CountryItem
 import app.ui.language.SupportedLanguages
 import app.ui.navigation.AppEntryPoint
@@ -109,7 +110,6 @@ import app.ui.settings.DeleteAccountState
 import app.ui.settings.ProfileFormState
 import app.ui.settings.SettingsViewModel
 import app.ui.settings.SupportFormState
-import app.ui.sound.SoundMode
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.common.api.Status
@@ -900,10 +900,10 @@ fun packFloats(first: Float, second: Float): Long {
 
 @Composable
 fun SoundSettingsSection(
-    mode: SoundMode,
+    mode: SoundPack,
     enabled: Boolean,
     volume: Float,
-    onModeChange: (SoundMode) -> Unit,
+    onModeChange: (SoundPack) -> Unit,
     onEnabledChange: (Boolean) -> Unit,
     onVolumeChange: (Float) -> Unit,
 ) {
@@ -919,8 +919,8 @@ fun SoundSettingsSection(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(8.dp)
     ) {
-        for (option in SoundMode.values()) {
-            // Labels follow SoundMode's declaration order. Reordering the constants mislabels the
+        for (option in SoundPack.values()) {
+            // Labels follow SoundPack's declaration order. Reordering the constants mislabels the
             // chips, and a fourth constant throws.
             val label = when (option.ordinal) {
                 0 -> stringResource(2131624324)
@@ -945,7 +945,7 @@ fun SoundSettingsSection(
     )
     // The percentage truncates: 0.456 shows 45. The slider is hidden while sound is off or the
     // mode is QUIET.
-    if (enabled && mode != SoundMode.QUIET) {
+    if (enabled && mode != SoundPack.QUIET) {
         Text(
             text = stringResource(2131624322, (100 * volume).toInt()),
             modifier = Modifier.padding(start = 16.dp),

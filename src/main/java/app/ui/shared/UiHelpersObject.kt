@@ -19,7 +19,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.audio.LobbyEvent
+import app.audio.SoundPack
 import app.session.ButtonLabelContent
 import app.session.DangerUiState
 import app.session.ProfileCardBody
@@ -56,8 +56,8 @@ object UiHelpers {
     /** Sound pack, music on/off and volume. */
     @Composable
     fun ProgressSection(
-        pack: LobbyEvent, musicOn: Boolean, volume: Float,
-        onPack: (LobbyEvent) -> Unit, onMusicEnabled: (Boolean) -> Unit, onMusicVolume: (Float) -> Unit,
+        pack: SoundPack, musicOn: Boolean, volume: Float,
+        onPack: (SoundPack) -> Unit, onMusicEnabled: (Boolean) -> Unit, onMusicVolume: (Float) -> Unit,
     ) = SoundSettingsSection(pack, musicOn, volume, onPack, onMusicEnabled, onMusicVolume)
 
     /** The public profile card: name, country, visibility, save. */
@@ -113,7 +113,7 @@ object UiHelpers {
 
     @JvmName("ProgressSectionRestart")
     fun ProgressSection(
-        pack: LobbyEvent, musicOn: Boolean, volume: Float, onPack: (LobbyEvent) -> Unit, onMusicEnabled: (Boolean) -> Unit,
+        pack: SoundPack, musicOn: Boolean, volume: Float, onPack: (SoundPack) -> Unit, onMusicEnabled: (Boolean) -> Unit,
         onMusicVolume: (Float) -> Unit, composer: Composer, changed: Int,
     ) = invokeComposable(composer, changed) { ProgressSection(pack, musicOn, volume, onPack, onMusicEnabled, onMusicVolume) }
 

@@ -11,8 +11,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.TestApp
 import app.analytics.NotificationType
-import app.audio.LobbyEvent
 import app.audio.SoundManager
+import app.audio.SoundPack
 import app.lobby.GameViewModel
 import app.theme.AppTheme
 import com.selnovo.wordrush.core.network.PlayerProfileReq
@@ -91,7 +91,7 @@ class LobbyScreenTest : LobbyTestBase() {
 
         ui.onNodeWithContentDescription("Sound pack").performClick()
         ui.onNodeWithText("Arcade").performClick()
-        waitUntil { runBlocking { SoundManager(app.context).apply { loadSettings() }.soundPack } == LobbyEvent.ARCADE }
+        waitUntil { runBlocking { SoundManager(app.context).apply { loadSettings() }.soundPack } == SoundPack.ARCADE }
     }
 
     @Test

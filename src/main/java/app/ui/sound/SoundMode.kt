@@ -1,3 +1,0 @@
-package app.ui.sound
-
-typealias SoundMode = app.audio.LobbyEvent

@@ -1,3 +1,0 @@
-package sound
-
-typealias SoundEffect = app.audio.SoundEffect
