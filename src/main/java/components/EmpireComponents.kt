@@ -33,8 +33,8 @@ import app.ui.empire.invokeComposable
 import com.selnovo.wordrush.R
 import com.selnovo.wordrush.core.network.OwnedWord
 import com.selnovo.wordrush.core.network.WordEmpireSummary
+import theme.ThemeColors
 import java.math.RoundingMode
-import theme.EmpireColors
 
 /**
  * The Word Empire's composables. Each one the compiled restart lambdas (AmountRowContent, EmpireSummaryContent,
@@ -70,12 +70,12 @@ object EmpireComponents {
     fun SummaryHeader(summary: WordEmpireSummary) {
         Column(Modifier.padding(16.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Icon(Icons.Filled.Star, contentDescription = null, tint = EmpireColors.primaryAccent)
+                Icon(Icons.Filled.Star, contentDescription = null, tint = ThemeColors.primaryAccent)
                 Spacer(Modifier.width(8.dp))
-                Text(stringResource(2131624073), color = EmpireColors.primaryAccent, fontSize = 12.sp, fontWeight = FontWeight.Bold)
+                Text(stringResource(2131624073), color = ThemeColors.primaryAccent, fontSize = 12.sp, fontWeight = FontWeight.Bold)
             }
             Row(verticalAlignment = Alignment.Bottom) {
-                Text(summary.totalOwned.toString(), color = EmpireColors.primaryAccent, fontSize = 48.sp, fontWeight = FontWeight.Black)
+                Text(summary.totalOwned.toString(), color = ThemeColors.primaryAccent, fontSize = 48.sp, fontWeight = FontWeight.Black)
                 Spacer(Modifier.width(8.dp))
                 Text(stringResource(2131624075), Modifier.padding(bottom = 10.dp), color = Color(0xFFB6C0D6), fontSize = 14.sp)
             }
@@ -93,16 +93,16 @@ object EmpireComponents {
         val week = summary.royaltiesWeek
         Row(Modifier.fillMaxWidth().padding(horizontal = 6.dp)) {
             Box(Modifier.weight(1f)) {
-                RoyaltyTotalRow(EmpireColors.primaryAccent.value.toLong(), week.uas, today.uas, "UAS")(currentComposer, 0)
+                RoyaltyTotalRow(ThemeColors.primaryAccent.value.toLong(), week.uas, today.uas, "UAS")(currentComposer, 0)
             }
             Box(Modifier.weight(1f)) {
-                RoyaltyTotalRow(EmpireColors.secondaryAccent.value.toLong(), week.spn, today.spn, "SPN")(currentComposer, 0)
+                RoyaltyTotalRow(ThemeColors.secondaryAccent.value.toLong(), week.spn, today.spn, "SPN")(currentComposer, 0)
             }
         }
         Row(Modifier.fillMaxWidth().padding(horizontal = 6.dp), horizontalArrangement = Arrangement.SpaceBetween) {
-            WordLabelContent(stringResource(R.string.empire_stat_solves), summary.totalSolves.toString(), EmpireColors.primaryAccent)
-            WordLabelContent(stringResource(R.string.empire_stat_languages), summary.languagesCount.toString(), EmpireColors.secondaryAccent)
-            WordLabelContent(stringResource(2131624069), formatAmount(summary.avgRoyaltyRate), EmpireColors.royaltyAccent)
+            WordLabelContent(stringResource(R.string.empire_stat_solves), summary.totalSolves.toString(), ThemeColors.primaryAccent)
+            WordLabelContent(stringResource(R.string.empire_stat_languages), summary.languagesCount.toString(), ThemeColors.secondaryAccent)
+            WordLabelContent(stringResource(2131624069), formatAmount(summary.avgRoyaltyRate), ThemeColors.royaltyAccent)
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.selnovo.wordrush.core.network.RoyaltyBucket
-import theme.EmpireColors
+import theme.ThemeColors
 
 /** The royalty badge's content: how many royalties the bucket holds, padded [padding] dp at the sides. */
 @Composable
@@ -16,7 +16,7 @@ fun BucketContent(bucket: RoyaltyBucket, padding: Int) {
     Text(
         "×" + bucket.count,
         Modifier.padding(horizontal = padding.dp, vertical = 2.dp),
-        color = EmpireColors.royaltyAccent,
+        color = ThemeColors.royaltyAccent,
         fontSize = 11.sp,
         fontWeight = FontWeight.Bold
     )

@@ -2,7 +2,7 @@ package theme
 
 import app.theme.Palette
 
-/** The colour object of every package: app.theme, app.ui.theme and app.wordrush.theme name it too. */
+/** The colour object of every package (app.wordrush.theme names it too). */
 object ThemeColors {
     /** Compose's packed colour value, for the Java title lambda. */
     @JvmField val titleTextColor = Palette.Gold.value.toLong()
@@ -24,8 +24,6 @@ object ThemeColors {
     val secondaryAccent = Palette.Cyan
     val royaltyAccent = Palette.Violet
 }
-
-typealias EmpireColors = ThemeColors
 
 val PrimaryAccent = Palette.Gold
 val SecondaryAccent = Palette.Cyan

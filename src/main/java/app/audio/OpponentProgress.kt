@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.duel.ui.DuelUi
 import app.duel2.DuelState
-import app.theme.AppColors
+import theme.ThemeColors
 
 /** The opponent's progress in the running duel, as the socket's duel_progress events move it. */
 @Composable
@@ -18,7 +18,7 @@ fun OpponentProgress(s: DuelState) {
     Column(Modifier.fillMaxWidth()) {
         val total = s.totalWords.coerceAtLeast(1)
         Text("${DuelUi.playerDisplayName(s)}: ${s.oppAnswered}/${s.totalWords} answered, ${s.oppCorrect} correct",
-            color = AppColors.textColor, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
+            color = ThemeColors.textColor, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
         LinearProgressIndicator(progress = { s.oppAnswered.toFloat() / total }, modifier = Modifier.fillMaxWidth())
     }
 }

@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.sp
 import app.screen.ScreenLambdas
 import app.screen.ScreenViewModel
 import app.ui.common.TopBarIconContent
-import app.ui.theme.ThemeColors
 import com.selnovo.wordrush.core.network.SupportTicketResp
+import theme.ThemeColors
 import java.io.Serializable
 
 /**

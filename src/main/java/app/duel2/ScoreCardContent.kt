@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.duel.ui.DuelUi
-import app.ui.theme.ThemeColors
+import theme.ThemeColors
 
 @Suppress("UNUSED_PARAMETER")
 class ScoreCardContent(val state: DuelState, val kind: Int) : @Composable (Any) -> Unit {

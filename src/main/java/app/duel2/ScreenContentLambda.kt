@@ -49,11 +49,11 @@ import app.lobby.LanguageOption
 import app.lobby.WordContent
 import app.shop.ShopSingletons
 import app.shop.ShopViewModel
-import app.theme.AppColors
 import app.wallet.SelectIndex
 import app.wallet.WalletPatterns
 import app.wallet.WalletSingletons
 import com.selnovo.wordrush.core.network.OwnedWord
+import theme.ThemeColors
 import java.util.Locale
 
 /**
@@ -138,7 +138,7 @@ class ScreenContentLambda(
                         // The same 8f is reused as the width of the spacer after the label, so that gap
                         // matches the dot.
                         val dotSize = 8f
-                        val badgeColor = AppColors.badgeColor
+                        val badgeColor = ThemeColors.badgeColor
                         // The dot's alpha follows the animated value
                         Box(modifier.size(dotSize.dp).clip(CircleShape)
                             .background(badgeColor.copy(alpha = ((subject as b1_2).value as Number).toFloat())))
@@ -148,7 +148,7 @@ class ScreenContentLambda(
                         m3_2.b(label, null, badgeColor, labelSize, null, bold, null, a.a_2.y(1.8), null, null, 0L, 0, false, 0, 0,
                             null, null, composer, 12782592, 0, 130898)
                         Spacer(modifier.width(dotSize.dp))
-                        val textColor = AppColors.textColor
+                        val textColor = ThemeColors.textColor
                         val textSize = a.a_2.z(13)
                         m3_2.b(extra as String, null, textColor, textSize, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, null, composer, 199680, 0, 131026)
@@ -282,7 +282,7 @@ class ScreenContentLambda(
                 val titleSize = a.a_2.z(20)
                 val bold = L0.k_2.h
                 val acquired = word.acquiredAt
-                val buttonColor = AppColors.buttonColor
+                val buttonColor = ThemeColors.buttonColor
                 val gap = 10f
                 val content = EmpireSingletons.buttonContent
                 invokeComposable(composer) {
@@ -299,7 +299,7 @@ class ScreenContentLambda(
                                         2, false, 1, 0, null, null, composer, 200064, 3120, 120784)
                                     Spacer(Modifier.width(8.dp))
                                     // The chip background is chipColor at 0.18 alpha.
-                                    Surface(shape = RoundedCornerShape(6.dp), color = AppColors.chipColor.copy(alpha = 0.18f),
+                                    Surface(shape = RoundedCornerShape(6.dp), color = ThemeColors.chipColor.copy(alpha = 0.18f),
                                         content = WordContent(word, 5))
                                 }
                                 Spacer(Modifier.height(4.dp))
@@ -314,7 +314,7 @@ class ScreenContentLambda(
                             }
                             // Value column
                             Column(horizontalAlignment = Alignment.End) {
-                                m3_2.b(royaltyRate(word.value), null, AppColors.textColor, a.a_2.z(16), null, bold, L0.q_2.c, 0L, null,
+                                m3_2.b(royaltyRate(word.value), null, ThemeColors.textColor, a.a_2.z(16), null, bold, L0.q_2.c, 0L, null,
                                     null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 130962)
                                 m3_2.b(N2.g_2.Z(2131624069, composer), null, O_2.d(4290166998L), a.a_2.z(10), null, null, null, 0L,
                                     null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058)

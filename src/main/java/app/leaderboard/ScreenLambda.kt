@@ -57,7 +57,6 @@ import app.share.ShareTargetAction
 import app.share.ShareViewModel
 import app.sharecard.ShareCard
 import app.sharecard.ShareCardStore
-import app.theme.AppColors
 import app.ui.empire.WordEmpireLambda
 import app.wallet2.CopyAddressLabel
 import app.wallet2.WalletClickAction
@@ -66,6 +65,7 @@ import app.wordrush.ui2.ActionCard
 import com.selnovo.wordrush.core.network.ReferralMeResp
 import com.selnovo.wordrush.core.network.WalletOverviewResp
 import com.selnovo.wordrush.core.network.WordEmpireResp
+import theme.ThemeColors
 
 /** Composable content lambdas of several screens, selected by [caseId]. */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -283,7 +283,7 @@ class ScreenLambda : @Composable (Any) -> Unit {
                                 .fillMaxWidth()
                                 .aspectRatio(1f)
                                 .clip(RoundedCornerShape(24.dp))
-                                .background(AppColors.CardBackground)
+                                .background(ThemeColors.CardBackground)
                                 .border(
                                     2.dp,
                                     Color(lbState.value!!.accentColor).copy(alpha = 0.85f),
@@ -358,7 +358,7 @@ class ScreenLambda : @Composable (Any) -> Unit {
                             Spacer(Modifier.width(8.dp))
                             ActionCard(
                                 stringResource(2131624284),
-                                AppColors.Primary,
+                                ThemeColors.Primary,
                                 Modifier.weight(1f),
                                 onClick = ShareTargetAction(ctx, bmp, shareText, 2)
                             )
@@ -381,7 +381,7 @@ class ScreenLambda : @Composable (Any) -> Unit {
                             Spacer(Modifier.width(8.dp))
                             ActionCard(
                                 stringResource(2131624281),
-                                AppColors.Accent,
+                                ThemeColors.Accent,
                                 Modifier.weight(1f),
                                 onClick = ShareTargetAction(ctx, bmp, shareText, 5)
                             )

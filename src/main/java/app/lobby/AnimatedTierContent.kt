@@ -14,8 +14,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeColors
 import com.selnovo.wordrush.R
+import theme.ThemeColors
 
 @Composable
 internal fun AnimatedTierContent(selectedTier: Int, onPick: () -> Unit, onDismiss: () -> Unit) {

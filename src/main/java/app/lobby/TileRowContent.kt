@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.dp
 import app.duel2.SelectTileAction
 import app.duel2.SwapTileReference
-import app.theme.ThemeColors
+import theme.ThemeColors
 
 /**
  * Draws one clickable tile per item; a tile is highlighted when selectedIndex holds its position

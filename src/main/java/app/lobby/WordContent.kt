@@ -7,13 +7,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppColors
 import com.selnovo.wordrush.core.network.OwnedWord
+import theme.ThemeColors
 import java.util.Locale
 
 /** The chip beside an owned word's title (kind 5): its language. */
 @Suppress("UNUSED_PARAMETER")
 fun WordContent(word: OwnedWord, kind: Int): @Composable () -> Unit = {
     Text(word.languageCode.uppercase(Locale.ROOT), Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
-        color = AppColors.chipColor, fontSize = 11.sp, fontWeight = FontWeight.Bold)
+        color = ThemeColors.chipColor, fontSize = 11.sp, fontWeight = FontWeight.Bold)
 }

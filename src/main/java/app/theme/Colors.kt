@@ -1,8 +1,5 @@
 package app.theme
 
-typealias ThemeColors = theme.ThemeColors
-typealias AppColors = theme.ThemeColors
-
 val AccentPrimary = Palette.Gold
 val AccentSecondary = Palette.Cyan
 val AccentTertiary = Palette.Pink

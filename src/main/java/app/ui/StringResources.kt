@@ -51,8 +51,8 @@ import com.selnovo.wordrush.R
 import com.selnovo.wordrush.core.network.OwnedWord
 import com.selnovo.wordrush.core.network.WordEmpireSummary
 import components.EmpireComponents
+import theme.ThemeColors
 import java.util.Locale
-import theme.EmpireColors
 
 /** The Word Empire screen (route "word_empire") and its pieces. */
 object StringResources {
@@ -121,9 +121,9 @@ object StringResources {
                         word,
                         2131624057,
                         word.languageCode.uppercase(Locale.ROOT),
-                        { Icon(icon, null, tint = EmpireColors.primaryAccent) },
+                        { Icon(icon, null, tint = ThemeColors.primaryAccent) },
                         "×" + word.solves,
-                        EmpireColors.primaryAccent,
+                        ThemeColors.primaryAccent,
                         onShare?.let { share -> WordSelectAction({ share(it) }, word, index) },
                     )
                 }
@@ -139,13 +139,13 @@ object StringResources {
     @JvmName("ownedWordItem")
     @Composable
     fun OwnedWordItem(word: OwnedWord, onClick: () -> Unit) {
-        val star: @Composable () -> Unit = { Icon(Icons.Filled.Star, null, tint = EmpireColors.primaryAccent) }
+        val star: @Composable () -> Unit = { Icon(Icons.Filled.Star, null, tint = ThemeColors.primaryAccent) }
         val icon = rememberComposableLambda(0x57524f57, true, star)
         val since = word.claimedAt.take(10).ifBlank { "—" }
         EmpireComponents.OwnedWordRow(
             Modifier.fillMaxWidth(),
             word.word.uppercase(Locale.ROOT),
-            EmpireColors.royaltyAccent.value.toLong(),
+            ThemeColors.royaltyAccent.value.toLong(),
             icon,
             word,
             2131624061,

@@ -58,9 +58,9 @@ import app.duel2.StateComposable
 import app.duel2.StateViewModelComposable
 import app.duel2.SwapTileReference
 import app.duel2.ViewModelAction
-import app.theme.AppColors
 import app.ui.shared.BackPressHandler
 import kotlinx.coroutines.flow.update
+import theme.ThemeColors
 
 /** The duel screen and its parts (the compiled lambdas of app.duel2 call them). */
 object DuelUi {
@@ -201,7 +201,7 @@ object DuelUi {
     fun stats(playerLabel: String, score: Double, correct: Int, maxWords: Int, accentColor: Color) {
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Text(playerLabel, Modifier.weight(1f), color = accentColor, fontWeight = FontWeight.Bold)
-            Text("$correct/$maxWords", color = AppColors.textColor)
+            Text("$correct/$maxWords", color = ThemeColors.textColor)
             Spacer(Modifier.width(16.dp))
             Text("%.3f".format(score), color = accentColor, fontWeight = FontWeight.Bold)
         }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import K.m3_2
 import components.EmpireComponents
-import theme.EmpireColors
+import theme.ThemeColors
 
 /**
  * One class backs five text lambdas. `index` alone picks the branch `invoke` runs, so each shared
@@ -138,7 +138,7 @@ class ButtonLabels(@JvmField val index: Int) : (Any, N.n_2, Int) -> Unit {
                     // ints differ from the plain branches along with those arguments, so change
                     // them together.
                     val text = EmpireComponents.stringRes(2131624060, composer)
-                    val color = EmpireColors.primaryAccent
+                    val color = ThemeColors.primaryAccent
                     val weight = L0.k_2.h
                     val fontSize = a.a_2.z(14)
                     m3_2.b(

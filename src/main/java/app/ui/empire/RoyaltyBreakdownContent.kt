@@ -28,12 +28,12 @@ import androidx.compose.ui.unit.sp
 import com.selnovo.wordrush.core.network.RoyaltyBucket
 import com.selnovo.wordrush.core.network.WordEmpireSummary
 import components.EmpireComponents
+import theme.ThemeColors
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import shared.BucketContent
-import theme.EmpireColors
 
 /**
  * Breakdown card. It shows a header with an optional badge for the primary bucket, then UAS and
@@ -74,7 +74,7 @@ class RoyaltyBreakdownContent(
             // Emit the column layout node
             Column(modifier.padding(14.dp)) {
                 // Header row with icon, title and optional badge
-                val accent = EmpireColors.royaltyAccent
+                val accent = ThemeColors.royaltyAccent
                 val spacing = 8f
                 val today = primaryBucket
                 Row(verticalAlignment = Alignment.CenterVertically) {
@@ -98,10 +98,10 @@ class RoyaltyBreakdownContent(
                     // second.
                     val week = secondaryBucket
                     val weekUas = week.uasAmount
-                    val uasColor = EmpireColors.primaryAccent
+                    val uasColor = ThemeColors.primaryAccent
                     EmpireComponents.AmountColumn("UAS", today.uasAmount, weekUas, uasColor, modifier.weight(1f))
                     Spacer(modifier.width(spacing.dp))
-                    val spnColor = EmpireColors.secondaryAccent
+                    val spnColor = ThemeColors.secondaryAccent
                     EmpireComponents.AmountColumn("SPN", today.spnAmount, week.spnAmount, spnColor, modifier.weight(1f))
                     // Closes the amounts row. The content below goes back into the outer column.
                 }
@@ -123,7 +123,7 @@ class RoyaltyBreakdownContent(
                             // including an empty string, gets label 2131624068 and the primary accent.
                             val currency = event.currency.lowercase()
                             val labelRes = if (currency == "spn") 2131624067 else 2131624068
-                            val dotColor = if (currency == "spn") EmpireColors.secondaryAccent else EmpireColors.primaryAccent
+                            val dotColor = if (currency == "spn") ThemeColors.secondaryAccent else ThemeColors.primaryAccent
                             Row(modifier.fillMaxWidth().padding(vertical = 2.dp), verticalAlignment = Alignment.CenterVertically) {
                                 Box(modifier.size(6.dp).clip(RoundedCornerShape(3.dp)).background(dotColor))
                                 Spacer(modifier.width(spacing.dp))
