@@ -35,9 +35,9 @@ class ServiceLocatorTest {
     @Test
     fun packageLookupsTakeFlagsFirst() {
         val locator = ServiceLocator(context, 0)
-        assertEquals(context.packageName, locator.getPackageInfo2(0, context.packageName).packageName)
-        assertEquals(context.packageName, locator.getApplicationInfo2(0, context.packageName).packageName)
-        assertThrows(PackageManager.NameNotFoundException::class.java) { locator.getPackageInfo2(0, "no.such.app") }
+        assertEquals(context.packageName, locator.getPackageInfo(0, context.packageName).packageName)
+        assertEquals(context.packageName, locator.getApplicationInfo(0, context.packageName).packageName)
+        assertThrows(PackageManager.NameNotFoundException::class.java) { locator.getPackageInfo(0, "no.such.app") }
         assertFalse(locator.isCallerInstantApp())
     }
 }
