@@ -15,8 +15,8 @@ internal class TypefaceRequest(
         if (fontWeight != other.fontWeight) return false
         // Style and synthesis are stored as raw Ints and are compared through helper functions
         // instead of ==.
-        if (!FontStyle.a(fontStyle, other.fontStyle)) return false
-        if (!FontSynthesis.a(fontSynthesis, other.fontSynthesis)) return false
+        if (!FontStyle.valuesEqual(fontStyle, other.fontStyle)) return false
+        if (!FontSynthesis.valuesEqual(fontSynthesis, other.fontSynthesis)) return false
 
         if (resourceLoaderCacheKey != other.resourceLoaderCacheKey) return false
 
@@ -39,8 +39,8 @@ internal class TypefaceRequest(
     override fun toString(): String {
         val fontStyleString = when {
             // Only the values 0 and 1 get a name. Any other stored style prints as "Invalid".
-            FontStyle.a(fontStyle, 0) -> "Normal"
-            FontStyle.a(fontStyle, 1) -> "Italic"
+            FontStyle.valuesEqual(fontStyle, 0) -> "Normal"
+            FontStyle.valuesEqual(fontStyle, 1) -> "Italic"
             else -> "Invalid"
         }
 
@@ -48,7 +48,7 @@ internal class TypefaceRequest(
                 "fontFamily=$fontFamily, " +
                 "fontWeight=$fontWeight, " +
                 "fontStyle=$fontStyleString, " +
-                "fontSynthesis=${FontSynthesis.b(fontSynthesis)}, " +
+                "fontSynthesis=${FontSynthesis.nameOf(fontSynthesis)}, " +
                 "resourceLoaderCacheKey=$resourceLoaderCacheKey" +
                 ")"
     }
