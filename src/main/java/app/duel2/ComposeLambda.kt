@@ -9,7 +9,7 @@ import app.graph.NavActionFunction
 import app.wallet2.WalletScreens
 import app.wallet2.WalletViewModel
 import app.ui.empire.WordEmpireViewModel
-import app.ui.StringResources
+import app.ui.WordEmpireScreen
 import app.wordrush.ui.ComposeHelpers
 
 // Shared composable lambda; variant picks which screen or layout is rendered with the captured values.
@@ -32,7 +32,7 @@ class ComposeLambda(
             0 -> DuelUi.ContainerLayout(`$v` as Modifier, `$this_Text` as Arrangement.HorizontalOrVertical, `$maxHp` as Arrangement.HorizontalOrVertical, `$highContrast` as @Composable () -> Unit)
             1 -> ComposeHelpers.LanguageSelector(`$this_Text` as List<LanguageOption>, `$maxHp` as String, `$highContrast` as (String) -> Unit, `$v` as Modifier)
             2 -> WalletScreens.WalletRoute(`$v` as NavActionFunction, `$this_Text` as () -> Unit, `$maxHp` as () -> Unit, `$highContrast` as WalletViewModel)
-            else -> StringResources.WordEmpireRoute(`$v` as NavActionFunction, `$this_Text` as () -> Unit, `$maxHp` as () -> Unit, `$highContrast` as WordEmpireViewModel)
+            else -> WordEmpireScreen.WordEmpireRoute(`$v` as NavActionFunction, `$this_Text` as () -> Unit, `$maxHp` as () -> Unit, `$highContrast` as WordEmpireViewModel)
         }
     }
 }

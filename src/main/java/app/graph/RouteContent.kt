@@ -15,7 +15,7 @@ import app.duel2.ShareAction
 import app.leaderboard.LeaderboardScreen
 import app.leaderboard.LeaderboardViewModel
 import app.security.AuthTokenStore
-import app.ui.StringResources
+import app.ui.WordEmpireScreen
 import app.ui.empire.invokeComposable
 import app.ui.shared.UiHelpers
 import app.wallet2.WalletScreens
@@ -66,7 +66,7 @@ class RouteContent(
             6 -> UiHelpers.ScreenContent(NavActionFunction(nav, 15), hiltViewModel()) {
                 nav.navigate("auth") { popUpTo(nav.graph.id) { inclusive = true } }
             }
-            7 -> StringResources.WordEmpireRoute(NavActionFunction(nav, 17), go(16), go(18), hiltViewModel(), shareCards)
+            7 -> WordEmpireScreen.WordEmpireRoute(NavActionFunction(nav, 17), go(16), go(18), hiltViewModel(), shareCards)
             else -> LobbyUi.ShareCardBitmap(NavActionFunction(nav, 7), hiltViewModel())
         }
     }

@@ -3,7 +3,7 @@ package app.leaderboard
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.ui.StringResources
+import app.ui.WordEmpireScreen
 import app.ui.empire.ShareWordAction
 import com.selnovo.wordrush.core.network.OwnedWord
 import com.selnovo.wordrush.core.network.RoyaltyEvent
@@ -28,7 +28,7 @@ class ItemContentLambda(private val first: Any?, private val second: Any?, priva
             }
             else -> {
                 val word = (first as List<Any>)[index] as OwnedWord
-                StringResources.OwnedWordItem(word, ShareWordAction(second as Context, word, third as () -> Unit))
+                WordEmpireScreen.OwnedWordItem(word, ShareWordAction(second as Context, word, third as () -> Unit))
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.text
 
 import androidx.compose.runtime.Composer
-import app.res.StringResources
 import kotlin.jvm.internal.Intrinsics
 
 internal object TextHelpers {
@@ -35,7 +34,7 @@ internal object TextHelpers {
     /** Emits a spacer built from [modifier] and [size], then resolves the string resource [resId]. */
     fun bindAndFormat(modifier: Z.n_2, size: Float, composer: Composer, resId: Int, resComposer: Composer): String {
         w.e_2.b(composer, androidx.compose.foundation.layout.d_2.m(modifier, size))
-        return StringResources.stringResource(resId, resComposer)
+        return TextHelpers.stringResource(resId, resComposer)
     }
 
     fun wrapWithInt(prefix: String, bias: Int, suffix: String): String {
@@ -105,7 +104,7 @@ internal object TextHelpers {
 }
 
 /** StringResources_androidKt.stringResource(id) with its composer passed in, as compiled code calls it. */
-private fun StringResources.stringResource(id: Int, composer: Composer): String {
+private fun TextHelpers.stringResource(id: Int, composer: Composer): String {
     val read: @androidx.compose.runtime.Composable () -> String = { androidx.compose.ui.res.stringResource(id) }
     @Suppress("UNCHECKED_CAST")
     return (read as (Composer, Int) -> String).invoke(composer, 0)

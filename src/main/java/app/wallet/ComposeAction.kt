@@ -7,9 +7,9 @@ import app.card.ShareCardViewModel
 import app.duel.ui.InfoTextKt
 import app.graph.NavActionFunction
 import app.livefeed.LiveFeedViewModel
-import app.res.StringResources
 import app.session.SupportViewModel
 import app.share.ShareViewModel
+import app.ui.WordEmpireScreen
 import app.ui.shared.UiHelpers
 import app.wallet2.SendFunction
 import app.wallet2.WalletScreens
@@ -55,8 +55,8 @@ internal class ComposeAction(
             // secondary constructor, where the lambda sits in first.
             9 -> WalletScreens.openUrlAction(second as Context, first as () -> Unit, composer, N.d_2.Y(this.changed or 1))
             10 -> WalletScreens.WalletPanel(first as WalletOverviewResp, second as SendFunction, composer, N.d_2.Y(this.changed or 1))
-            11 -> StringResources.EmpireSummary(first as WordEmpireSummary, second as (Any?) -> Unit, composer, N.d_2.Y(this.changed or 1))
-            else -> StringResources.OwnedWordItem(second as OwnedWord, first as () -> Unit, composer, N.d_2.Y(this.changed or 1))
+            11 -> WordEmpireScreen.EmpireSummary(first as WordEmpireSummary, second as (Any?) -> Unit, composer, N.d_2.Y(this.changed or 1))
+            else -> WordEmpireScreen.OwnedWordItem(second as OwnedWord, first as () -> Unit, composer, N.d_2.Y(this.changed or 1))
         }
     }
 }

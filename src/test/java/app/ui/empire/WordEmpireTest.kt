@@ -16,7 +16,7 @@ import app.audio.SoundManager
 import app.share.ShareViewModel
 import app.share.renderShareCard
 import app.theme.AppTheme
-import app.ui.StringResources
+import app.ui.WordEmpireScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -36,7 +36,7 @@ class WordEmpireTest {
     private fun viewModel() = ProviderFactory(backend.graph, 9, 1).get() as WordEmpireViewModel
 
     private fun showScreen(vm: WordEmpireViewModel = viewModel()) = compose.setContent {
-        AppTheme { StringResources.WordEmpireRoute({}, {}, { shareCardOpened = true }, vm, tracker) }
+        AppTheme { WordEmpireScreen.WordEmpireRoute({}, {}, { shareCardOpened = true }, vm, tracker) }
     }
 
     private fun waitForText(text: String) =

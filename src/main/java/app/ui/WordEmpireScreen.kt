@@ -55,7 +55,7 @@ import theme.ThemeColors
 import java.util.Locale
 
 /** The Word Empire screen (route "word_empire") and its pieces. */
-object StringResources {
+object WordEmpireScreen {
     /**
      * Loads the player's Word Empire on entry and shows it: the summary, the royalties, the headline words (their
      * share button puts a legendary-word card on [shareCards] and then runs [onShareCard]) and every owned word
