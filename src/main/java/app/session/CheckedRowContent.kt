@@ -15,7 +15,7 @@ class CheckedRowContent(
      * p2 is ignored. changedFlags is passed on with bit 1 set, so 4 becomes 5.
      */
     override fun invoke(p1: Composer, p2: Int) {
-        UiHelpers.InfoBanner(
+        UiHelpers.PushPrefRow(
             label,
             checked,
             onChange,

@@ -21,7 +21,7 @@ class MusicSettingsContent(
      * bit 1 set, so 6 becomes 7.
      */
     override fun invoke(p1: Composer, p2: Int) {
-        UiHelpers.ProgressSection(
+        UiHelpers.SoundSection(
             pack,
             musicOn,
             volume,

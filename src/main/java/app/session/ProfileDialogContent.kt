@@ -7,7 +7,7 @@ import app.ui.shared.UiHelpers
 import app.wallet.WalletActionHandler
 
 /**
- * kind 0 renders CountryPicker and any other kind renders SupportTicketsSection. onAction and
+ * kind 0 renders ProfileCard and any other kind renders SupportTicketsSection. onAction and
  * extra hold different types in each kind.
  */
 class ProfileDialogContent private constructor(
@@ -50,7 +50,7 @@ class ProfileDialogContent private constructor(
      */
     override fun invoke(p1: Composer, p2: Int) {
         when (kind) {
-            0 -> UiHelpers.CountryPicker(
+            0 -> UiHelpers.ProfileCard(
                 state as PublicProfileUi,
                 onFirst as ValueChangeHandler,
                 onSecond as ValueChangeHandler,

@@ -100,16 +100,16 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.audio.SoundPack
+import app.session.DangerUiState
+import app.session.PublicProfileUi
+import app.session.SupportUiState
+import app.session.SupportViewModel
+import app.session.TransferUiState
 import app.ui.country.CountryItem
 import app.ui.language.SupportedLanguages
 import app.ui.navigation.AppEntryPoint
 import app.ui.navigation.AppNavigator
 import app.ui.navigation.appDestinations
-import app.ui.settings.CodeLinkState
-import app.ui.settings.DeleteAccountState
-import app.ui.settings.ProfileFormState
-import app.ui.settings.SettingsViewModel
-import app.ui.settings.SupportFormState
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.common.api.Status
@@ -480,7 +480,7 @@ fun AboutSection() {
 
 @Composable
 fun LinkCodeSection(
-    state: CodeLinkState,
+    state: TransferUiState,
     onGenerateCode: () -> Unit,
     onSubmitCode: (String) -> Unit,
 ) {
@@ -500,7 +500,7 @@ fun LinkCodeSection(
         Button(
             onClick = onGenerateCode,
             modifier = Modifier.weight(1f),
-            enabled = !state.isLoading
+            enabled = !state.busy
         ) {
             Text(text = stringResource(R.string.generate_code))
         }
@@ -514,7 +514,7 @@ fun LinkCodeSection(
         )
         // Whole minutes by integer division: 299 seconds shows 4.
         Text(
-            text = stringResource(2131623969, state.expiresInSeconds / 60),
+            text = stringResource(2131623969, state.expiresIn / 60),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.labelSmall
         )
@@ -533,11 +533,11 @@ fun LinkCodeSection(
     Button(
         onClick = { onSubmitCode(enteredCode) },
         modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
-        enabled = enteredCode.length == 6 && !state.isLoading
+        enabled = enteredCode.length == 6 && !state.busy
     ) {
         Text(text = stringResource(R.string.link_device))
     }
-    if (state.isLinked) {
+    if (state.linked) {
         Text(
             text = stringResource(2131623971),
             color = MaterialTheme.colorScheme.primary,
@@ -583,7 +583,7 @@ fun BackPressHandler(enabled: Boolean, onBack: () -> Unit) {
 
 @Composable
 fun DeleteAccountSection(
-    state: DeleteAccountState,
+    state: DangerUiState,
     onExportData: () -> Unit,
     onDeleteAccount: () -> Unit,
 ) {
@@ -606,7 +606,7 @@ fun DeleteAccountSection(
         OutlinedButton(
             onClick = onExportData,
             modifier = Modifier.fillMaxWidth(),
-            enabled = !state.isBusy
+            enabled = !state.busy
         ) {
             Text(text = stringResource(R.string.export_data))
         }
@@ -614,7 +614,7 @@ fun DeleteAccountSection(
         Button(
             onClick = { showConfirmDialog = true },
             modifier = Modifier.fillMaxWidth(),
-            enabled = !state.isBusy,
+            enabled = !state.busy,
             colors = ButtonDefaults.buttonColors(
                 containerColor = MaterialTheme.colorScheme.error,
                 contentColor = MaterialTheme.colorScheme.onError
@@ -725,7 +725,7 @@ fun createParagraph(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ProfileCountryCard(
-    state: ProfileFormState,
+    state: PublicProfileUi,
     onCountryCodeChange: (String) -> Unit,
     onCountryNameChange: (String) -> Unit,
     onCountryFlagChange: (String) -> Unit,
@@ -796,7 +796,7 @@ fun ProfileCountryCard(
 @Composable
 fun SettingsScreen(
     navigator: AppNavigator,
-    viewModel: SettingsViewModel = hiltViewModel(),
+    viewModel: SupportViewModel = hiltViewModel(),
 ) {
     val profileState by viewModel.profileState.collectAsState()
     val supportState by viewModel.supportState.collectAsState()
@@ -839,7 +839,7 @@ fun SettingsScreen(
         ) {
             UiHelpers.PushPrefsSection(viewModel, pushPrefs)
             Spacer(modifier = Modifier.height(16.dp))
-            UiHelpers.CountryPicker(
+            UiHelpers.ProfileCard(
                 profileState,
                 onCountry = viewModel::onCountryCodeChange,
                 onName = viewModel::onNameChange,
@@ -849,7 +849,7 @@ fun SettingsScreen(
             Spacer(modifier = Modifier.height(16.dp))
             LinkCodeSection(linkCodeState, viewModel::generateLinkCode, viewModel::submitLinkCode)
             Spacer(modifier = Modifier.height(16.dp))
-            UiHelpers.ProgressSection(soundMode, musicOn, musicVolume, viewModel::setMode, viewModel::setMusicEnabled, viewModel::setMusicVolume)
+            UiHelpers.SoundSection(soundMode, musicOn, musicVolume, viewModel::setMode, viewModel::setMusicEnabled, viewModel::setMusicVolume)
             Spacer(modifier = Modifier.height(16.dp))
             SupportSection(
                 supportState,
@@ -964,7 +964,7 @@ fun SoundSettingsSection(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SupportSection(
-    form: SupportFormState,
+    form: SupportUiState,
     tickets: List<SupportTicketResp>,
     onCategoryChange: (String) -> Unit,
     onMessageChange: (String) -> Unit,
@@ -1017,7 +1017,7 @@ fun SupportSection(
             }
             Spacer(modifier = Modifier.height(8.dp))
             OutlinedTextField(
-                value = form.message,
+                value = form.description,
                 onValueChange = onMessageChange,
                 modifier = Modifier.fillMaxWidth()
             )

@@ -26,7 +26,6 @@ import app.session.ProfileCardBody
 import app.session.PublicProfileUi
 import app.session.SupportUiState
 import app.session.SupportViewModel
-import app.session.TransferUiState
 import app.session.pushToggle
 import app.ui.country.CountryItem
 import app.ui.empire.invokeComposable
@@ -51,18 +50,18 @@ object UiHelpers {
 
     /** A push preference row. */
     @Composable
-    fun InfoBanner(label: String, checked: Boolean, onChange: (Boolean) -> Unit) = SwitchListRow(label, checked, onChange)
+    fun PushPrefRow(label: String, checked: Boolean, onChange: (Boolean) -> Unit) = SwitchListRow(label, checked, onChange)
 
     /** Sound pack, music on/off and volume. */
     @Composable
-    fun ProgressSection(
+    fun SoundSection(
         pack: SoundPack, musicOn: Boolean, volume: Float,
         onPack: (SoundPack) -> Unit, onMusicEnabled: (Boolean) -> Unit, onMusicVolume: (Float) -> Unit,
     ) = SoundSettingsSection(pack, musicOn, volume, onPack, onMusicEnabled, onMusicVolume)
 
     /** The public profile card: name, country, visibility, save. */
     @Composable
-    fun CountryPicker(
+    fun ProfileCard(
         state: PublicProfileUi, onName: (String) -> Unit, onCountry: (String) -> Unit, onVisible: (Boolean) -> Unit, onSave: () -> Unit,
     ) {
         val countries = remember { countryItems() }
@@ -87,7 +86,7 @@ object UiHelpers {
             R.string.push_pref_jackpot, R.string.push_pref_referral, R.string.push_pref_announcement)
         val p = prefs.value
         listOf(p.reward, p.reengagement, p.duelInvite, p.jackpot, p.referral, p.announcement).forEachIndexed { kind, on ->
-            InfoBanner(stringResource(labels[kind]), on, pushToggle(viewModel, prefs, kind))
+            PushPrefRow(stringResource(labels[kind]), on, pushToggle(viewModel, prefs, kind))
         }
     }
 
@@ -107,21 +106,21 @@ object UiHelpers {
 
     // Entries of the restart lambdas (CheckedRowContent, MusicSettingsContent, ProfileDialogContent), which pass the
     // composer themselves: each runs its composable in that composer.
-    @JvmName("InfoBannerRestart")
-    fun InfoBanner(label: String, checked: Boolean, onChange: (Boolean) -> Unit, composer: Composer, changed: Int) =
-        invokeComposable(composer, changed) { InfoBanner(label, checked, onChange) }
+    @JvmName("PushPrefRowRestart")
+    fun PushPrefRow(label: String, checked: Boolean, onChange: (Boolean) -> Unit, composer: Composer, changed: Int) =
+        invokeComposable(composer, changed) { PushPrefRow(label, checked, onChange) }
 
-    @JvmName("ProgressSectionRestart")
-    fun ProgressSection(
+    @JvmName("SoundSectionRestart")
+    fun SoundSection(
         pack: SoundPack, musicOn: Boolean, volume: Float, onPack: (SoundPack) -> Unit, onMusicEnabled: (Boolean) -> Unit,
         onMusicVolume: (Float) -> Unit, composer: Composer, changed: Int,
-    ) = invokeComposable(composer, changed) { ProgressSection(pack, musicOn, volume, onPack, onMusicEnabled, onMusicVolume) }
+    ) = invokeComposable(composer, changed) { SoundSection(pack, musicOn, volume, onPack, onMusicEnabled, onMusicVolume) }
 
-    @JvmName("CountryPickerRestart")
-    fun CountryPicker(
+    @JvmName("ProfileCardRestart")
+    fun ProfileCard(
         state: PublicProfileUi, onName: (String) -> Unit, onCountry: (String) -> Unit, onVisible: (Boolean) -> Unit,
         onSave: () -> Unit, composer: Composer, changed: Int,
-    ) = invokeComposable(composer, changed) { CountryPicker(state, onName, onCountry, onVisible, onSave) }
+    ) = invokeComposable(composer, changed) { ProfileCard(state, onName, onCountry, onVisible, onSave) }
 
     @JvmName("SupportTicketsSectionRestart")
     fun SupportTicketsSection(
@@ -140,10 +139,3 @@ internal fun countryItems(): List<CountryItem> = Locale.getISOCountries().mapNot
     val name = Locale("", code).getDisplayCountry(Locale.getDefault()).ifBlank { code }
     CountryItem(code, name, code.map { String(Character.toChars(it.code + 127397)) }.joinToString(""))
 }.sortedBy { it.name }
-
-// The settings sections of UiHelpers.kt read the route's states under these names.
-val TransferUiState.isLoading: Boolean get() = busy
-val TransferUiState.expiresInSeconds: Int get() = expiresIn
-val TransferUiState.isLinked: Boolean get() = linked
-val SupportUiState.message: String get() = description
-val DangerUiState.isBusy: Boolean get() = busy
