@@ -6,11 +6,8 @@ import app.theme.Palette
 object ThemeColors {
     /** Compose's packed colour value, for the Java title lambda. */
     @JvmField val titleTextColor = Palette.Gold.value.toLong()
-    // Accent and accent, Primary and primary would share one JVM getter name.
-    @get:JvmName("getAccentColor") val Accent = Palette.Gold
     val accent = Palette.Gold
     val accentStrong = Palette.Amber
-    @get:JvmName("getPrimaryColor") val Primary = Palette.Gold
     val primary = Palette.Gold
     val success = Palette.Green
     val onSurface = Palette.Text

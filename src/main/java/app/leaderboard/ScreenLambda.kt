@@ -358,7 +358,7 @@ class ScreenLambda : @Composable (Any) -> Unit {
                             Spacer(Modifier.width(8.dp))
                             ActionCard(
                                 stringResource(2131624284),
-                                ThemeColors.Primary,
+                                ThemeColors.primary,
                                 Modifier.weight(1f),
                                 onClick = ShareTargetAction(ctx, bmp, shareText, 2)
                             )
@@ -381,7 +381,7 @@ class ScreenLambda : @Composable (Any) -> Unit {
                             Spacer(Modifier.width(8.dp))
                             ActionCard(
                                 stringResource(2131624281),
-                                ThemeColors.Accent,
+                                ThemeColors.accent,
                                 Modifier.weight(1f),
                                 onClick = ShareTargetAction(ctx, bmp, shareText, 5)
                             )

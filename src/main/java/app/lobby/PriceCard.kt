@@ -44,7 +44,7 @@ internal class PriceCard(
 ) {
     @Composable
     operator fun invoke(cardScope: ColumnScope) {
-        var priceAccent = ThemeColors.Accent
+        var priceAccent = ThemeColors.accent
         var baseColor = ThemeColors.Background
         // Accent fades in over the base colour as the alpha animation runs
         var gradient =

@@ -44,7 +44,7 @@ fun FlowRowScope.TileRowContent(
     tiles.forEachIndexed { index, tile ->
         val selected = selectedIndex.value == index
         val bg by animateColorAsState(
-            if (selected) ThemeColors.Accent else MaterialTheme.colorScheme.surfaceVariant,
+            if (selected) ThemeColors.accent else MaterialTheme.colorScheme.surfaceVariant,
             label = "tile",
         )
         val fg = if (selected) Color.Black else MaterialTheme.colorScheme.onSurface
@@ -59,7 +59,7 @@ fun FlowRowScope.TileRowContent(
             .background(bg)
             .border(
                 width = if (selected) 0.dp else 2.dp,
-                color = ThemeColors.Accent.copy(alpha = 0.6f),
+                color = ThemeColors.accent.copy(alpha = 0.6f),
                 shape = RoundedCornerShape(14.dp),
             )
         // Keyed on index and onTileClick, so the click action is rebuilt only when one of them
