@@ -78,7 +78,7 @@ object WordEmpireScreen {
         Scaffold(
             topBar = {
                 TopAppBar(
-                    title = { Text(stringResource(2131624073)) },
+                    title = { Text(stringResource(R.string.empire_title)) },
                     navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) } },
                     actions = { IconButton(onClick = { vm.loadWordEmpire() }) { Icon(Icons.Filled.Refresh, null) } },
                 )
@@ -119,7 +119,7 @@ object WordEmpireScreen {
                 Card(Modifier.weight(1f).height(120.dp)) {
                     WordCardContent(
                         word,
-                        2131624057,
+                        R.string.empire_legendary_highlight,
                         word.languageCode.uppercase(Locale.ROOT),
                         { Icon(icon, null, tint = ThemeColors.primaryAccent) },
                         "×" + word.solves,
@@ -148,7 +148,7 @@ object WordEmpireScreen {
             ThemeColors.royaltyAccent.value.toLong(),
             icon,
             word,
-            2131624061,
+            R.string.empire_owned_since,
             since,
             onClick,
         )
