@@ -35,7 +35,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.selnovo.wordrush.core.network.ReferralMeResp
-import options.MenuOptions
+import app.locale.LocaleSettings
 import app.duel2.SwapTileReference
 import app.lobby.TileItem
 import app.lobby.TileRowContent
@@ -149,8 +149,8 @@ fun optionMenuItems(
     context: Context,
     expanded: MutableState<Boolean>
 ): @Composable ColumnScope.() -> Unit = {
-    for ((code, label) in MenuOptions.all) {
-        // There is one item per MenuOptions.all entry, in that order. The option's code, not its
+    for ((code, label) in LocaleSettings.SUPPORTED_LANGUAGES) {
+        // There is one item per LocaleSettings.SUPPORTED_LANGUAGES entry, in that order. The option's code, not its
         // label, is passed to selectOption.
         DropdownMenuItem(
             text = { Text(label) },

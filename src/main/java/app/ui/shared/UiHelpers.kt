@@ -100,13 +100,13 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.audio.SoundPack
+import app.locale.LocaleSettings
 import app.session.DangerUiState
 import app.session.PublicProfileUi
 import app.session.SupportUiState
 import app.session.SupportViewModel
 import app.session.TransferUiState
 import app.ui.country.CountryItem
-import app.ui.language.SupportedLanguages
 import app.ui.navigation.AppEntryPoint
 import app.ui.navigation.AppNavigator
 import app.ui.navigation.appDestinations
@@ -664,10 +664,10 @@ fun DeleteAccountSection(
 @Composable
 fun LanguageSection() {
     val context = LocalContext.current
-    val selectedLanguage = remember { mutableStateOf(SupportedLanguages.current(context)) }
+    val selectedLanguage = remember { mutableStateOf(LocaleSettings.getSavedTag(context)) }
     // An unknown stored code shows the first label. first() throws if the language list is empty.
-    val selectedLabel = SupportedLanguages.all.firstOrNull { it.first == selectedLanguage.value }?.second
-        ?: SupportedLanguages.all.first().second
+    val selectedLabel = LocaleSettings.SUPPORTED_LANGUAGES.firstOrNull { it.first == selectedLanguage.value }?.second
+        ?: LocaleSettings.SUPPORTED_LANGUAGES.first().second
     var expanded by remember { mutableStateOf(false) }
     Column {
         Text(text = stringResource(2131624267), style = MaterialTheme.typography.titleMedium)
@@ -681,13 +681,13 @@ fun LanguageSection() {
                 trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded) }
             )
             ExposedDropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
-                SupportedLanguages.all.forEach { (code, label) ->
+                LocaleSettings.SUPPORTED_LANGUAGES.forEach { (code, label) ->
                     DropdownMenuItem(
                         text = { Text(text = label) },
                         onClick = {
                             selectedLanguage.value = code
                             expanded = false
-                            SupportedLanguages.apply(context, code)
+                            LocaleSettings.applyLocale(context, code)
                         }
                     )
                 }
