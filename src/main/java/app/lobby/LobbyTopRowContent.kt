@@ -22,9 +22,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.common.ChipList
 import app.theme.AccentPrimary
 import app.theme.AccentSecondary
-import app.widgets.ItemsSection
 import com.selnovo.wordrush.core.network.LobbyAchievement
 import com.selnovo.wordrush.core.network.LobbyTopRow
 
@@ -105,5 +105,5 @@ fun LobbyTopRowContent(rows: List<LobbyTopRow>) {
 /** Lazy list item that shows the given items section. */
 @Composable
 fun LobbyItemsSection(items: List<*>) {
-    ItemsSection(items)
+    ChipList(items)
 }
