@@ -25,8 +25,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.ViewModel
 import app.screen.ScreenLambdas
-import app.screen.ScreenViewModel
 import app.ui.common.TopBarIconContent
 import com.selnovo.wordrush.core.network.SupportTicketResp
 import theme.ThemeColors
@@ -92,11 +92,11 @@ class BoardRowsContent(val first: Any?, val second: Any?, val third: Any?, val k
             }
             else -> {
                 // first is the navigation click, second the action click, and third the
-                // ScreenViewModel for the actions.
+                // ViewModel for the actions.
                 TopAppBar(
                     title = ScreenLambdas.title,
                     navigationIcon = TopBarIconContent(first as () -> Unit, 7),
-                    actions = TopBarActionsContent(second as () -> Unit, 6, third as ScreenViewModel)
+                    actions = TopBarActionsContent(second as () -> Unit, 6, third as ViewModel)
                 )
             }
         }

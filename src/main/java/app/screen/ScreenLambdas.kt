@@ -9,6 +9,3 @@ import com.selnovo.wordrush.R
 object ScreenLambdas {
     val title: @Composable () -> Unit = { Text(stringResource(R.string.app_name)) }
 }
-
-/** The view model behind that top bar's actions; they read nothing of it but its presence. */
-typealias ScreenViewModel = androidx.lifecycle.ViewModel
