@@ -455,7 +455,7 @@ fun setAlphaComponent(color: Int, alpha: Int): Int = color and 0xffffff or ((alp
 fun AboutSection() {
     val context = LocalContext.current
     Column {
-        Text(text = stringResource(2131624264), style = MaterialTheme.typography.titleMedium)
+        Text(text = stringResource(R.string.settings_about_title), style = MaterialTheme.typography.titleMedium)
         Spacer(modifier = Modifier.height(8.dp))
         TextButton(
             onClick = {
@@ -470,7 +470,7 @@ fun AboutSection() {
             Text(text = stringResource(R.string.app_info))
         }
         Text(
-            text = stringResource(2131624266) + ": 1.3.7",
+            text = stringResource(R.string.settings_version) + ": 1.3.7",
             modifier = Modifier.padding(start = 12.dp, top = 4.dp),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.bodySmall
@@ -485,10 +485,10 @@ fun LinkCodeSection(
     onSubmitCode: (String) -> Unit,
 ) {
     var enteredCode by remember { mutableStateOf("") }
-    Text(text = stringResource(2131623972), style = MaterialTheme.typography.titleMedium)
+    Text(text = stringResource(R.string.device_transfer_title), style = MaterialTheme.typography.titleMedium)
     Spacer(modifier = Modifier.height(8.dp))
     Text(
-        text = stringResource(2131623963),
+        text = stringResource(R.string.device_transfer_description),
         color = MaterialTheme.colorScheme.onSurfaceVariant,
         style = MaterialTheme.typography.bodySmall
     )
@@ -514,7 +514,7 @@ fun LinkCodeSection(
         )
         // Whole minutes by integer division: 299 seconds shows 4.
         Text(
-            text = stringResource(2131623969, state.expiresIn / 60),
+            text = stringResource(R.string.device_transfer_code_expires, state.expiresIn / 60),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.labelSmall
         )
@@ -539,7 +539,7 @@ fun LinkCodeSection(
     }
     if (state.linked) {
         Text(
-            text = stringResource(2131623971),
+            text = stringResource(R.string.device_transfer_linked),
             color = MaterialTheme.colorScheme.primary,
             style = MaterialTheme.typography.labelMedium
         )
@@ -598,7 +598,7 @@ fun DeleteAccountSection(
     }
     Column {
         Text(
-            text = stringResource(2131624029),
+            text = stringResource(R.string.danger_zone_title),
             color = MaterialTheme.colorScheme.error,
             style = MaterialTheme.typography.titleMedium
         )
@@ -631,7 +631,7 @@ fun DeleteAccountSection(
             )
         }
         Text(
-            text = stringResource(2131624024),
+            text = stringResource(R.string.danger_delete_note),
             modifier = Modifier.padding(top = 6.dp),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.bodySmall
@@ -670,7 +670,7 @@ fun LanguageSection() {
         ?: LocaleSettings.SUPPORTED_LANGUAGES.first().second
     var expanded by remember { mutableStateOf(false) }
     Column {
-        Text(text = stringResource(2131624267), style = MaterialTheme.typography.titleMedium)
+        Text(text = stringResource(R.string.settings_language_title), style = MaterialTheme.typography.titleMedium)
         Spacer(modifier = Modifier.height(8.dp))
         ExposedDropdownMenuBox(expanded = expanded, onExpandedChange = { expanded = it }) {
             OutlinedTextField(
@@ -907,10 +907,10 @@ fun SoundSettingsSection(
     onEnabledChange: (Boolean) -> Unit,
     onVolumeChange: (Float) -> Unit,
 ) {
-    Text(text = stringResource(2131624328), style = MaterialTheme.typography.titleMedium)
+    Text(text = stringResource(R.string.sound_pack_title), style = MaterialTheme.typography.titleMedium)
     Spacer(modifier = Modifier.height(6.dp))
     Text(
-        text = stringResource(2131624327),
+        text = stringResource(R.string.sound_pack_description),
         color = MaterialTheme.colorScheme.onSurfaceVariant,
         style = MaterialTheme.typography.bodySmall
     )
@@ -923,9 +923,9 @@ fun SoundSettingsSection(
             // Labels follow SoundPack's declaration order. Reordering the constants mislabels the
             // chips, and a fourth constant throws.
             val label = when (option.ordinal) {
-                0 -> stringResource(2131624324)
-                1 -> stringResource(2131624323)
-                2 -> stringResource(2131624325)
+                0 -> stringResource(R.string.sound_mode_casino)
+                1 -> stringResource(R.string.sound_mode_arcade)
+                2 -> stringResource(R.string.sound_mode_quiet)
                 else -> throw NoWhenBranchMatchedException()
             }
             FilterChip(
@@ -947,7 +947,7 @@ fun SoundSettingsSection(
     // mode is QUIET.
     if (enabled && mode != SoundPack.QUIET) {
         Text(
-            text = stringResource(2131624322, (100 * volume).toInt()),
+            text = stringResource(R.string.sound_volume, (100 * volume).toInt()),
             modifier = Modifier.padding(start = 16.dp),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.labelSmall
@@ -972,13 +972,13 @@ fun SupportSection(
 ) {
     // The keys on the left are what onCategoryChange receives. The labels are display text only.
     val categories = listOf(
-        "account" to stringResource(2131624334),
-        "wallet" to stringResource(2131624341),
-        "reward" to stringResource(2131624340),
-        "gameplay" to stringResource(2131624336),
-        "notification" to stringResource(2131624338),
-        "content" to stringResource(2131624335),
-        "other" to stringResource(2131624339)
+        "account" to stringResource(R.string.support_topic_account),
+        "wallet" to stringResource(R.string.support_topic_wallet),
+        "reward" to stringResource(R.string.support_topic_reward),
+        "gameplay" to stringResource(R.string.support_topic_gameplay),
+        "notification" to stringResource(R.string.support_topic_notification),
+        "content" to stringResource(R.string.support_topic_content),
+        "other" to stringResource(R.string.support_topic_other)
     )
     // An unknown category displays the first label, but the form value itself is not changed.
     val selectedCategoryLabel = categories.firstOrNull { it.first == form.category }?.second
@@ -1028,13 +1028,13 @@ fun SupportSection(
                 Text(text = stringResource(R.string.submit))
             }
             // The sent line and the refusal (an empty description, a failed send) under the button.
-            if (form.sentId > 0) Text(text = stringResource(2131624349, form.sentId), style = MaterialTheme.typography.labelMedium)
+            if (form.sentId > 0) Text(text = stringResource(R.string.support_ticket_sent, form.sentId), style = MaterialTheme.typography.labelMedium)
             if (form.error.isNotBlank()) Text(text = form.error, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.labelMedium)
         }
     }
     if (tickets.isNotEmpty()) {
         Spacer(modifier = Modifier.height(14.dp))
-        Text(text = stringResource(2131624346), style = MaterialTheme.typography.titleSmall)
+        Text(text = stringResource(R.string.support_tickets_title), style = MaterialTheme.typography.titleSmall)
         Spacer(modifier = Modifier.height(8.dp))
         // Only the first five tickets are shown.
         for (ticket in tickets.take(5)) {
@@ -1048,11 +1048,11 @@ fun SupportTicketItem(ticket: SupportTicketResp) {
     // A blank subject falls back to the category. If both are blank, the title is empty.
     val title = if (ticket.subject.isBlank()) ticket.category else ticket.subject
     val subtitle = if (!ticket.subject.isBlank()) {
-        stringResource(2131624347, ticket.subject)
+        stringResource(R.string.support_ticket_subject, ticket.subject)
     } else if (!ticket.category.isBlank()) {
-        stringResource(2131624345, ticket.category)
+        stringResource(R.string.support_ticket_category, ticket.category)
     } else {
-        stringResource(2131624353)
+        stringResource(R.string.support_ticket_untitled)
     }
     Surface(
         modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp),
