@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
  * Restart lambda for CurrencyAmountRow: holds every argument so recomposition can repeat the call;
  * p2 is ignored.
  */
-internal class ForwardedCallLambda(
+internal class CurrencyAmountRowLambda(
     private val label: String,
     private val amount: Double,
     private val color: Color,

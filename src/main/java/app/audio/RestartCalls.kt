@@ -12,9 +12,9 @@ import com.selnovo.wordrush.core.network.SupportTicketResp
 import com.selnovo.wordrush.core.network.WalletHistoryItem
 import com.selnovo.wordrush.core.network.WalletOverviewResp
 
-// The composables of this package's restart lambdas (ScreenContentLambda, ForwardedCallLambda) in the compiled form
-// those lambdas call: the same arguments, then the composer and its change flags. Each runs its composable as a
-// composable lambda, which at run time is a function of the composer and the flags.
+// The composables of this package's restart lambdas (ParticleDotsLambda, CurrencyAmountRowLambda, ...) in the
+// compiled form those lambdas call: the same arguments, then the composer and its change flags. Each runs its
+// composable as a composable lambda, which at run time is a function of the composer and the flags.
 
 fun ParticleDots(state: ParticleState, composer: Composer, changed: Int) = invokeComposable(composer, changed) { ParticleDots(state) }
 

@@ -13,7 +13,7 @@ import com.selnovo.wordrush.core.network.WalletOverviewResp
  * Restart lambda: recomposition calls ParticleDots again with the captured arguments, ignores p2,
  * and sets the lowest bit of the saved flags before updateChangedFlags adjusts them.
  */
-internal class ScreenContentLambda(private val state: ParticleState, private val changed: Int) : (Composer, Int) -> Unit {
+internal class ParticleDotsLambda(private val state: ParticleState, private val changed: Int) : (Composer, Int) -> Unit {
     override fun invoke(p1: Composer, p2: Int) { ParticleDots(state, p1, updateChangedFlags(changed or 1)) }
 }
 
