@@ -37,32 +37,32 @@ internal object TextHelpers {
         return TextHelpers.stringResource(resId, resComposer)
     }
 
-    fun wrapWithInt(prefix: String, bias: Int, suffix: String): String {
-        return prefix + bias + suffix
+    fun wrapWithInt(prefix: String, value: Int, suffix: String): String {
+        return prefix + value + suffix
     }
 
-    fun concatPair(row: String, right: String): String {
-        return row + right
+    fun concatPair(left: String, right: String): String {
+        return left + right
     }
 
-    fun concatTriple(prefix: String, suffix: String, left: String): String {
-        return prefix + suffix + left
+    fun concatTriple(first: String, second: String, third: String): String {
+        return first + second + third
     }
 
     /**
      * The builder is mutated, so the returned text includes everything appended to it earlier.
      */
-    fun appendIntAndText(builder: StringBuilder, columns: Int, suffix: String): String {
-        builder.append(columns)
+    fun appendIntAndText(builder: StringBuilder, value: Int, suffix: String): String {
+        builder.append(value)
         return builder.append(suffix).toString()
     }
 
-    fun appendTextAndChar(prefix: StringBuilder, suffix: String, char: Char): String {
-        return prefix.append(suffix).append(char).toString()
+    fun appendTextAndChar(builder: StringBuilder, text: String, char: Char): String {
+        return builder.append(text).append(char).toString()
     }
 
-    fun startBuilder(args: String): StringBuilder {
-        return StringBuilder().append(args)
+    fun startBuilder(text: String): StringBuilder {
+        return StringBuilder().append(text)
     }
 
     fun checkedBuilder(value: String?, expression: String): StringBuilder {
@@ -72,28 +72,28 @@ internal object TextHelpers {
         return StringBuilder()
     }
 
-    fun appendFields(line: StringBuilder, id: Int, args: String, content: String, modifier: String) {
-        line.append(id)
-            .append(args)
-            .append(content)
-            .append(modifier)
+    fun appendFields(builder: StringBuilder, value: Int, first: String, second: String, third: String) {
+        builder.append(value)
+            .append(first)
+            .append(second)
+            .append(third)
     }
 
-    fun concatThree(prefix: String, suffix: String, args: String): String {
-        return prefix + suffix + args
+    fun concatThree(first: String, second: String, third: String): String {
+        return first + second + third
     }
 
     /**
      * Never returns normally: the assembled text goes to N.d_2.X, then a NullPointerException is
      * thrown only if X returned: X throws the text as an IllegalStateException.
      */
-    fun appendAndFail(line: StringBuilder, id: Int, args: String, content: String, modifier: String) {
-        val stringBuilder = line
-        stringBuilder.append(id)
-            .append(args)
-            .append(content)
-            .append(modifier)
-        N.d_2.X(line.toString())
+    fun appendAndFail(builder: StringBuilder, value: Int, first: String, second: String, third: String) {
+        val stringBuilder = builder
+        stringBuilder.append(value)
+            .append(first)
+            .append(second)
+            .append(third)
+        N.d_2.X(builder.toString())
         throw NullPointerException()
     }
 
