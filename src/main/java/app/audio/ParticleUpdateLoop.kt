@@ -12,11 +12,11 @@ internal suspend fun ProduceStateScope<Long>.ParticleUpdateLoop(state: ParticleS
         // Clamped to 1–64 ms so a stalled frame can't fling particles.
         val dt = (now - t).coerceIn(1L, 64L).toFloat() / 1000f; t = now
 
-        val it = state.particles.listIterator()
-        while (it.hasNext()) {
-            val f = it.next()
-            f.x += f.vx * dt; f.y += f.vy * dt; f.vy += gravity * dt; f.age += dt
-            if (f.age > 2.5f) it.remove()
+        val iterator = state.particles.listIterator()
+        while (iterator.hasNext()) {
+            val particle = iterator.next()
+            particle.x += particle.vx * dt; particle.y += particle.vy * dt; particle.vy += gravity * dt; particle.age += dt
+            if (particle.age > 2.5f) iterator.remove()
         }
         value = now
     }
