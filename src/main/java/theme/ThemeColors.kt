@@ -2,15 +2,12 @@ package theme
 
 import app.theme.Palette
 
-/** The colour object of every package: app.theme, app.ui.theme and app.wordrush.theme name it too. */
+/** The colour object of every package (app.wordrush.theme names it too). */
 object ThemeColors {
     /** Compose's packed colour value, for the Java title lambda. */
     @JvmField val titleTextColor = Palette.Gold.value.toLong()
-    // Accent and accent, Primary and primary would share one JVM getter name.
-    @get:JvmName("getAccentColor") val Accent = Palette.Gold
     val accent = Palette.Gold
     val accentStrong = Palette.Amber
-    @get:JvmName("getPrimaryColor") val Primary = Palette.Gold
     val primary = Palette.Gold
     val success = Palette.Green
     val onSurface = Palette.Text
@@ -24,8 +21,6 @@ object ThemeColors {
     val secondaryAccent = Palette.Cyan
     val royaltyAccent = Palette.Violet
 }
-
-typealias EmpireColors = ThemeColors
 
 val PrimaryAccent = Palette.Gold
 val SecondaryAccent = Palette.Cyan

@@ -9,7 +9,7 @@ import app.graph.NavActionFunction
 import app.wallet2.WalletScreens
 import app.wallet2.WalletViewModel
 import app.ui.empire.WordEmpireViewModel
-import app.ui.StringResources
+import app.ui.WordEmpireScreen
 import app.wordrush.ui.ComposeHelpers
 
 // Shared composable lambda; variant picks which screen or layout is rendered with the captured values.
@@ -32,7 +32,7 @@ class ComposeLambda(
             0 -> DuelUi.ContainerLayout(`$first` as Modifier, `$second` as Arrangement.HorizontalOrVertical, `$third` as Arrangement.HorizontalOrVertical, `$fourth` as @Composable () -> Unit)
             1 -> ComposeHelpers.LanguageSelector(`$second` as List<LanguageOption>, `$third` as String, `$fourth` as (String) -> Unit, `$first` as Modifier)
             2 -> WalletScreens.WalletRoute(`$first` as NavActionFunction, `$second` as () -> Unit, `$third` as () -> Unit, `$fourth` as WalletViewModel)
-            else -> StringResources.WordEmpireRoute(`$first` as NavActionFunction, `$second` as () -> Unit, `$third` as () -> Unit, `$fourth` as WordEmpireViewModel)
+            else -> WordEmpireScreen.WordEmpireRoute(`$first` as NavActionFunction, `$second` as () -> Unit, `$third` as () -> Unit, `$fourth` as WordEmpireViewModel)
         }
     }
 }

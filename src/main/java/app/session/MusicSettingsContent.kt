@@ -3,11 +3,11 @@ package app.session
 import D0.ValueCallback
 import N.Composer
 import N.d_2
-import app.audio.LobbyEvent
+import app.audio.SoundPack
 import app.ui.shared.UiHelpers
 
 class MusicSettingsContent(
-    private val pack: LobbyEvent,
+    private val pack: SoundPack,
     private val musicOn: Boolean,
     private val volume: Float,
     private val onPack: ValueCallback,
@@ -21,7 +21,7 @@ class MusicSettingsContent(
      * bit 1 set, so 6 becomes 7.
      */
     override fun invoke(p1: Composer, p2: Int) {
-        UiHelpers.ProgressSection(
+        UiHelpers.SoundSection(
             pack,
             musicOn,
             volume,

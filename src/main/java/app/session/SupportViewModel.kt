@@ -3,8 +3,8 @@ package app.session
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.audio.LobbyEvent
 import app.audio.SoundManager
+import app.audio.SoundPack
 import app.security.AuthTokenStore
 import app.security.DeviceKeystore
 import com.google.firebase.messaging.FirebaseMessaging
@@ -51,7 +51,7 @@ class SupportViewModel @Inject constructor(
     internal val profileState = MutableStateFlow(PublicProfileUi())
     val profile = profileState.asStateFlow()
 
-    internal val soundPackState = MutableStateFlow(LobbyEvent.CASINO)
+    internal val soundPackState = MutableStateFlow(SoundPack.CASINO)
     val soundPack = soundPackState.asStateFlow()
 
     internal val musicEnabledState = MutableStateFlow(true)
@@ -63,7 +63,7 @@ class SupportViewModel @Inject constructor(
     internal val feedbackState = MutableStateFlow(DangerUiState())
     val feedback = feedbackState.asStateFlow()
 
-    fun setSoundPack(pack: LobbyEvent) = viewModelScope.launch { setSoundPackJob(pack) }
+    fun setSoundPack(pack: SoundPack) = viewModelScope.launch { setSoundPackJob(pack) }
 
     fun revokeDevice() = viewModelScope.launch { revokeDeviceJob() }
 

@@ -99,17 +99,17 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import app.audio.SoundPack
+import app.locale.LocaleSettings
+import app.session.DangerUiState
+import app.session.PublicProfileUi
+import app.session.SupportUiState
+import app.session.SupportViewModel
+import app.session.TransferUiState
 import app.ui.country.CountryItem
-import app.ui.language.SupportedLanguages
 import app.ui.navigation.AppEntryPoint
 import app.ui.navigation.AppNavigator
 import app.ui.navigation.appDestinations
-import app.ui.settings.CodeLinkState
-import app.ui.settings.DeleteAccountState
-import app.ui.settings.ProfileFormState
-import app.ui.settings.SettingsViewModel
-import app.ui.settings.SupportFormState
-import app.ui.sound.SoundMode
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.common.api.Status
@@ -455,7 +455,7 @@ fun setAlphaComponent(color: Int, alpha: Int): Int = color and 0xffffff or ((alp
 fun AboutSection() {
     val context = LocalContext.current
     Column {
-        Text(text = stringResource(2131624264), style = MaterialTheme.typography.titleMedium)
+        Text(text = stringResource(R.string.settings_about_title), style = MaterialTheme.typography.titleMedium)
         Spacer(modifier = Modifier.height(8.dp))
         TextButton(
             onClick = {
@@ -470,7 +470,7 @@ fun AboutSection() {
             Text(text = stringResource(R.string.app_info))
         }
         Text(
-            text = stringResource(2131624266) + ": 1.3.7",
+            text = stringResource(R.string.settings_version) + ": 1.3.7",
             modifier = Modifier.padding(start = 12.dp, top = 4.dp),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.bodySmall
@@ -480,15 +480,15 @@ fun AboutSection() {
 
 @Composable
 fun LinkCodeSection(
-    state: CodeLinkState,
+    state: TransferUiState,
     onGenerateCode: () -> Unit,
     onSubmitCode: (String) -> Unit,
 ) {
     var enteredCode by remember { mutableStateOf("") }
-    Text(text = stringResource(2131623972), style = MaterialTheme.typography.titleMedium)
+    Text(text = stringResource(R.string.device_transfer_title), style = MaterialTheme.typography.titleMedium)
     Spacer(modifier = Modifier.height(8.dp))
     Text(
-        text = stringResource(2131623963),
+        text = stringResource(R.string.device_transfer_description),
         color = MaterialTheme.colorScheme.onSurfaceVariant,
         style = MaterialTheme.typography.bodySmall
     )
@@ -500,7 +500,7 @@ fun LinkCodeSection(
         Button(
             onClick = onGenerateCode,
             modifier = Modifier.weight(1f),
-            enabled = !state.isLoading
+            enabled = !state.busy
         ) {
             Text(text = stringResource(R.string.generate_code))
         }
@@ -514,7 +514,7 @@ fun LinkCodeSection(
         )
         // Whole minutes by integer division: 299 seconds shows 4.
         Text(
-            text = stringResource(2131623969, state.expiresInSeconds / 60),
+            text = stringResource(R.string.device_transfer_code_expires, state.expiresIn / 60),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.labelSmall
         )
@@ -533,13 +533,13 @@ fun LinkCodeSection(
     Button(
         onClick = { onSubmitCode(enteredCode) },
         modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
-        enabled = enteredCode.length == 6 && !state.isLoading
+        enabled = enteredCode.length == 6 && !state.busy
     ) {
         Text(text = stringResource(R.string.link_device))
     }
-    if (state.isLinked) {
+    if (state.linked) {
         Text(
-            text = stringResource(2131623971),
+            text = stringResource(R.string.device_transfer_linked),
             color = MaterialTheme.colorScheme.primary,
             style = MaterialTheme.typography.labelMedium
         )
@@ -583,7 +583,7 @@ fun BackPressHandler(enabled: Boolean, onBack: () -> Unit) {
 
 @Composable
 fun DeleteAccountSection(
-    state: DeleteAccountState,
+    state: DangerUiState,
     onExportData: () -> Unit,
     onDeleteAccount: () -> Unit,
 ) {
@@ -598,7 +598,7 @@ fun DeleteAccountSection(
     }
     Column {
         Text(
-            text = stringResource(2131624029),
+            text = stringResource(R.string.danger_zone_title),
             color = MaterialTheme.colorScheme.error,
             style = MaterialTheme.typography.titleMedium
         )
@@ -606,7 +606,7 @@ fun DeleteAccountSection(
         OutlinedButton(
             onClick = onExportData,
             modifier = Modifier.fillMaxWidth(),
-            enabled = !state.isBusy
+            enabled = !state.busy
         ) {
             Text(text = stringResource(R.string.export_data))
         }
@@ -614,7 +614,7 @@ fun DeleteAccountSection(
         Button(
             onClick = { showConfirmDialog = true },
             modifier = Modifier.fillMaxWidth(),
-            enabled = !state.isBusy,
+            enabled = !state.busy,
             colors = ButtonDefaults.buttonColors(
                 containerColor = MaterialTheme.colorScheme.error,
                 contentColor = MaterialTheme.colorScheme.onError
@@ -631,7 +631,7 @@ fun DeleteAccountSection(
             )
         }
         Text(
-            text = stringResource(2131624024),
+            text = stringResource(R.string.danger_delete_note),
             modifier = Modifier.padding(top = 6.dp),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.bodySmall
@@ -664,13 +664,13 @@ fun DeleteAccountSection(
 @Composable
 fun LanguageSection() {
     val context = LocalContext.current
-    val selectedLanguage = remember { mutableStateOf(SupportedLanguages.current(context)) }
+    val selectedLanguage = remember { mutableStateOf(LocaleSettings.getSavedTag(context)) }
     // An unknown stored code shows the first label. first() throws if the language list is empty.
-    val selectedLabel = SupportedLanguages.all.firstOrNull { it.first == selectedLanguage.value }?.second
-        ?: SupportedLanguages.all.first().second
+    val selectedLabel = LocaleSettings.SUPPORTED_LANGUAGES.firstOrNull { it.first == selectedLanguage.value }?.second
+        ?: LocaleSettings.SUPPORTED_LANGUAGES.first().second
     var expanded by remember { mutableStateOf(false) }
     Column {
-        Text(text = stringResource(2131624267), style = MaterialTheme.typography.titleMedium)
+        Text(text = stringResource(R.string.settings_language_title), style = MaterialTheme.typography.titleMedium)
         Spacer(modifier = Modifier.height(8.dp))
         ExposedDropdownMenuBox(expanded = expanded, onExpandedChange = { expanded = it }) {
             OutlinedTextField(
@@ -681,13 +681,13 @@ fun LanguageSection() {
                 trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded) }
             )
             ExposedDropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
-                SupportedLanguages.all.forEach { (code, label) ->
+                LocaleSettings.SUPPORTED_LANGUAGES.forEach { (code, label) ->
                     DropdownMenuItem(
                         text = { Text(text = label) },
                         onClick = {
                             selectedLanguage.value = code
                             expanded = false
-                            SupportedLanguages.apply(context, code)
+                            LocaleSettings.applyLocale(context, code)
                         }
                     )
                 }
@@ -725,7 +725,7 @@ fun createParagraph(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ProfileCountryCard(
-    state: ProfileFormState,
+    state: PublicProfileUi,
     onCountryCodeChange: (String) -> Unit,
     onCountryNameChange: (String) -> Unit,
     onCountryFlagChange: (String) -> Unit,
@@ -796,7 +796,7 @@ fun ProfileCountryCard(
 @Composable
 fun SettingsScreen(
     navigator: AppNavigator,
-    viewModel: SettingsViewModel = hiltViewModel(),
+    viewModel: SupportViewModel = hiltViewModel(),
 ) {
     val profileState by viewModel.profile.collectAsState()
     val supportState by viewModel.supportState.collectAsState()
@@ -839,7 +839,7 @@ fun SettingsScreen(
         ) {
             UiHelpers.PushPrefsSection(viewModel, pushPrefs)
             Spacer(modifier = Modifier.height(16.dp))
-            UiHelpers.CountryPicker(
+            UiHelpers.ProfileCard(
                 profileState,
                 onCountry = viewModel::onCountryCodeChange,
                 onName = viewModel::onNameChange,
@@ -849,7 +849,7 @@ fun SettingsScreen(
             Spacer(modifier = Modifier.height(16.dp))
             LinkCodeSection(linkCodeState, viewModel::requestTransferCode, viewModel::submitLinkCode)
             Spacer(modifier = Modifier.height(16.dp))
-            UiHelpers.ProgressSection(soundMode, musicOn, musicVolume, viewModel::setSoundPack, viewModel::setMusicEnabled, viewModel::setMusicVolume)
+            UiHelpers.SoundSection(soundMode, musicOn, musicVolume, viewModel::setSoundPack, viewModel::setMusicEnabled, viewModel::setMusicVolume)
             Spacer(modifier = Modifier.height(16.dp))
             SupportSection(
                 supportState,
@@ -900,17 +900,17 @@ fun packFloats(first: Float, second: Float): Long {
 
 @Composable
 fun SoundSettingsSection(
-    mode: SoundMode,
+    mode: SoundPack,
     enabled: Boolean,
     volume: Float,
-    onModeChange: (SoundMode) -> Unit,
+    onModeChange: (SoundPack) -> Unit,
     onEnabledChange: (Boolean) -> Unit,
     onVolumeChange: (Float) -> Unit,
 ) {
-    Text(text = stringResource(2131624328), style = MaterialTheme.typography.titleMedium)
+    Text(text = stringResource(R.string.sound_pack_title), style = MaterialTheme.typography.titleMedium)
     Spacer(modifier = Modifier.height(6.dp))
     Text(
-        text = stringResource(2131624327),
+        text = stringResource(R.string.sound_pack_description),
         color = MaterialTheme.colorScheme.onSurfaceVariant,
         style = MaterialTheme.typography.bodySmall
     )
@@ -919,13 +919,13 @@ fun SoundSettingsSection(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(8.dp)
     ) {
-        for (option in SoundMode.values()) {
-            // Labels follow SoundMode's declaration order. Reordering the constants mislabels the
+        for (option in SoundPack.values()) {
+            // Labels follow SoundPack's declaration order. Reordering the constants mislabels the
             // chips, and a fourth constant throws.
             val label = when (option.ordinal) {
-                0 -> stringResource(2131624324)
-                1 -> stringResource(2131624323)
-                2 -> stringResource(2131624325)
+                0 -> stringResource(R.string.sound_mode_casino)
+                1 -> stringResource(R.string.sound_mode_arcade)
+                2 -> stringResource(R.string.sound_mode_quiet)
                 else -> throw NoWhenBranchMatchedException()
             }
             FilterChip(
@@ -945,9 +945,9 @@ fun SoundSettingsSection(
     )
     // The percentage truncates: 0.456 shows 45. The slider is hidden while sound is off or the
     // mode is QUIET.
-    if (enabled && mode != SoundMode.QUIET) {
+    if (enabled && mode != SoundPack.QUIET) {
         Text(
-            text = stringResource(2131624322, (100 * volume).toInt()),
+            text = stringResource(R.string.sound_volume, (100 * volume).toInt()),
             modifier = Modifier.padding(start = 16.dp),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.labelSmall
@@ -964,7 +964,7 @@ fun SoundSettingsSection(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SupportSection(
-    form: SupportFormState,
+    form: SupportUiState,
     tickets: List<SupportTicketResp>,
     onCategoryChange: (String) -> Unit,
     onMessageChange: (String) -> Unit,
@@ -972,13 +972,13 @@ fun SupportSection(
 ) {
     // The keys on the left are what onCategoryChange receives. The labels are display text only.
     val categories = listOf(
-        "account" to stringResource(2131624334),
-        "wallet" to stringResource(2131624341),
-        "reward" to stringResource(2131624340),
-        "gameplay" to stringResource(2131624336),
-        "notification" to stringResource(2131624338),
-        "content" to stringResource(2131624335),
-        "other" to stringResource(2131624339)
+        "account" to stringResource(R.string.support_topic_account),
+        "wallet" to stringResource(R.string.support_topic_wallet),
+        "reward" to stringResource(R.string.support_topic_reward),
+        "gameplay" to stringResource(R.string.support_topic_gameplay),
+        "notification" to stringResource(R.string.support_topic_notification),
+        "content" to stringResource(R.string.support_topic_content),
+        "other" to stringResource(R.string.support_topic_other)
     )
     // An unknown category displays the first label, but the form value itself is not changed.
     val selectedCategoryLabel = categories.firstOrNull { it.first == form.category }?.second
@@ -1017,7 +1017,7 @@ fun SupportSection(
             }
             Spacer(modifier = Modifier.height(8.dp))
             OutlinedTextField(
-                value = form.message,
+                value = form.description,
                 onValueChange = onMessageChange,
                 modifier = Modifier.fillMaxWidth()
             )
@@ -1028,13 +1028,13 @@ fun SupportSection(
                 Text(text = stringResource(R.string.submit))
             }
             // The sent line and the refusal (an empty description, a failed send) under the button.
-            if (form.sentId > 0) Text(text = stringResource(2131624349, form.sentId), style = MaterialTheme.typography.labelMedium)
+            if (form.sentId > 0) Text(text = stringResource(R.string.support_ticket_sent, form.sentId), style = MaterialTheme.typography.labelMedium)
             if (form.error.isNotBlank()) Text(text = form.error, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.labelMedium)
         }
     }
     if (tickets.isNotEmpty()) {
         Spacer(modifier = Modifier.height(14.dp))
-        Text(text = stringResource(2131624346), style = MaterialTheme.typography.titleSmall)
+        Text(text = stringResource(R.string.support_tickets_title), style = MaterialTheme.typography.titleSmall)
         Spacer(modifier = Modifier.height(8.dp))
         // Only the first five tickets are shown.
         for (ticket in tickets.take(5)) {
@@ -1048,11 +1048,11 @@ fun SupportTicketItem(ticket: SupportTicketResp) {
     // A blank subject falls back to the category. If both are blank, the title is empty.
     val title = if (ticket.subject.isBlank()) ticket.category else ticket.subject
     val subtitle = if (!ticket.subject.isBlank()) {
-        stringResource(2131624347, ticket.subject)
+        stringResource(R.string.support_ticket_subject, ticket.subject)
     } else if (!ticket.category.isBlank()) {
-        stringResource(2131624345, ticket.category)
+        stringResource(R.string.support_ticket_category, ticket.category)
     } else {
-        stringResource(2131624353)
+        stringResource(R.string.support_ticket_untitled)
     }
     Surface(
         modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp),

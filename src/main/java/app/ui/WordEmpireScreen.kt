@@ -51,11 +51,11 @@ import com.selnovo.wordrush.R
 import com.selnovo.wordrush.core.network.OwnedWord
 import com.selnovo.wordrush.core.network.WordEmpireSummary
 import components.EmpireComponents
+import theme.ThemeColors
 import java.util.Locale
-import theme.EmpireColors
 
 /** The Word Empire screen (route "word_empire") and its pieces. */
-object StringResources {
+object WordEmpireScreen {
     /**
      * Loads the player's Word Empire on entry and shows it: the summary, the royalties, the headline words (their
      * share button puts a legendary-word card on [shareCards] and then runs [onShareCard]) and every owned word
@@ -78,7 +78,7 @@ object StringResources {
         Scaffold(
             topBar = {
                 TopAppBar(
-                    title = { Text(stringResource(2131624073)) },
+                    title = { Text(stringResource(R.string.empire_title)) },
                     navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) } },
                     actions = { IconButton(onClick = { vm.loadWordEmpire() }) { Icon(Icons.Filled.Refresh, null) } },
                 )
@@ -119,11 +119,11 @@ object StringResources {
                 Card(Modifier.weight(1f).height(120.dp)) {
                     WordCardContent(
                         word,
-                        2131624057,
+                        R.string.empire_legendary_highlight,
                         word.languageCode.uppercase(Locale.ROOT),
-                        { Icon(icon, null, tint = EmpireColors.primaryAccent) },
+                        { Icon(icon, null, tint = ThemeColors.primaryAccent) },
                         "×" + word.solves,
-                        EmpireColors.primaryAccent,
+                        ThemeColors.primaryAccent,
                         onShare?.let { share -> WordSelectAction({ share(it) }, word, index) },
                     )
                 }
@@ -139,16 +139,16 @@ object StringResources {
     @JvmName("ownedWordItem")
     @Composable
     fun OwnedWordItem(word: OwnedWord, onClick: () -> Unit) {
-        val star: @Composable () -> Unit = { Icon(Icons.Filled.Star, null, tint = EmpireColors.primaryAccent) }
+        val star: @Composable () -> Unit = { Icon(Icons.Filled.Star, null, tint = ThemeColors.primaryAccent) }
         val icon = rememberComposableLambda(0x57524f57, true, star)
         val since = word.claimedAt.take(10).ifBlank { "—" }
         EmpireComponents.OwnedWordRow(
             Modifier.fillMaxWidth(),
             word.word.uppercase(Locale.ROOT),
-            EmpireColors.royaltyAccent.value.toLong(),
+            ThemeColors.royaltyAccent.value.toLong(),
             icon,
             word,
-            2131624061,
+            R.string.empire_owned_since,
             since,
             onClick,
         )
