@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.viewModelScope
 import app.audio.CoinBurstPlayer
+import app.audio.SoundEffect
 import app.duel2.DuelState
 import app.leaderboard.CountryScope
 import app.lobby.LangTileSpec
