@@ -13,38 +13,40 @@ import com.selnovo.wordrush.core.network.EndReq;
 import com.selnovo.wordrush.core.network.StartReq;
 import com.selnovo.wordrush.core.network.StartResp;
 
-import i6.i;
-import i6.o_2;
-import i6.t_2;
-
 import kotlinx.serialization.json.JsonElement;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * These paths have no /api prefix and no trailing slash, unlike WordRushApi. Keep them as written.
  */
 public interface GameApi {
     // ===== Core game =====
-    @o_2("/game/start")
-    suspend fun startGame(@i("Authorization") bearer: String, @i6.a_2 body: StartReq): StartResp
+    @POST("/game/start")
+    suspend fun startGame(@Header("Authorization") bearer: String, @Body body: StartReq): StartResp
 
-    @o_2("/game/answer")
-    suspend fun submitAnswer(@i("Authorization") bearer: String, @i6.a_2 body: AnswerReq): AnswerResp
+    @POST("/game/answer")
+    suspend fun submitAnswer(@Header("Authorization") bearer: String, @Body body: AnswerReq): AnswerResp
 
     /**
      * The end of a game decodes into an untyped map, so callers read its keys themselves.
      */
-    @o_2("/game/end")
-    suspend fun endGame(@i("Authorization") bearer: String, @i6.a_2 body: EndReq): Map<String, JsonElement>
+    @POST("/game/end")
+    suspend fun endGame(@Header("Authorization") bearer: String, @Body body: EndReq): Map<String, JsonElement>
 
     /**
      * Scope and lang are passed as strings. The response stays a raw JsonElement for the caller to
      * parse.
      */
-    @i6.f("/game/leaderboard")
+    @GET("/game/leaderboard")
     suspend fun getLeaderboard(
-            @i("Authorization") auth: String,
-            @t_2("scope") country: String,
-            @t_2("lang") window: String,
+            @Header("Authorization") auth: String,
+            @Query("scope") country: String,
+            @Query("lang") window: String,
     ): JsonElement
 
 
@@ -52,24 +54,24 @@ public interface GameApi {
      * Create, join, state and find all decode into DuelFindResp, so that type must cover each of
      * these responses.
      */
-    @o_2("/game/duel/create")
-    suspend fun createDuel(@i("Authorization") bearer: String, @i6.a_2 body: DuelCreateReq): DuelFindResp
+    @POST("/game/duel/create")
+    suspend fun createDuel(@Header("Authorization") bearer: String, @Body body: DuelCreateReq): DuelFindResp
 
-    @o_2("/game/duel/join")
-    suspend fun joinDuel(@i("Authorization") bearer: String, @i6.a_2 body: DuelJoinReq): DuelFindResp
+    @POST("/game/duel/join")
+    suspend fun joinDuel(@Header("Authorization") bearer: String, @Body body: DuelJoinReq): DuelFindResp
 
-    @i6.f("/game/duel/state")
-    suspend fun getDuelState(@i("Authorization") bearer: String, @t_2("duel_id") duelId: String): DuelFindResp
+    @GET("/game/duel/state")
+    suspend fun getDuelState(@Header("Authorization") bearer: String, @Query("duel_id") duelId: String): DuelFindResp
 
-    @o_2("/game/duel/answer")
-    suspend fun answerDuel(@i("Authorization") authorization: String, @i6.a_2 body: DuelAnswerReq): DuelAnswerResp
+    @POST("/game/duel/answer")
+    suspend fun answerDuel(@Header("Authorization") authorization: String, @Body body: DuelAnswerReq): DuelAnswerResp
 
-    @o_2("/game/duel/find")
-    suspend fun findDuel(@i("Authorization") bearer: String, @i6.a_2 body: DuelFindReq): DuelFindResp
+    @POST("/game/duel/find")
+    suspend fun findDuel(@Header("Authorization") bearer: String, @Body body: DuelFindReq): DuelFindResp
 
     /**
      * Cancel decodes only a map of String to Boolean, with no fixed response type.
      */
-    @o_2("/game/duel/cancel")
-    suspend fun cancelDuel(@i("Authorization") bearer: String, @i6.a_2 body: DuelCancelReq): Map<String, Boolean>
+    @POST("/game/duel/cancel")
+    suspend fun cancelDuel(@Header("Authorization") bearer: String, @Body body: DuelCancelReq): Map<String, Boolean>
 }
