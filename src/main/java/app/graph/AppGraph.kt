@@ -50,7 +50,7 @@ class AppGraph(val applicationContextModule: ApplicationContextModule) :
     val refreshHttpClientProvider = singleton(8)
     val gameApiProvider = singleton(9)
     val gameRetrofitProvider = singleton(10)
-    val httpJsonClientProvider = singleton(11)
+    val networkConfigProvider = singleton(11)
     val jsonProvider = singleton(12)
     val soundManagerProvider = singleton(13)
     val hapticsHelperProvider = singleton(14)

@@ -20,11 +20,14 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import g6.U_2
 import kotlinx.serialization.json.Json
 import network.api.AuthInterceptor
+import network.api.BackendConfig
 import network.api.GameApi
-import network.api.HttpJsonClient
 import network.api.JsonConfig
+import network.api.NetworkConfig
 import network.api.TokenAuthenticator
 import network.api.WordRushApi
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 
@@ -54,8 +57,8 @@ class ProviderFactory(
       // keep them alike.
       3 -> {
         val http = container.httpClientProvider.get() as N5.z_2
-        val builder = retrofit2.Retrofit.Builder()
-        builder.baseUrl(network.api.BackendConfig.baseUrl)
+        val builder = Retrofit.Builder()
+        builder.baseUrl(BackendConfig.baseUrl)
         builder.client(http)
         val contentType = V5.d_2.z("application/json")
         val converterFactory = h6.a_2(contentType, z2.j_2(28))
@@ -70,7 +73,7 @@ class ProviderFactory(
         val builder = N5.y_2()
         builder.interceptors().add(authInterceptor)
         val logging = b6.b_2()
-        logging.level = okhttp3.logging.HttpLoggingInterceptor.Level.BASIC
+        logging.level = HttpLoggingInterceptor.Level.BASIC
         builder.interceptors().add(logging)
         builder.authenticator(authenticator)
         val unit = TimeUnit.SECONDS
@@ -110,8 +113,8 @@ class ProviderFactory(
       }
       10 -> {
         val http = container.httpClientProvider.get() as N5.z_2
-        val builder = retrofit2.Retrofit.Builder()
-        builder.baseUrl(network.api.BackendConfig.baseUrl)
+        val builder = Retrofit.Builder()
+        builder.baseUrl(BackendConfig.baseUrl)
         builder.client(http)
         val contentType = V5.d_2.z("application/json")
         val converterFactory = h6.a_2(contentType, z2.j_2(28))
@@ -120,7 +123,7 @@ class ProviderFactory(
       }
       // Shares the client from httpClientProvider and the Json from jsonProvider with every other
       // binding that reads those providers.
-      11 -> HttpJsonClient(container.httpClientProvider.get() as N5.z_2, container.jsonProvider.get() as Json)
+      11 -> NetworkConfig(container.httpClientProvider.get() as N5.z_2, container.jsonProvider.get() as Json)
       // Returns the same JsonConfig.json instance on every call. It is first handed to p0.c_2.u,
       // then returned unchanged.
       12 -> JsonConfig.json.also { p0.c_2.u(it) }
@@ -141,7 +144,7 @@ class ProviderFactory(
         1 -> DuelViewModel(
           ApplicationContextModule_ProvideContextFactory.provideContext(container.applicationContextModule),
           container.gameApiProvider.get() as GameApi,
-          container.httpJsonClientProvider.get() as HttpJsonClient,
+          container.networkConfigProvider.get() as NetworkConfig,
           container.tokenStoreProvider.get() as AuthTokenStore,
           container.soundManagerProvider.get() as SoundManager,
           container.hapticsHelperProvider.get() as HapticsHelper,

@@ -1,12 +1,12 @@
 package network.api
 
-import okhttp3.Interceptor.Chain as f
-import okhttp3.Response as F_2
-import okhttp3.Interceptor as u_2
 import app.security.AuthTokenStore
+import okhttp3.Interceptor
+import okhttp3.Interceptor.Chain
+import okhttp3.Response
 
-class AuthInterceptor(private val tokens: AuthTokenStore) : u_2 {
-    override fun intercept(chain: f): F_2 {
+class AuthInterceptor(private val tokens: AuthTokenStore) : Interceptor {
+    override fun intercept(chain: Chain): Response {
         val original = chain.request()
         // A request that already carries an Authorization header is sent unchanged.
         if (original.header("Authorization") != null) return chain.proceed(original)

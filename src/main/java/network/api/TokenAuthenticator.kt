@@ -1,13 +1,5 @@
 package network.api
 
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request.Builder as p_2
-import okhttp3.Request as B_2
-import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.Response as F_2
-import okhttp3.Route as I
-import okhttp3.Authenticator as b_2
 import android.util.Base64
 import app.security.AuthTokenStore
 import app.security.DeviceKeystore
@@ -16,6 +8,14 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.Authenticator
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Request.Builder
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.Route
 
 // Re-authenticates a rejected request: refresh token first, then device challenge,
 // then device register. Updates AuthTokenStore with the new tokens on success.
@@ -23,7 +23,7 @@ class TokenAuthenticator(
     private val tokens: AuthTokenStore,
     private val device: DeviceKeystore,
     private val refreshClient: dagger.Lazy<OkHttpClient>
-) : b_2 {
+) : Authenticator {
     private val json = Json { ignoreUnknownKeys = true }
 
     /**
@@ -31,11 +31,11 @@ class TokenAuthenticator(
      * once.
      */
     @Synchronized
-    override fun authenticate(route: I?, response: F_2): B_2? {
+    override fun authenticate(route: Route?, response: Response): Request? {
         // Give up when this response already follows an earlier attempt.
         var count = 1
-        var r: F_2? = response
-        // Counts this response plus every earlier one linked through k. A count of 2 or more means
+        var r: Response? = response
+        // Counts this response plus every earlier one linked through priorResponse. A count of 2 or more means
         // a retry already happened.
         while (r?.priorResponse != null) {
             count++
@@ -66,7 +66,7 @@ class TokenAuthenticator(
         if (!refresh.isNullOrEmpty()) {
             val body = buildJsonObject { put("refresh", JsonPrimitive(refresh)) }.toString()
                 .toRequestBody("application/json".toMediaType())
-            val req = p_2().apply {
+            val req = Builder().apply {
                 url("$root/api/token/refresh/")
                 method("POST", body)
             }.build()
@@ -96,7 +96,7 @@ class TokenAuthenticator(
         val publicKey = device.getPublicKeyBase64()
         val challengeBody = buildJsonObject { put("public_key", JsonPrimitive(publicKey)) }.toString()
             .toRequestBody("application/json".toMediaType())
-        val challengeReq = p_2().apply {
+        val challengeReq = Builder().apply {
             url("$root/api/auth/device/challenge/")
             method("POST", challengeBody)
         }.build()
@@ -125,7 +125,7 @@ class TokenAuthenticator(
                         put("signature", JsonPrimitive(signature))
                     }.toString()
                     .toRequestBody("application/json".toMediaType())
-                val loginReq = p_2().apply {
+                val loginReq = Builder().apply {
                     url("$root/api/auth/device/login/")
                     method("POST", loginBody)
                 }.build()
@@ -161,7 +161,7 @@ class TokenAuthenticator(
                 put("device_label", JsonPrimitive(DeviceKeystore.deviceLabel()))
             }.toString()
             .toRequestBody("application/json".toMediaType())
-        val registerReq = p_2().apply {
+        val registerReq = Builder().apply {
             url("$root/api/auth/device/register/")
             method("POST", registerBody)
         }.build()

@@ -37,8 +37,8 @@ import java.time.Duration
 import network.api.AuthInterceptor
 import network.api.BackendConfig
 import network.api.GameApi
-import network.api.HttpJsonClient
 import network.api.JsonConfig
+import network.api.NetworkConfig
 import network.api.TokenAuthenticator
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -77,7 +77,7 @@ class DuelTest {
         return ViewModelProvider(store, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                DuelViewModel(ctx, api, HttpJsonClient(http, JsonConfig.json), tokens, app.sound, app.haptics, JsonConfig.json) as T
+                DuelViewModel(ctx, api, NetworkConfig(http, JsonConfig.json), tokens, app.sound, app.haptics, JsonConfig.json) as T
         })[tag, DuelViewModel::class.java]
     }
 
