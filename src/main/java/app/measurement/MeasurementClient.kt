@@ -1,6 +1,9 @@
 package app.measurement
 
+import android.adservices.measurement.DeletionRequest
 import android.adservices.measurement.MeasurementManager
+import android.adservices.measurement.WebSourceRegistrationRequest
+import android.adservices.measurement.WebTriggerRegistrationRequest
 import android.content.Context
 import android.net.Uri
 import android.view.InputEvent
@@ -31,17 +34,17 @@ class MeasurementClient(context: Context) {
             manager.registerTrigger(uri, androidx.credentials.a_2(), ContinuationReceiver(cont))
         }
 
-    suspend fun deleteRegistrations(request: DeletionParams): Unit =
+    suspend fun deleteRegistrations(request: DeletionRequest): Unit =
         suspendCancellableCoroutine {
             manager.deleteRegistrations(request, androidx.credentials.a_2(), ContinuationReceiver(it))
         }
 
-    suspend fun registerWebSource(request: WebSourceParams): Unit =
+    suspend fun registerWebSource(request: WebSourceRegistrationRequest): Unit =
         suspendCancellableCoroutine {
             manager.registerWebSource(request, androidx.credentials.a_2(), ContinuationReceiver(it))
         }
 
-    suspend fun registerWebTrigger(request: WebTriggerParams): Unit =
+    suspend fun registerWebTrigger(request: WebTriggerRegistrationRequest): Unit =
         suspendCancellableCoroutine {
             manager.registerWebTrigger(request, androidx.credentials.a_2(), ContinuationReceiver(it))
         }
