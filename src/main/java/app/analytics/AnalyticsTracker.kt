@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
- * The share-card controller, one app-wide instance: each card shared or posted replaces the one
+ * The share-card controller, one app-wide instance: each card shared replaces the one
  * before, and the share-card screen shows the newest. Other packages name it AnalyticsTracker or
  * ShareCardStore.
  */
@@ -14,15 +14,10 @@ class AnalyticsTracker {
     private val newest = MutableStateFlow<NotificationData?>(null)
 
     val card: StateFlow<NotificationData?> = newest.asStateFlow()
-    val state: StateFlow<NotificationData?> get() = card
 
     fun share(data: NotificationData) {
         newest.value = data
     }
-
-    fun post(data: NotificationData) = share(data)
-
-    fun a(data: NotificationData) = share(data)
 }
 
 enum class NotificationType { NEW_TIER, STREAK_MILESTONE, JACKPOT_WIN, DUEL_DOMINATION, LEADERBOARD_RANK, LEGENDARY_WORD }
@@ -36,9 +31,6 @@ class NotificationData(
     val ctaLabel: String,
     val accentArgb: Int,
 ) {
-    val kind get() = type
-    val caption get() = highlight
-    val accentColor get() = accentArgb
     /** The device's country, blank when its locale names none. */
     val countryCode: String = Locale.getDefault().country
 }

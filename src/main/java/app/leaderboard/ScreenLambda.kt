@@ -286,7 +286,7 @@ class ScreenLambda : @Composable (Any) -> Unit {
                                 .background(AppColors.CardBackground)
                                 .border(
                                     2.dp,
-                                    Color(lbState.value!!.accentColor).copy(alpha = 0.85f),
+                                    Color(lbState.value!!.accentArgb).copy(alpha = 0.85f),
                                     RoundedCornerShape(24.dp)
                                 ),
                             contentAlignment = Alignment.Center
@@ -316,7 +316,7 @@ class ScreenLambda : @Composable (Any) -> Unit {
                         } else {
                             // The caption depends on the enum ordinal. Reordering or adding kinds
                             // changes the captions, and any ordinal above 5 throws.
-                            val textRes = when (stateNow.kind.ordinal) {
+                            val textRes = when (stateNow.type.ordinal) {
                                 0 -> 2131624289
                                 1 -> 2131624294
                                 2 -> 2131624291
@@ -329,7 +329,7 @@ class ScreenLambda : @Composable (Any) -> Unit {
                             // string never receives an empty argument.
                             ctx.getString(
                                 textRes,
-                                if (stateNow.caption.isBlank()) "—" else stateNow.caption,
+                                if (stateNow.highlight.isBlank()) "—" else stateNow.highlight,
                                 if (stateNow.countryCode.isBlank()) "—" else stateNow.countryCode
                             )
                         }
@@ -389,7 +389,7 @@ class ScreenLambda : @Composable (Any) -> Unit {
 
                         Spacer(Modifier.height(18.dp))
                         // The button uses index 6 with the same bitmap and text as the cards. Its
-                        // colour comes from the card's accentColor.
+                        // colour comes from the card's accentArgb.
                         Button(
                             onClick = ShareTargetAction(ctx, bmp, shareText, 6),
                             modifier = Modifier
@@ -397,7 +397,7 @@ class ScreenLambda : @Composable (Any) -> Unit {
                                 .height(52.dp),
                             shape = RoundedCornerShape(26.dp),
                             colors = ButtonDefaults.buttonColors(
-                                containerColor = Color(lbState.value!!.accentColor)
+                                containerColor = Color(lbState.value!!.accentArgb)
                             ),
                             content = SaveButtonLabel
                         )

@@ -38,7 +38,7 @@ internal class JackpotWinNotifier(
         // Uppercased in the root locale, e.g. "de" becomes "DE".
         val countryCode = statsState.value.languageCode.uppercase()
 
-        notificationQueue.post(
+        notificationQueue.share(
             NotificationData(
                 type       = NotificationType.JACKPOT_WIN,
                 title      = context.getString(R.string.jackpot_win_notification_title),

@@ -37,7 +37,7 @@ internal class StreakMilestoneNotifier(
         awardedMilestones += milestone
 
         // Highlight uses the default locale with two decimals, e.g. multiplier 1.5 gives "×1.50".
-        notificationQueue.post(
+        notificationQueue.share(
             NotificationData(
                 type = NotificationType.STREAK_MILESTONE,
                 title = context.getString(R.string.streak_milestone_title, milestone),

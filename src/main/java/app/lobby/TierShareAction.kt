@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.toArgb
 import app.locale.LocaleSettings
-import app.notify.AnalyticsTracker
-import app.notify.NotificationData
-import app.notify.NotificationType
+import app.analytics.AnalyticsTracker
+import app.analytics.NotificationData
+import app.analytics.NotificationType
 import com.selnovo.wordrush.R
 import com.selnovo.wordrush.core.network.GalvaNexBlock
 import galvanex.GalvaNexSpec
@@ -32,10 +32,10 @@ private class TierShareAction(
             NotificationData(
                 type = NotificationType.NEW_TIER,
                 title = context.getString(spec.nameRes).uppercase(Locale.ROOT),
-                description = context.getString(R.string.notify_new_tier_desc, tier.multiplier),
-                coins = "\u00D7${tier.multiplier}",
-                button = context.getString(R.string.notify_continue),
-                accent = spec.primary.toArgb(),
+                body = context.getString(R.string.notify_new_tier_desc, tier.multiplier),
+                highlight = "\u00D7${tier.multiplier}",
+                ctaLabel = context.getString(R.string.notify_continue),
+                accentArgb = spec.primary.toArgb(),
             ),
         )
         // onDone runs only after share returns, so it is skipped if share throws.

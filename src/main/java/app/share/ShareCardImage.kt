@@ -17,7 +17,7 @@ fun renderShareCard(context: Context, card: ShareCard, size: Int = 1080): Bitmap
     val canvas = Canvas(bitmap)
     canvas.drawColor(Palette.Night.toArgb())
     val edge = size / 40f
-    val frame = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = card.accentColor; style = Paint.Style.STROKE; strokeWidth = edge }
+    val frame = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = card.accentArgb; style = Paint.Style.STROKE; strokeWidth = edge }
     canvas.drawRoundRect(RectF(edge, edge, size - edge, size - edge), edge * 3, edge * 3, frame)
     // Each line is centred and shrunk to fit between the frame's sides.
     fun line(text: String, y: Float, textSize: Float, color: Int, bold: Boolean) {
@@ -35,7 +35,7 @@ fun renderShareCard(context: Context, card: ShareCard, size: Int = 1080): Bitmap
     line(context.getString(R.string.app_name).uppercase(), 0.16f, size * 0.045f, Palette.Muted.toArgb(), true)
     line(card.title, 0.40f, size * 0.12f, Palette.Text.toArgb(), true)
     line(card.body, 0.52f, size * 0.05f, Palette.Muted.toArgb(), false)
-    line(card.highlight, 0.66f, size * 0.065f, card.accentColor, true)
+    line(card.highlight, 0.66f, size * 0.065f, card.accentArgb, true)
     line(card.ctaLabel, 0.86f, size * 0.045f, Palette.Text.toArgb(), false)
     return bitmap
 }

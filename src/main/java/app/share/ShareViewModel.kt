@@ -18,7 +18,7 @@ class ShareViewModel(context: Context, private val api: WordRushApi, private val
     /**
      * Exposes the tracker's state as is; nothing is held here.
      */
-    val state = controller.state
+    val state = controller.card
 
     /** The share-card controller; the share-card screen shows its newest card. */
     val store = controller

@@ -36,7 +36,7 @@ class ShareTest {
         compose.setContent { AppTheme { ShareCardScreen({}, ShareViewModel(app, backend.api, backend.tokens, tracker)) } }
         compose.onNodeWithText("Nothing to share yet").assertExists()
 
-        tracker.a(NotificationData(NotificationType.JACKPOT_WIN, "JACKPOT", "You won", "12.5 UAS", "Play", 0xFFFFC857.toInt()))
+        tracker.share(NotificationData(NotificationType.JACKPOT_WIN, "JACKPOT", "You won", "12.5 UAS", "Play", 0xFFFFC857.toInt()))
         compose.onNodeWithContentDescription("Share card preview").assertExists()
         // X is not installed: the chooser gets the image and the card's caption.
         compose.onNodeWithText("X").performScrollTo().performClick()

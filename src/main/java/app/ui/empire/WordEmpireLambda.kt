@@ -57,7 +57,7 @@ class WordEmpireLambda(
             val achievement = context.getString(
                     2131624057, word.languageCode.uppercase(Locale.ROOT))
             val footer = context.getString(2131624300)
-            shareController.a(
+            shareController.share(
                 NotificationData(
                     NotificationType.LEGENDARY_WORD,
                     title,

@@ -85,7 +85,7 @@ class WordEmpireTest {
         compose.onNode(hasClickAction() and hasAnySibling(hasText("×3"))).performClick()
 
         val card = tracker.card.value!!
-        assertEquals(NotificationType.LEGENDARY_WORD, card.kind)
+        assertEquals(NotificationType.LEGENDARY_WORD, card.type)
         assertEquals("APPLE", card.title)
         assertEquals(true, shareCardOpened)
         // The share-card screen's view model (as the container builds it) shows that card, drawn as an image.
