@@ -130,13 +130,13 @@ fun referralCardContent(
         }
         // The arguments fill the format placeholders by position: invited first, then qualified.
         Text(
-            stringResource(2131624253, referral.invitedCount, referral.qualifiedCount),
+            stringResource(2131624253, referral.totalInvited, referral.qualified),
             style = MaterialTheme.typography.bodyMedium
         )
         // The argument order stars, coins, max referrals must match the placeholder order in the
         // format string.
         Text(
-            stringResource(2131624252, referral.rewardStars, referral.rewardCoins, referral.maxReferrals),
+            stringResource(2131624252, referral.inviterRewardUas, referral.inviteeRewardUas, referral.cap),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.bodySmall
         )

@@ -71,7 +71,7 @@ class DuelEventHandler(
                 val ev = value as WsEvent
                 target as DuelViewModel
                 // Events whose data is not a JSON object are ignored.
-                val obj = ev.data as? JsonObject ?: return
+                val obj = ev.payload as? JsonObject ?: return
                 val name = ev.type
                 val stateFlow = target.state
                 when (name) {

@@ -75,7 +75,7 @@ class BoardRowsContent(val first: Any?, val second: Any?, val third: Any?, val k
                     // first is the ticket and third is the text shown. second decides only the
                     // colour: blank dims the text to onSurfaceVariant.
                     val ticket = first as SupportTicketResp
-                    Text(ticket.subject, style = MaterialTheme.typography.titleSmall)
+                    Text(ticket.title, style = MaterialTheme.typography.titleSmall)
                     // Ticket metadata line
                     Text(
                         stringResource(2131624350, ticket.id, ticket.status, ticket.createdAt.orEmpty()),

@@ -149,7 +149,7 @@ class DuelViewModel(
                 matchEndsAtElapsedMs = endsAt,
                 words = resp.words,
                 currentIndex = 0,
-                tiles = firstWord?.letters?.mapIndexed { i, ch -> DuelTileSlot(ch, i) } ?: emptyList(),
+                tiles = firstWord?.tiles?.mapIndexed { i, ch -> DuelTileSlot(ch, i) } ?: emptyList(),
                 wordStartedAt = System.currentTimeMillis(),
                 yourScore = 0.0,
                 yourCorrect = 0,

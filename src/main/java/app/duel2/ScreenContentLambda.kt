@@ -277,11 +277,11 @@ class ScreenContentLambda(
                 }
                 val centerVertically = Z.b_2.l
                 val word = extra as OwnedWord
-                val name = word.text
+                val name = word.word
                 val white = g0.u_2.d
                 val titleSize = a.a_2.z(20)
                 val bold = L0.k_2.h
-                val acquired = word.acquiredAt
+                val acquired = word.claimedAt
                 val buttonColor = AppColors.buttonColor
                 val gap = 10f
                 val content = EmpireSingletons.buttonContent
@@ -308,13 +308,13 @@ class ScreenContentLambda(
                                 m3_2.b(N2.g_2.a0(2131624061, arrayOf<Any>(if (acquired.isBlank()) "\u2014" else A5.k_2.T0(10, acquired)),
                                     composer), null, O_2.d(4290166998L), a.a_2.z(11), null, null, null, 0L, null, null, 0L, 0, false, 0,
                                     0, null, null, composer, 3456, 0, 131058)
-                                val detailText = N2.g_2.a0(2131624077, arrayOf<Any>(word.detail), composer)
+                                val detailText = N2.g_2.a0(2131624077, arrayOf<Any>(word.solves), composer)
                                 m3_2.b(detailText, null, buttonColor, a.a_2.z(12), null, L0.k_2.e, null, 0L, null, null, 0L, 0, false,
                                     0, 0, null, null, composer, 199680, 0, 131026)
                             }
                             // Value column
                             Column(horizontalAlignment = Alignment.End) {
-                                m3_2.b(royaltyRate(word.value), null, AppColors.textColor, a.a_2.z(16), null, bold, L0.q_2.c, 0L, null,
+                                m3_2.b(royaltyRate(word.currentRoyaltyRate), null, AppColors.textColor, a.a_2.z(16), null, bold, L0.q_2.c, 0L, null,
                                     null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 130962)
                                 m3_2.b(N2.g_2.Z(2131624069, composer), null, O_2.d(4290166998L), a.a_2.z(10), null, null, null, 0L,
                                     null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058)

@@ -62,7 +62,7 @@ internal suspend fun DuelViewModel.submitAnswerAction() {
             phase = if (result.finished) DuelPhase.FINISHED else DuelPhase.PLAYING,
             currentIndex = if (result.finished) it.currentIndex else nextIndex,
             tiles = if (!result.finished && nextWordObj != null) {
-                nextWordObj.letters.mapIndexed { k, ch -> DuelTileSlot(ch, k) }
+                nextWordObj.tiles.mapIndexed { k, ch -> DuelTileSlot(ch, k) }
             } else {
                 it.tiles
             },

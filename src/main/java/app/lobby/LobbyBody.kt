@@ -172,13 +172,13 @@ class LobbyBody(
                         val totalUsd = wallet?.totalUsd?.toDoubleOrNull()
                         // The wallet's multiplier wins when present and numeric. Otherwise the
                         // round state's value shows, for example 1.5 gives "×1.50".
-                        val multiplier = wallet?.multiplier?.toDoubleOrNull() ?: st.multiplier
+                        val multiplier = wallet?.holdMultiplier?.toDoubleOrNull() ?: st.multiplier
                         val multiplierLabel = "×%.2f".format(multiplier)
                         val uid by rankState
                         val extra by extrasState
                         // Stays null when the wallet has no galvaNex, so JackpotBoard gets no hold
                         // action.
-                        val galvaNexAction: (() -> Unit)? = wallet?.galvaNex?.let { ht ->
+                        val galvaNexAction: (() -> Unit)? = wallet?.holdTier?.let { ht ->
                             {
                                 tierNotifier.show(context, ht)
                                 onGalvaNex()
@@ -199,7 +199,7 @@ class LobbyBody(
                             { viewModel.startRound() },
                             onOpenShop,
                             onOpenShop,
-                            wallet?.galvaNex,
+                            wallet?.holdTier,
                             galvaNexAction,
                             extra
                         )

@@ -45,7 +45,7 @@ fun AchievementChips(achievements: List<LobbyAchievement>) {
             border = BorderStroke(1.dp, AccentSecondary.copy(alpha = 0.55f)),
         ) {
             Text(
-                "🏅 " + achievement.title,
+                "🏅 " + achievement.label,
                 Modifier.padding(horizontal = 10.dp, vertical = 6.dp),
                 color = AccentSecondary,
                 fontSize = 11.sp,

@@ -39,8 +39,8 @@ class WalletRefreshTask(private val viewModel: LobbyViewModel) {
             .getOrDefault("USD")
         runCatching { viewModel.backend.getWalletOverview(viewModel.tokens.authorization(), currency) }
             .onSuccess { overview ->
-                val previousTier = viewModel.lastResult.value?.galvaNex?.level
-                val currentTier = overview.galvaNex?.level
+                val previousTier = viewModel.lastResult.value?.holdTier?.level
+                val currentTier = overview.holdTier?.level
                 // The tier-up cue needs two known tiers and a rise, so the first load never plays
                 // it.
                 if (previousTier != null && currentTier != null && currentTier > previousTier) {

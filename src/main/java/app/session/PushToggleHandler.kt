@@ -16,12 +16,12 @@ private class PushToggleHandler(
     override fun invoke(value: Boolean) {
         // Kinds 0 to 4 map to fixed flags; any other value, negative included, sets news.
         when (kind) {
-            0 -> store.savePushPrefs(prefsDelegate.value.copy(api = value))
-            1 -> store.savePushPrefs(prefsDelegate.value.copy(duels = value))
-            2 -> store.savePushPrefs(prefsDelegate.value.copy(streaks = value))
-            3 -> store.savePushPrefs(prefsDelegate.value.copy(leaderboard = value))
-            4 -> store.savePushPrefs(prefsDelegate.value.copy(friends = value))
-            else -> store.savePushPrefs(prefsDelegate.value.copy(news = value))
+            0 -> store.savePushPrefs(prefsDelegate.value.copy(reward = value))
+            1 -> store.savePushPrefs(prefsDelegate.value.copy(reengagement = value))
+            2 -> store.savePushPrefs(prefsDelegate.value.copy(duelInvite = value))
+            3 -> store.savePushPrefs(prefsDelegate.value.copy(jackpot = value))
+            4 -> store.savePushPrefs(prefsDelegate.value.copy(referral = value))
+            else -> store.savePushPrefs(prefsDelegate.value.copy(announcement = value))
         }
     }
 }

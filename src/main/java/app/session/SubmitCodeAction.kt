@@ -12,6 +12,6 @@ class SubmitCodeAction(private val viewModel: SupportViewModel, private val code
         // Busy is set and the old error cleared before the call. On success, tokens and user id
         // are stored and the state is replaced with a linked one. Any failure resets the state
         // with only an error.
-        state.value = state.value.copy(busy = true, error = ""); val result = runCatching { viewModel.api.claimDeviceTransfer(mapOf("code" to code, "public_key" to viewModel.device.publicKeyBase64(), "device_label" to DeviceKeystore.deviceLabel())) }; result.onSuccess { response -> viewModel.tokens.setAccessToken(response.tokens.accessToken); viewModel.tokens.setRefreshToken(response.tokens.refreshToken); viewModel.tokens.prefs().edit().putInt("uid", response.userId).apply(); state.value = TransferUiState(linked = true) }; if (result.isFailure) state.value = TransferUiState(error = viewModel.appContext.getString(2131623965))
+        state.value = state.value.copy(busy = true, error = ""); val result = runCatching { viewModel.api.claimDeviceTransfer(mapOf("code" to code, "public_key" to viewModel.device.publicKeyBase64(), "device_label" to DeviceKeystore.deviceLabel())) }; result.onSuccess { response -> viewModel.tokens.setAccessToken(response.tokens.access); viewModel.tokens.setRefreshToken(response.tokens.refresh); viewModel.tokens.prefs().edit().putInt("uid", response.userId).apply(); state.value = TransferUiState(linked = true) }; if (result.isFailure) state.value = TransferUiState(error = viewModel.appContext.getString(2131623965))
     }
 }

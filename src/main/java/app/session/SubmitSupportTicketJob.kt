@@ -31,14 +31,14 @@ internal suspend fun SupportViewModel.submitSupportTicketJob() {
         api.createSupportTicket(
             tokens.authorizationHeader(),
             SupportTicketReq(
-                subject = subject.take(160),
+                title = subject.take(160),
                 description = current.description.trim(),
                 category = current.category,
             ),
         )
     }.onSuccess {
         // Success resets the form to its defaults, including description and category.
-        supportState.value = SupportUiState(sentId = it.ticketId)
+        supportState.value = SupportUiState(sentId = it.id)
         loadTickets()
     }.onFailure {
         // On failure the user's original input is kept so they can resubmit.

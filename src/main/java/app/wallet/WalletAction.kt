@@ -74,7 +74,7 @@ internal class WalletAction(
             // Failures such as no app able to open the URL are swallowed, and the action still
             // returns Unit.
             runCatching {
-                val url = "https://solscan.io/tx/" + item.signature
+                val url = "https://solscan.io/tx/" + item.txid
                 ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }
             Unit

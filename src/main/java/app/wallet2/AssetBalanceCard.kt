@@ -46,7 +46,7 @@ class AssetBalanceCard(
             Column(Modifier.weight(1f)) {
                 Text(asset.symbol, fontWeight = FontWeight.SemiBold)
                 Text(asset.name, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 11.sp)
-                if (asset.isGasToken) {
+                if (asset.isGas) {
                     Text("Used as Solana gas", color = Color(0xFFFFC857), fontSize = 11.sp)
                 }
             }

@@ -58,7 +58,7 @@ class WalletHistoryItemCard(
                 Text(title, fontWeight = FontWeight.SemiBold)
                 // Description falls back to the reference and is cut to 20 characters.
                 Text(
-                    text = item.description.ifEmpty { item.reference }.take(20) + if ((item.description.ifEmpty { item.reference }).length > 20) "…" else "",
+                    text = item.address.ifEmpty { item.txid }.take(20) + if ((item.address.ifEmpty { item.txid }).length > 20) "…" else "",
                     fontFamily = FontFamily.Monospace,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -75,7 +75,7 @@ class WalletHistoryItemCard(
                 // Only a type equal to exactly "withdraw" gets "-". Every other type, including
                 // unknown ones, is shown with "+". The amount is printed as-is.
                 Text(
-                    text = "${if (item.type == "withdraw") "-" else "+"}${item.amount}",
+                    text = "${if (item.kind == "withdraw") "-" else "+"}${item.amount}",
                     color = color,
                     fontWeight = FontWeight.SemiBold
                 )

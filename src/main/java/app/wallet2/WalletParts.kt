@@ -73,7 +73,7 @@ fun PanelTitle(o: WalletOverviewResp) {
 @Composable
 fun TransactionRow(tx: WalletHistoryItem) {
     val ctx = LocalContext.current
-    val out = tx.type == "withdraw"
+    val out = tx.kind == "withdraw"
     val color = if (out) Color(0xFFFF6B6B) else Color(0xFF4CD964)
     val statusColor = when (tx.status) {
         "failed", "rejected" -> Color(0xFFFF6B6B)
@@ -84,8 +84,8 @@ fun TransactionRow(tx: WalletHistoryItem) {
     Card(
         onClick = { app.wallet.WalletAction(tx, 9, ctx).invoke() },
         modifier = Modifier.fillMaxWidth(),
-        enabled = tx.signature.isNotEmpty(),
-    ) { WalletHistoryItemCard(color, icon, tx.type.replaceFirstChar { it.uppercase() }, tx, statusColor).invoke(this) }
+        enabled = tx.txid.isNotEmpty(),
+    ) { WalletHistoryItemCard(color, icon, tx.kind.replaceFirstChar { it.uppercase() }, tx, statusColor).invoke(this) }
 }
 
 /** Token info: name, description, supply, mint (copy) and its pages. */

@@ -98,7 +98,7 @@ class WalletViewModel @Inject constructor(
             }
             if (result.isSuccess) {
                 val resp = result.getOrThrow()
-                val msg = if (resp.ok) "Withdrawal queued (#${resp.id})" else resp.error.ifEmpty { "Withdraw failed" }
+                val msg = if (resp.ok) "Withdrawal queued (#${resp.txId})" else resp.error.ifEmpty { "Withdraw failed" }
                 _uiState.update {
                     it.copy(
                         sending = false,

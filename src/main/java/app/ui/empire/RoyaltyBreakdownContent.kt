@@ -97,12 +97,12 @@ class RoyaltyBreakdownContent(
                     // Each AmountColumn gets the primaryBucket amount first and the secondaryBucket amount
                     // second.
                     val week = secondaryBucket
-                    val weekUas = week.uasAmount
+                    val weekUas = week.uas
                     val uasColor = EmpireColors.primaryAccent
-                    EmpireComponents.AmountColumn("UAS", today.uasAmount, weekUas, uasColor, modifier.weight(1f))
+                    EmpireComponents.AmountColumn("UAS", today.uas, weekUas, uasColor, modifier.weight(1f))
                     Spacer(modifier.width(spacing.dp))
                     val spnColor = EmpireColors.secondaryAccent
-                    EmpireComponents.AmountColumn("SPN", today.spnAmount, week.spnAmount, spnColor, modifier.weight(1f))
+                    EmpireComponents.AmountColumn("SPN", today.spn, week.spn, spnColor, modifier.weight(1f))
                     // Closes the amounts row. The content below goes back into the outer column.
                 }
 
@@ -112,7 +112,7 @@ class RoyaltyBreakdownContent(
                     Spacer(modifier.height(spacing.dp))
                     Text(stringResource(2131624064), color = Color(4290166998L), fontSize = 11.sp)
                 } else {
-                    val events = summary.royaltyEvents
+                    val events = summary.recentRoyalties
                     if (!events.isEmpty()) {
                         Spacer(modifier.height(10.dp))
                         Text(stringResource(2131624063), color = Color(4290166998L), fontSize = 11.sp, fontWeight = FontWeight.Medium)

@@ -1046,9 +1046,9 @@ fun SupportSection(
 @Composable
 fun SupportTicketItem(ticket: SupportTicketResp) {
     // A blank subject falls back to the category. If both are blank, the title is empty.
-    val title = if (ticket.subject.isBlank()) ticket.category else ticket.subject
-    val subtitle = if (!ticket.subject.isBlank()) {
-        stringResource(2131624347, ticket.subject)
+    val title = if (ticket.title.isBlank()) ticket.category else ticket.title
+    val subtitle = if (!ticket.title.isBlank()) {
+        stringResource(2131624347, ticket.title)
     } else if (!ticket.category.isBlank()) {
         stringResource(2131624345, ticket.category)
     } else {

@@ -14,7 +14,4 @@ data class DuelWord(
     val difficulty: Int,
     val clue: String = "",
     @SerialName("time_limit_ms") val timeLimitMs: Int = 12000,
-) {
-    // The duel screens read the tiles as letters.
-    val letters: List<String> get() = tiles
-}
+)

@@ -11,7 +11,4 @@ data class LobbyAchievement(
   val code: String = "",
   val label: String = "",
   @SerialName("achieved_at") val achievedAt: String? = null
-) {
-  // The lobby chip reads the label as title.
-  val title: String get() = label
-}
+)

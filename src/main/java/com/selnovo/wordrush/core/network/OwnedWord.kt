@@ -15,11 +15,4 @@ data class OwnedWord(
     @SerialName("claimed_at") val claimedAt: String = "",
     @SerialName("current_royalty_rate") val currentRoyaltyRate: String = "0",
     @SerialName("base_royalty_rate") val baseRoyaltyRate: String = "0.005",
-) {
-    // The owned-word card reads the word as text and claimed_at as acquiredAt.
-    val text: String get() = word
-    val acquiredAt: String get() = claimedAt
-    // ... its solve count as detail and its current royalty rate as value.
-    val detail: Long get() = solves
-    val value: String get() = currentRoyaltyRate
-}
+)

@@ -16,8 +16,4 @@ data class PushPrefs(
     val referral: Boolean = true,
     val announcement: Boolean = false,
     @SerialName("last_push_at") val lastPushAt: String? = null,
-) {
-    // The settings switches copy the flags by these names, in field order (kinds 0 to 5).
-    fun copy(api: Boolean = reward, duels: Boolean = reengagement, streaks: Boolean = duelInvite, leaderboard: Boolean = jackpot,
-             friends: Boolean = referral, news: Boolean = announcement) = PushPrefs(api, duels, streaks, leaderboard, friends, news, lastPushAt)
-}
+)

@@ -21,11 +21,4 @@ data class ReferralMeResp(
     @SerialName("min_sessions")     val minSessions: Int    = 0,
     @SerialName("min_uas")          val minUas: String            = "0",
     @SerialName("cap")              val cap: Int            = 0,
-) {
-    // The names the referral card reads: stars are the inviter's reward, coins the invitee's.
-    val invitedCount: Int get() = totalInvited
-    val qualifiedCount: Int get() = qualified
-    val rewardStars: String get() = inviterRewardUas
-    val rewardCoins: String get() = inviteeRewardUas
-    val maxReferrals: Int get() = cap
-}
+)

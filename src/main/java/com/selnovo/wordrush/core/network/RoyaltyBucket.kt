@@ -11,8 +11,4 @@ data class RoyaltyBucket(
     @SerialName("uas")   val uas: String = "0",
     @SerialName("spn")   val spn: String   = "0",
     val count: Int  = 0,
-) {
-    // The royalty breakdown reads the amounts under these names.
-    val uasAmount: String get() = uas
-    val spnAmount: String get() = spn
-}
+)

@@ -13,11 +13,11 @@ data class SupportTicketReq(
      * A three-argument call fixes priority to "normal", the same as the primary default.
      */
     constructor(
-        subject: String,
+        title: String,
         description: String,
         category: String,
     ) : this(
-        title = subject,
+        title = title,
         description = description,
         category = category,
         priority = "normal",

@@ -20,8 +20,4 @@ data class SupportTicketResp(
     @SerialName("resolution")       val resolution:        String = "",
     @SerialName("latest_response")  val latestResponse:   String = "",
     @SerialName("response_count")   val responseCount:    Int    = 0,
-) {
-    // The support screens read the title as subject and the id as ticketId.
-    val subject: String get() = title
-    val ticketId: Int get() = id
-}
+)

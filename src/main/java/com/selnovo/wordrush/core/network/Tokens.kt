@@ -6,8 +6,4 @@ import kotlinx.serialization.Serializable
  * Neither field has a default, so decoding fails unless both are present.
  */
 @Serializable
-data class Tokens(val access: String, val refresh: String) {
-    // SubmitCodeAction reads the tokens under these names.
-    val accessToken: String get() = access
-    val refreshToken: String get() = refresh
-}
+data class Tokens(val access: String, val refresh: String)

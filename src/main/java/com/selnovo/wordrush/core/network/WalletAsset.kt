@@ -20,7 +20,4 @@ data class WalletAsset(
     @SerialName("withdraw_enabled") val withdrawEnabled: Boolean = true,
     @SerialName("is_gas") val isGas: Boolean = false,
     @SerialName("gas_low") val gasLow: Boolean = false,
-) {
-    // The asset card reads is_gas as isGasToken.
-    val isGasToken: Boolean get() = isGas
-}
+)

@@ -17,11 +17,4 @@ data class WalletHistoryItem(
     val status: String,
     val error: String = "",
     @SerialName("created_at") val createdAt: String
-) {
-    // Names the history row and its explorer link read: the kind as type, the address as
-    // description, the txid as reference and signature.
-    val type: String get() = kind
-    val description: String get() = address
-    val reference: String get() = txid
-    val signature: String get() = txid
-}
+)

@@ -23,8 +23,4 @@ data class WalletOverviewResp(
     val assets: List<WalletAsset> = emptyList(),
     val transactions: List<WalletHistoryItem> = emptyList(),
     @SerialName("prices_updated_at") val pricesUpdatedAt: String = "",
-) {
-    // The lobby reads the hold tier as galvaNex and the hold multiplier as multiplier.
-    val galvaNex: GalvaNexBlock? get() = holdTier
-    val multiplier: String get() = holdMultiplier
-}
+)

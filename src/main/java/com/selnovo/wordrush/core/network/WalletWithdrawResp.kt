@@ -12,7 +12,4 @@ data class WalletWithdrawResp(
     @SerialName("tx_id") val txId: Int = 0,
     val status: String = "",
     val error: String = ""
-) {
-    // The wallet reads the queued transaction id as id.
-    val id: Int get() = txId
-}
+)

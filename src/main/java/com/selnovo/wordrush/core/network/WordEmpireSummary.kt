@@ -19,7 +19,4 @@ data class WordEmpireSummary(
     @SerialName("royalties_today")  val royaltiesToday: RoyaltyBucket = RoyaltyBucket(),
     @SerialName("royalties_week")   val royaltiesWeek: RoyaltyBucket = RoyaltyBucket(),
     @SerialName("recent_royalties") val recentRoyalties: List<RoyaltyEvent> = emptyList(),
-) {
-    // The royalty breakdown reads the recent royalties as royaltyEvents.
-    val royaltyEvents: List<RoyaltyEvent> get() = recentRoyalties
-}
+)

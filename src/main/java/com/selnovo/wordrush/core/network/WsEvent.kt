@@ -10,7 +10,4 @@ import kotlinx.serialization.json.JsonElement
 data class WsEvent(
     val type: String,
     val payload: JsonElement,
-) {
-    // DuelEventHandler reads the payload as data.
-    val data: JsonElement get() = payload
-}
+)
