@@ -1,7 +1,7 @@
 // Stand-in for the Word Rush game server, on loopback: an okhttp3 MockWebServer whose dispatcher answers every call
 // from in-memory state computed from the requests. Start it with BackendStandIn().start() (tests) or run main() in
 // this file (stubs.backend.BackendStandInKt, port as first argument, default 8080) and point the app's base URL at it.
-// Endpoints are rows of `routes`; a later issue adds its own with route(...).
+// Endpoints are rows of `routes`; each *Routes.kt file adds its own with route(...).
 package stubs.backend
 
 import java.net.InetAddress
@@ -26,7 +26,7 @@ import okhttp3.mockwebserver.SocketPolicy
 import org.bouncycastle.crypto.params.Ed25519PublicKeyParameters
 import org.bouncycastle.crypto.signers.Ed25519Signer
 
-/** One user of the game, created by device register. Later issues add the game state they need. */
+/** One user of the game, created by device register; the route files keep the game state they need. */
 class Player(val id: Int, val publicKey: String, val deviceLabel: String, val referralCode: String?)
 
 /** One call as a handler sees it: the request, its JSON body, the caller (null on open routes) and the path match. */

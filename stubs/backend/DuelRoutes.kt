@@ -1,4 +1,4 @@
-// The stand-in's duels (issue 10), answered from its own state: a find with nobody of the same language waiting
+// The stand-in's duels, answered from its own state: a find with nobody of the same language waiting
 // waits, the next find of that language is matched with it; a private duel waits for its 6-digit code; a match
 // serves the same words of the language's pack (GameRoutes) to both players, checks each answer against them,
 // tells the opponent (duel_progress) and, once both have answered every word or the time is up, decides the winner

@@ -1,4 +1,4 @@
-// The stand-in's lobby and solo game (issues 4 and 5), answered from its own state: a small word list per language
+// The stand-in's lobby and solo game, answered from its own state: a small word list per language
 // (the world packs), one jackpot pot per language, each player's wallet and record, presence from heartbeats, and solo
 // sessions that serve words from the list, check answers against them, keep the combo and the multiplier and pay
 // from the pot into the player's wallet (WalletRoutes), scored and told on the leaderboards and live feed (BoardRoutes).
