@@ -9,8 +9,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.analytics.AnalyticsTracker
-import app.duel.ui.DuelUi
 import app.duel.ui.AuthScreen
+import app.duel.ui.DuelUi
 import app.duel2.ShareAction
 import app.leaderboard.LeaderboardScreen
 import app.leaderboard.LeaderboardViewModel

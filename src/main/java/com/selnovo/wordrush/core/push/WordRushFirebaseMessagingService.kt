@@ -9,15 +9,15 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.graph.AppGraph
 import app.push.AppLifecycleState
-import com.selnovo.wordrush.core.network.PushRegisterReq
-import dagger.hilt.internal.GeneratedComponentManager
 import app.push.NotificationChannels
 import app.security.AuthTokenStore
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.selnovo.wordrush.MainActivity
 import com.selnovo.wordrush.R
+import com.selnovo.wordrush.core.network.PushRegisterReq
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
