@@ -16,12 +16,12 @@ private class PushToggleHandler(
     override fun invoke(value: Boolean) {
         // Kinds 0 to 4 map to fixed flags; any other value, negative included, sets news.
         when (kind) {
-            0 -> viewModel.savePushPrefs(prefs.value.copy(api = value))
-            1 -> viewModel.savePushPrefs(prefs.value.copy(duels = value))
-            2 -> viewModel.savePushPrefs(prefs.value.copy(streaks = value))
-            3 -> viewModel.savePushPrefs(prefs.value.copy(leaderboard = value))
-            4 -> viewModel.savePushPrefs(prefs.value.copy(friends = value))
-            else -> viewModel.savePushPrefs(prefs.value.copy(news = value))
+            0 -> viewModel.savePushPrefs(prefs.value.copy(reward = value))
+            1 -> viewModel.savePushPrefs(prefs.value.copy(reengagement = value))
+            2 -> viewModel.savePushPrefs(prefs.value.copy(duelInvite = value))
+            3 -> viewModel.savePushPrefs(prefs.value.copy(jackpot = value))
+            4 -> viewModel.savePushPrefs(prefs.value.copy(referral = value))
+            else -> viewModel.savePushPrefs(prefs.value.copy(announcement = value))
         }
     }
 }
