@@ -2,11 +2,11 @@ package app.duel2
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import app.analytics.AnalyticsTracker
+import app.analytics.NotificationData
+import app.analytics.NotificationType
 import app.duel.ui.DuelUi
 import app.duel.ui.LeaderboardUiState
-import app.share.AnalyticsTracker
-import app.share.NotificationData
-import app.share.NotificationType
 import com.selnovo.wordrush.R
 
 class ShareAction(
@@ -36,8 +36,8 @@ class ShareAction(
                         type = NotificationType.DUEL_DOMINATION,
                         title = `$context`.getString(R.string.duel_share_league_title),
                         body = if (opponent.isBlank()) leagueText else "$leagueText · vs $opponent",
-                        rankLabel = "%.4f".format(state.yourScore),
-                        category = `$context`.getString(R.string.duel_default_category),
+                        highlight = "%.4f".format(state.yourScore),
+                        ctaLabel = `$context`.getString(R.string.duel_default_category),
                         accentArgb = 0xFFF5C542.toInt(),
                     ),
                 )
@@ -66,8 +66,8 @@ class ShareAction(
                         type = NotificationType.LEADERBOARD_RANK,
                         title = "#${state.youRank}",
                         body = scope,
-                        rankLabel = wallet.ifBlank { location.ifBlank { state.yourLeague?.let { `$context`.getString(it.labelRes) }.orEmpty().ifBlank { `$context`.getString(R.string.duel_live_rank) } } },
-                        category = `$context`.getString(R.string.duel_default_category),
+                        highlight = wallet.ifBlank { location.ifBlank { state.yourLeague?.let { `$context`.getString(it.labelRes) }.orEmpty().ifBlank { `$context`.getString(R.string.duel_live_rank) } } },
+                        ctaLabel = `$context`.getString(R.string.duel_default_category),
                         accentArgb = when (state.yourLeague) {
                             app.duel.LeagueTier.BRONZE -> 0xFFCD7F32.toInt()
                             app.duel.LeagueTier.SILVER -> 0xFFC0C0C0.toInt()

@@ -46,6 +46,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.analytics.AnalyticsTracker
+import app.analytics.NotificationData
 import app.country.CountryStat
 import app.duel2.ShareAction
 import app.picker.PickerMenuItems
@@ -55,8 +57,6 @@ import app.session.SelectionLabel
 import app.share.SaveButtonLabel
 import app.share.ShareTargetAction
 import app.share.ShareViewModel
-import app.sharecard.ShareCard
-import app.sharecard.ShareCardStore
 import app.theme.AppColors
 import app.ui.empire.WordEmpireLambda
 import app.wallet2.CopyAddressLabel
@@ -80,7 +80,7 @@ class ScreenLambda : @Composable (Any) -> Unit {
     val third: Any?
     val fourth: Any?
 
-    constructor(bitmap: Bitmap?, viewModel: ShareViewModel, context: Context, shareState: MutableState<ShareCard?>) {
+    constructor(bitmap: Bitmap?, viewModel: ShareViewModel, context: Context, shareState: MutableState<NotificationData?>) {
         caseId = 4
         third = bitmap
         fourth = viewModel
@@ -155,7 +155,7 @@ class ScreenLambda : @Composable (Any) -> Unit {
                     modifier = Modifier.padding(horizontal = 16.dp),
                     onShare = if (state.value.rank > 0) ShareAction(
                         second as Context,
-                        third as ShareCardStore,
+                        third as AnalyticsTracker,
                         fourth as () -> Unit,
                         state,
                         1
@@ -251,7 +251,7 @@ class ScreenLambda : @Composable (Any) -> Unit {
             }
             4 -> {
                 val innerPadding = scope as PaddingValues
-                val lbState = first as MutableState<ShareCard?>
+                val lbState = first as MutableState<NotificationData?>
                 val ctx = second as Context
                 Column(
                     modifier = Modifier
@@ -470,7 +470,7 @@ class ScreenLambda : @Composable (Any) -> Unit {
                 val summary = (first as WordEmpireResp).summary
                 ChipRow(
                     summary,
-                    WordEmpireLambda(third as ShareCardStore, second as Context, fourth as () -> Unit)
+                    WordEmpireLambda(third as AnalyticsTracker, second as Context, fourth as () -> Unit)
                 )
             }
         }

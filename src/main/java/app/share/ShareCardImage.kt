@@ -7,12 +7,12 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Typeface
 import androidx.compose.ui.graphics.toArgb
-import app.sharecard.ShareCard
+import app.analytics.NotificationData
 import app.theme.Palette
 import com.selnovo.wordrush.R
 
 /** Draws [card] as the square image that is shared: the accent frame, the game's name, title, body, highlight and call to action. */
-fun renderShareCard(context: Context, card: ShareCard, size: Int = 1080): Bitmap {
+fun renderShareCard(context: Context, card: NotificationData, size: Int = 1080): Bitmap {
     val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
     canvas.drawColor(Palette.Night.toArgb())

@@ -1,13 +1,12 @@
 package app.analytics
 
-import app.sharecard.ShareCardStore
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class AnalyticsTrackerTest {
     @Test
     fun theScreenSeesTheNewestCard() {
-        val store: ShareCardStore = AnalyticsTracker()
+        val store = AnalyticsTracker()
         store.post(NotificationData(NotificationType.JACKPOT_WIN, "Jackpot", "DE", "12 UAS", "Keep going", 0xFFF5C542.toInt()))
         store.share(NotificationData(NotificationType.LEADERBOARD_RANK, "#3", "World", "1.50 UAS", "Play", 0xFF7C4DFF.toInt()))
 

@@ -9,9 +9,9 @@ import android.content.Context
 import coil.compose.AsyncImagePainter
 import coil.request.NullRequestDataException
 import components.WordEmpireSummaryCard
-import share.AnalyticsTracker
-import share.NotificationData
-import share.NotificationType
+import app.analytics.AnalyticsTracker
+import app.analytics.NotificationData
+import app.analytics.NotificationType
 import widgets.WordEmpireDetails
 
 /**

@@ -1,4 +1,0 @@
-package app.sharecard
-
-typealias ShareCard = app.analytics.NotificationData
-typealias ShareCardStore = app.analytics.AnalyticsTracker
