@@ -3,7 +3,6 @@ package app.wallet
 import android.content.Context
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.card.ShareCardViewModel
 import app.duel.ui.InfoTextKt
 import app.graph.NavActionFunction
 import app.livefeed.LiveFeedViewModel
@@ -50,7 +49,7 @@ internal class ComposeAction(
             5 -> ComposeHelpers.MainScreen(first as NavActionFunction, second as ShareViewModel, composer, N.d_2.Y(this.changed or 1))
             6 -> ComposeHelpers.TitleSubtitle(first as String, second as String, composer, N.d_2.Y(this.changed or 1))
             7 -> UiHelpers.ScreenContent(first as NavActionFunction, second as SupportViewModel, composer, N.d_2.Y(this.changed or 1))
-            8 -> LobbyUi.ShareCardBitmap(first as NavActionFunction, second as ShareCardViewModel, composer, N.d_2.Y(this.changed or 1))
+            8 -> LobbyUi.ShareCardBitmap(first as NavActionFunction, second as ShareViewModel, composer, N.d_2.Y(this.changed or 1))
             // Here second is passed as the first argument, matching instances built by the
             // secondary constructor, where the lambda sits in first.
             9 -> WalletScreens.openUrlAction(second as Context, first as () -> Unit, composer, N.d_2.Y(this.changed or 1))
