@@ -70,7 +70,7 @@ class ClickHandler(
                 val email = `$owner1` as MutableState<String>
                 @Suppress("UNCHECKED_CAST")
                 val invalid = `$owner2` as MutableState<Boolean>
-                val emailPattern = WalletScreens.solAddressPattern
+                val emailPattern = WalletScreens.addressPattern
                 val valid = email.value.let { it.contains('@') && it.substringAfterLast('@').contains('.') }
                 // Invalid input only sets the flag to true, and nothing in this branch clears it.
                 if (valid) onSend(email.value) else invalid.value = true

@@ -51,8 +51,8 @@ import app.shop.ShopSingletons
 import app.shop.ShopViewModel
 import app.theme.AppColors
 import app.wallet.SelectIndex
-import app.wallet.WalletPatterns
 import app.wallet.WalletSingletons
+import app.wallet2.WalletScreens
 import com.selnovo.wordrush.core.network.OwnedWord
 import java.util.Locale
 
@@ -226,7 +226,7 @@ class ScreenContentLambda(
                 invokeComposable(composer) {
                     (subject as List<*>).forEachIndexed { index, item ->
                         val text = item as String
-                        val pattern = WalletPatterns.pattern
+                        val pattern = WalletScreens.addressPattern
                         val selection = extra as d0_2
                         // An empty list emits nothing. Item i is selected only when the selection's
                         // value equals i, so at most one item shows as selected.
@@ -249,7 +249,7 @@ class ScreenContentLambda(
                         return Unit
                     }
                 }
-                val pattern = WalletPatterns.pattern
+                val pattern = WalletScreens.addressPattern
                 val query = subject as f0_2<*>
                 // Only offer clearing while there is input
                 if ((query.value as String).length > 0) {

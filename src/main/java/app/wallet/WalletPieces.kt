@@ -5,7 +5,6 @@ import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
-import app.wallet2.WalletScreens
 
 // The pieces ScreenContentLambda kinds 6 (tabs) and 7 (clear-query button) name in this package.
 
@@ -14,11 +13,6 @@ class SelectIndex(private val index: Int, private val selection: MutableIntState
     override fun invoke() {
         selection.intValue = index
     }
-}
-
-/** The wallet address pattern under the name those kinds read. */
-object WalletPatterns {
-    val pattern: Regex get() = WalletScreens.addressPattern
 }
 
 object WalletSingletons {

@@ -60,7 +60,6 @@ import com.selnovo.wordrush.core.network.WalletOverviewResp
 object WalletScreens {
     /** A Solana address: base58, 32 to 44 characters. */
     val addressPattern = Regex("[1-9A-HJ-NP-Za-km-z]{32,44}")
-    val solAddressPattern: Regex get() = addressPattern
 
     private const val INVALID_ADDRESS = "Not a valid Solana address"
 

@@ -80,7 +80,7 @@ class WalletViewModel @Inject constructor(
             val destination = to.trim()
             // Both checks return before sending is set, so an invalid input never leaves sending
             // stuck on.
-            if (!destination.matches(WalletScreens.solAddressPattern)) {
+            if (!destination.matches(WalletScreens.addressPattern)) {
                 _uiState.update { it.copy(message = "Invalid Solana address (base58, 32–44 chars)", retry = null) }
                 return@launch
             }
