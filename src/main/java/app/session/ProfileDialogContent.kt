@@ -4,7 +4,6 @@ import C.ValueChangeHandler
 import N.Composer
 import N.d_2
 import app.ui.shared.UiHelpers
-import app.wallet.WalletActionHandler
 
 /**
  * kind 0 renders CountryPicker and any other kind renders SupportTicketsSection. onAction and
@@ -29,7 +28,7 @@ class ProfileDialogContent private constructor(
         onName: ValueChangeHandler,
         onCountry: ValueChangeHandler,
         onVisible: ValueChangeHandler,
-        onSave: WalletActionHandler,
+        onSave: () -> Unit,
         changedFlags: Int
     ) : this(0, onName, onCountry, onSave, changedFlags, state, onVisible)
 
@@ -41,7 +40,7 @@ class ProfileDialogContent private constructor(
         tickets: List<*>,
         onDescription: ValueChangeHandler,
         onCategory: ValueChangeHandler,
-        onSubmit: WalletActionHandler,
+        onSubmit: () -> Unit,
         changedFlags: Int
     ) : this(1, onDescription, onCategory, onSubmit, changedFlags, state, tickets)
 
@@ -55,7 +54,7 @@ class ProfileDialogContent private constructor(
                 onFirst as ValueChangeHandler,
                 onSecond as ValueChangeHandler,
                 extra as ValueChangeHandler,
-                onAction as WalletActionHandler,
+                onAction as () -> Unit,
                 p1,
                 d_2.Y(changedFlags or 1)
             )
@@ -65,7 +64,7 @@ class ProfileDialogContent private constructor(
                 extra as List<*>,
                 onFirst as ValueChangeHandler,
                 onSecond as ValueChangeHandler,
-                onAction as WalletActionHandler,
+                onAction as () -> Unit,
                 p1,
                 d_2.Y(changedFlags or 1)
             )
