@@ -20,10 +20,7 @@ import retrofit2.HttpException
 /** Where the device sign-in stands. */
 enum class AuthPhase { Working, Authed, NeedsRetry }
 
-/** The auth screen's view model, named AuthViewModel by its coroutines and AuthRepository by its click actions. */
-typealias AuthViewModel = AccountViewModel
-typealias AuthRepository = AccountViewModel
-
+/** The auth screen's view model. */
 class AccountViewModel(
     val api: WordRushApi,
     val tokenStore: AuthTokenStore,

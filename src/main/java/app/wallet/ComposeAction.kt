@@ -41,7 +41,7 @@ internal class ComposeAction(
         when (kind) {
             // Each kind casts first and second to the parameter types of its composable, so
             // pairing a kind with other values throws ClassCastException.
-            0 -> InfoTextKt.AuthScreen(first as NavActionFunction, second as AuthRepository, composer, N.d_2.Y(this.changed or 1))
+            0 -> InfoTextKt.AuthScreen(first as NavActionFunction, second as AccountViewModel, composer, N.d_2.Y(this.changed or 1))
             1 -> ComposeHelpers.LobbyExtrasSection(first as LobbyExtrasResp, second as String, composer, N.d_2.Y(this.changed or 1))
             2 -> InfoTextKt.AmountLabel(first as Modifier, second as Long?, composer, N.d_2.Y(this.changed or 1))
             3 -> InfoTextKt.LiveFeedPanel(first as Modifier, second as LiveFeedViewModel, composer, N.d_2.Y(this.changed or 1))

@@ -4,7 +4,7 @@ import com.selnovo.wordrush.core.network.PushRegisterReq
 import java.util.Locale
 
 class RegisterPushFallbackCoroutine(
-    private val owner: AuthViewModel,
+    private val owner: AccountViewModel,
     private val token: String,
 ) {
     suspend fun run() {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
 class SignInCoroutine(
-    private val owner: AuthViewModel,
+    private val owner: AccountViewModel,
 ) {
     suspend fun run() {
         // Any stored non-empty access token counts as signed in, with no server check.

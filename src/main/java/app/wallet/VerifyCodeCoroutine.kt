@@ -5,7 +5,7 @@ import com.selnovo.wordrush.R
 import kotlinx.coroutines.flow.update
 
 class VerifyCodeCoroutine(
-    private val owner: AuthViewModel,
+    private val owner: AccountViewModel,
     private val code: String,
 ) {
     suspend fun run() {

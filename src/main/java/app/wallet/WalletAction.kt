@@ -43,7 +43,7 @@ internal class WalletAction(
     override fun invoke(): Any? = when (kind) {
         // The code is read before launching, so the coroutine verifies the value as it was at the
         // time of the call.
-        0 -> { val code = (second as MutableState<String>).value; (first as AuthRepository).viewModelScope.launch { (first as AuthRepository).verifyCode(code) }; Unit }
+        0 -> { val code = (second as MutableState<String>).value; (first as AccountViewModel).viewModelScope.launch { (first as AccountViewModel).verifyCode(code) }; Unit }
         1 -> (first as ClipboardManager).setText(AnnotatedString((second as DuelState).code))
         2 -> {
             (first as LobbyViewModel).sounds.play(Sound.JACKPOT_FANFARE, 1.0f)

@@ -24,8 +24,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
+import app.wallet.AccountViewModel
 import app.wallet.AuthPhase
-import app.wallet.AuthRepository
 import app.wallet.FieldUpdateAction
 import com.selnovo.wordrush.R
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  * the screen once signed in (the route passes its NavActionFunction, which opens "game" and pops "auth").
  */
 @Composable
-fun AuthScreen(onAuthed: () -> Any?, viewModel: AuthRepository) {
+fun AuthScreen(onAuthed: () -> Any?, viewModel: AccountViewModel) {
     val state by viewModel.state.collectAsState()
     val showCode = remember { mutableStateOf(false) }
     val code = remember { mutableStateOf("") }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.livefeed.LiveFeedViewModel
 import app.ui.empire.invokeComposable
-import app.wallet.AuthRepository
+import app.wallet.AccountViewModel
 import java.text.NumberFormat
 
 /**
@@ -15,7 +15,7 @@ import java.text.NumberFormat
  * 0, 2, 3 and 4) call, each with an explicit composer; and the two composables that only those lambdas name.
  */
 object InfoTextKt {
-    fun AuthScreen(onAuthed: () -> Any?, viewModel: AuthRepository, composer: Composer, changed: Int) =
+    fun AuthScreen(onAuthed: () -> Any?, viewModel: AccountViewModel, composer: Composer, changed: Int) =
         invokeComposable(composer) { app.duel.ui.AuthScreen(onAuthed, viewModel) }
 
     internal fun LiveFeedPanel(modifier: Modifier, viewModel: LiveFeedViewModel, composer: Composer, changed: Int) =
