@@ -10,6 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.theme.AccentColor
 import com.selnovo.wordrush.R
 import com.selnovo.wordrush.core.network.WalletOverviewResp
 
@@ -34,7 +35,7 @@ class UsdBalanceCard(
             // Falls back to "USD" when overview is null.
             Text(
                 formatCurrency(overview?.currency ?: "USD", amount),
-                color = WalletAccent,
+                color = AccentColor,
                 fontSize = (if (compact) 28 else 34).sp,
                 fontWeight = FontWeight.Bold,
             )

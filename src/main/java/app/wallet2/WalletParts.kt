@@ -30,7 +30,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import app.duel2.ClickHandler
-import app.theme.AccentColor
 import com.selnovo.wordrush.core.network.WalletHistoryItem
 import com.selnovo.wordrush.core.network.WalletOverviewResp
 import java.text.NumberFormat
@@ -38,9 +37,6 @@ import java.util.Currency
 import java.util.Locale
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-
-/** The colour of the wallet's total. */
-val WalletAccent: Color = AccentColor
 
 /** [amount] in the currency [code], formatted for the device ("$1,234.50"); an unknown code prints "1234.50 XYZ". */
 fun formatCurrency(code: String, amount: Double): String = runCatching {

@@ -45,6 +45,7 @@ import androidx.core.app.ActivityOptionsCompat
 import app.duel2.ClickHandler
 import app.leaderboard.ScreenContent
 import app.leaderboard.ScreenLambda
+import app.theme.AccentColor
 import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.journeyapps.barcodescanner.ScanContract
@@ -118,7 +119,7 @@ object WalletScreens {
         Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
             PanelTitle(overview)
             for (asset in overview.assets) {
-                val tint = assetTints[asset.symbol] ?: WalletAccent
+                val tint = assetTints[asset.symbol] ?: AccentColor
                 val amountValue = asset.balance.toDoubleOrNull() ?: 0.0
                 Card(Modifier.fillMaxWidth()) { AssetBalanceCard(tint, asset, amountValue, asset.localValue.toDoubleOrNull() ?: 0.0, overview).invoke(this) }
             }
