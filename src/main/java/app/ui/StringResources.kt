@@ -39,7 +39,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.analytics.AnalyticsTracker
-import app.ui.empire.ImagePrefetchJob
+import app.ui.empire.ErrorSnackbarJob
 import app.ui.empire.ShareWordAction
 import app.ui.empire.WordCardContent
 import app.ui.empire.WordEmpireLambda
@@ -74,7 +74,7 @@ object StringResources {
         val state = vm.uiState.collectAsState()
         val snackbar = remember { SnackbarHostState() }
         LaunchedEffect(Unit) { vm.loadWordEmpire() }
-        LaunchedEffect(state.value.error) { ImagePrefetchJob(snackbar, state).run() }
+        LaunchedEffect(state.value.error) { ErrorSnackbarJob(snackbar, state).run() }
         Scaffold(
             topBar = {
                 TopAppBar(
