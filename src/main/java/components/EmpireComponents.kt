@@ -55,7 +55,7 @@ object EmpireComponents {
             Text(label, color = color, fontSize = 11.sp, fontWeight = FontWeight.Bold)
             Text("+" + formatAmount(today), color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.Black,
                 fontFamily = FontFamily.Monospace, overflow = TextOverflow.Ellipsis, maxLines = 1)
-            Text(stringResource(2131624066) + ": +" + formatAmount(week), color = Color(0xFF8C97AE), fontSize = 10.sp,
+            Text(stringResource(R.string.empire_royalties_this_week) + ": +" + formatAmount(week), color = Color(0xFF8C97AE), fontSize = 10.sp,
                 overflow = TextOverflow.Ellipsis, maxLines = 1)
         }
     }
@@ -72,12 +72,12 @@ object EmpireComponents {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Icon(Icons.Filled.Star, contentDescription = null, tint = EmpireColors.primaryAccent)
                 Spacer(Modifier.width(8.dp))
-                Text(stringResource(2131624073), color = EmpireColors.primaryAccent, fontSize = 12.sp, fontWeight = FontWeight.Bold)
+                Text(stringResource(R.string.empire_title), color = EmpireColors.primaryAccent, fontSize = 12.sp, fontWeight = FontWeight.Bold)
             }
             Row(verticalAlignment = Alignment.Bottom) {
                 Text(summary.totalOwned.toString(), color = EmpireColors.primaryAccent, fontSize = 48.sp, fontWeight = FontWeight.Black)
                 Spacer(Modifier.width(8.dp))
-                Text(stringResource(2131624075), Modifier.padding(bottom = 10.dp), color = Color(0xFFB6C0D6), fontSize = 14.sp)
+                Text(stringResource(R.string.empire_words_owned), Modifier.padding(bottom = 10.dp), color = Color(0xFFB6C0D6), fontSize = 14.sp)
             }
         }
     }
@@ -102,7 +102,7 @@ object EmpireComponents {
         Row(Modifier.fillMaxWidth().padding(horizontal = 6.dp), horizontalArrangement = Arrangement.SpaceBetween) {
             WordLabelContent(stringResource(R.string.empire_stat_solves), summary.totalSolves.toString(), EmpireColors.primaryAccent)
             WordLabelContent(stringResource(R.string.empire_stat_languages), summary.languagesCount.toString(), EmpireColors.secondaryAccent)
-            WordLabelContent(stringResource(2131624069), formatAmount(summary.avgRoyaltyRate), EmpireColors.royaltyAccent)
+            WordLabelContent(stringResource(R.string.empire_word_value_caption), formatAmount(summary.avgRoyaltyRate), EmpireColors.royaltyAccent)
         }
     }
 

@@ -34,6 +34,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.selnovo.wordrush.R
 import com.selnovo.wordrush.core.network.ReferralMeResp
 import options.MenuOptions
 import app.duel2.SwapTileReference
@@ -121,7 +122,7 @@ fun referralCardContent(
         verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        Text(stringResource(2131624261), style = MaterialTheme.typography.titleMedium)
+        Text(stringResource(R.string.referral_title), style = MaterialTheme.typography.titleMedium)
         Text(referral.code, fontSize = 40.sp, fontWeight = FontWeight.Bold, letterSpacing = 6.sp)
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             // Only the code itself goes to the clipboard, as plain text.
@@ -130,13 +131,13 @@ fun referralCardContent(
         }
         // The arguments fill the format placeholders by position: invited first, then qualified.
         Text(
-            stringResource(2131624253, referral.invitedCount, referral.qualifiedCount),
+            stringResource(R.string.referral_stats, referral.invitedCount, referral.qualifiedCount),
             style = MaterialTheme.typography.bodyMedium
         )
         // The argument order stars, coins, max referrals must match the placeholder order in the
         // format string.
         Text(
-            stringResource(2131624252, referral.rewardStars, referral.rewardCoins, referral.maxReferrals),
+            stringResource(R.string.referral_rewards, referral.rewardStars, referral.rewardCoins, referral.maxReferrals),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.bodySmall
         )

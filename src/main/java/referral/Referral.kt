@@ -18,5 +18,5 @@ object ReferralButtonLabels {
 /** Offers the invite text to any app that takes plain text. */
 fun shareReferral(context: Context, referral: ReferralMeResp) {
     val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, referral.shareText)
-    context.startActivity(Intent.createChooser(intent, context.getString(2131624250)))
+    context.startActivity(Intent.createChooser(intent, context.getString(R.string.referral_share_chooser)))
 }

@@ -16,6 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.leaderboard.ScreenLambda
 import app.share.ShareViewModel
+import com.selnovo.wordrush.R
 
 /**
  * The referral screen (route "referral"): loads GET /api/referral/me/ on entry and shows the code with copy and
@@ -32,7 +33,7 @@ fun ReferralScreen(onBack: () -> Any?, vm: ShareViewModel) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(stringResource(2131624261)) },
+                title = { Text(stringResource(R.string.referral_title)) },
                 navigationIcon = { IconButton(onClick = { onBack() }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) } },
             )
         },

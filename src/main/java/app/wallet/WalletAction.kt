@@ -16,6 +16,7 @@ import app.leaderboard.CountryScope
 import app.lobby.LangTileSpec
 import app.lobby.LobbyViewModel
 import com.journeyapps.barcodescanner.ScanOptions
+import com.selnovo.wordrush.R
 import com.selnovo.wordrush.core.network.ReferralMeResp
 import com.selnovo.wordrush.core.network.WalletHistoryItem
 import com.selnovo.wordrush.features.wallet.PortraitCaptureActivity
@@ -60,7 +61,7 @@ internal class WalletAction(
             intent.type = "text/plain"
             intent.putExtra(Intent.EXTRA_TEXT, resp.shareText)
             // The chooser title comes from a string resource.
-            val title = ctx.getString(2131624250)
+            val title = ctx.getString(R.string.referral_share_chooser)
             ctx.startActivity(Intent.createChooser(intent, title))
             Unit
         }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import K.m3_2
+import com.selnovo.wordrush.R
 import components.EmpireComponents
 import theme.EmpireColors
 
@@ -41,7 +42,7 @@ class ButtonLabels(@JvmField val index: Int) : (Any, N.n_2, Int) -> Unit {
                     composer.skipToGroupEnd()
                 } else {
                     m3_2.b(
-                        EmpireComponents.stringRes(2131624155, composer),
+                        EmpireComponents.stringRes(R.string.empire_how_it_works, composer),
                         null,
                         0L,
                         0L,
@@ -73,7 +74,7 @@ class ButtonLabels(@JvmField val index: Int) : (Any, N.n_2, Int) -> Unit {
                     composer.skipToGroupEnd()
                 } else {
                     m3_2.b(
-                        EmpireComponents.stringRes(2131624108, composer),
+                        EmpireComponents.stringRes(R.string.empire_play_button, composer),
                         null,
                         0L,
                         0L,
@@ -105,7 +106,7 @@ class ButtonLabels(@JvmField val index: Int) : (Any, N.n_2, Int) -> Unit {
                     composer.skipToGroupEnd()
                 } else {
                     m3_2.b(
-                        EmpireComponents.stringRes(2131624108, composer),
+                        EmpireComponents.stringRes(R.string.empire_play_button, composer),
                         null,
                         0L,
                         0L,
@@ -137,7 +138,7 @@ class ButtonLabels(@JvmField val index: Int) : (Any, N.n_2, Int) -> Unit {
                     // Only this branch passes a modifier, color, size and weight. Its trailing
                     // ints differ from the plain branches along with those arguments, so change
                     // them together.
-                    val text = EmpireComponents.stringRes(2131624060, composer)
+                    val text = EmpireComponents.stringRes(R.string.empire_all_words_label, composer)
                     val color = EmpireColors.primaryAccent
                     val weight = L0.k_2.h
                     val fontSize = a.a_2.z(14)
@@ -186,7 +187,7 @@ class ButtonLabels(@JvmField val index: Int) : (Any, N.n_2, Int) -> Unit {
                         432,
                         8
                     )
-                    val label = Q1.a_2.e(modifier, 8f, composer, 2131624071, composer)
+                    val label = Q1.a_2.e(modifier, 8f, composer, R.string.empire_share_button, composer)
                     val weight = L0.k_2.h
                     m3_2.b(
                         label,

@@ -25,6 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.selnovo.wordrush.R
 import com.selnovo.wordrush.core.network.RoyaltyBucket
 import com.selnovo.wordrush.core.network.WordEmpireSummary
 import components.EmpireComponents
@@ -80,7 +81,7 @@ class RoyaltyBreakdownContent(
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Icon(Icons.Filled.AutoAwesome, null, tint = accent)
                     Spacer(modifier.width(spacing.dp))
-                    Text(stringResource(2131624065), color = accent, fontSize = 12.sp, fontWeight = FontWeight.Bold)
+                    Text(stringResource(R.string.empire_royalties_title), color = accent, fontSize = 12.sp, fontWeight = FontWeight.Bold)
                     Spacer(modifier.weight(1f))
                     // The badge appears only for a positive count. Zero or negative counts draw nothing
                     // inside the group.
@@ -110,19 +111,19 @@ class RoyaltyBreakdownContent(
                 // becoming empty, swaps whole groups instead of reusing mismatched slots.
                 if (!expanded) {
                     Spacer(modifier.height(spacing.dp))
-                    Text(stringResource(2131624064), color = Color(4290166998L), fontSize = 11.sp)
+                    Text(stringResource(R.string.empire_royalties_expand_hint), color = Color(4290166998L), fontSize = 11.sp)
                 } else {
                     val events = summary.royaltyEvents
                     if (!events.isEmpty()) {
                         Spacer(modifier.height(10.dp))
-                        Text(stringResource(2131624063), color = Color(4290166998L), fontSize = 11.sp, fontWeight = FontWeight.Medium)
+                        Text(stringResource(R.string.empire_recent_royalties), color = Color(4290166998L), fontSize = 11.sp, fontWeight = FontWeight.Medium)
                         Spacer(modifier.height(4.dp))
                         // Show at most the three latest royalty events
                         for (event in events.take(3)) {
                             // Currency is matched case-insensitively. Anything other than "spn",
-                            // including an empty string, gets label 2131624068 and the primary accent.
+                            // including an empty string, gets the UAS label and the primary accent.
                             val currency = event.currency.lowercase()
-                            val labelRes = if (currency == "spn") 2131624067 else 2131624068
+                            val labelRes = if (currency == "spn") R.string.empire_royalty_event_spn else R.string.empire_royalty_event_uas
                             val dotColor = if (currency == "spn") EmpireColors.secondaryAccent else EmpireColors.primaryAccent
                             Row(modifier.fillMaxWidth().padding(vertical = 2.dp), verticalAlignment = Alignment.CenterVertically) {
                                 Box(modifier.size(6.dp).clip(RoundedCornerShape(3.dp)).background(dotColor))

@@ -15,6 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.selnovo.wordrush.R
 import components.EmpireComponents
 
 /**
@@ -68,7 +69,7 @@ class RoyaltyTotalRow(color: Long, change: String, amount: String, caption: Stri
                     // the row.
                 }
                 // Text is the resource label, then ": +", then the formatted change.
-                Text(stringResource(2131624066) + ": +" + EmpireComponents.formatAmount(change),
+                Text(stringResource(R.string.empire_royalties_this_week) + ": +" + EmpireComponents.formatAmount(change),
                     color = Color(4287403950L), fontSize = 10.sp, overflow = TextOverflow.Ellipsis, maxLines = 1)
             }
         }

@@ -2,6 +2,7 @@ package app.ui.empire
 
 import android.content.Context
 import android.content.Intent
+import com.selnovo.wordrush.R
 import com.selnovo.wordrush.core.network.OwnedWord
 import java.util.Locale
 
@@ -16,7 +17,7 @@ class ShareWordAction(
             // gives ".../w/abc/".
             val shareUrl = "https://words.example/w/" + word.wordId + "/"
             val shareMsg = context.getString(
-                    2131624072, word.word.uppercase(Locale.ROOT), shareUrl)
+                    R.string.empire_share_message, word.word.uppercase(Locale.ROOT), shareUrl)
             val shareIntent =
                     Intent("android.intent.action.SEND").apply {
                         type = "text/plain"
@@ -24,8 +25,8 @@ class ShareWordAction(
                     }
 
             val chooserIntent =
-                    Intent.createChooser(shareIntent, context.getString(2131624070))
-            chooserIntent.addFlags(268435456)
+                    Intent.createChooser(shareIntent, context.getString(R.string.empire_share_chooser_title))
+            chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(chooserIntent)
         }
         onDone()

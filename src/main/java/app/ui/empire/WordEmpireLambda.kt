@@ -2,6 +2,7 @@ package app.ui.empire
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.graphics.painter.Painter
+import com.selnovo.wordrush.R
 import com.selnovo.wordrush.core.network.OwnedWord
 import com.selnovo.wordrush.core.network.WordEmpireResp
 import java.util.Locale
@@ -53,10 +54,10 @@ class WordEmpireLambda(
             val word = arg as OwnedWord
             // Locale.ROOT keeps the uppercase result the same on every device locale.
             val title = word.word.uppercase(Locale.ROOT)
-            val subtitle = context.getString(2131624077, word.solves.toInt())
+            val subtitle = context.getString(R.string.empire_solve_count, word.solves.toInt())
             val achievement = context.getString(
-                    2131624057, word.languageCode.uppercase(Locale.ROOT))
-            val footer = context.getString(2131624300)
+                    R.string.empire_legendary_highlight, word.languageCode.uppercase(Locale.ROOT))
+            val footer = context.getString(R.string.share_legendary_cta)
             shareController.a(
                 NotificationData(
                     NotificationType.LEGENDARY_WORD,
