@@ -32,10 +32,10 @@ internal class WalletAction(
     private val second: Any?,
 ) : () -> Any? {
     /**
-     * This constructor swaps its arguments: s1 becomes first and s0 becomes second. Kind 11
-     * therefore sets s0 to "" and s1 to null.
+     * This constructor swaps its arguments: toNull becomes first and toEmpty becomes second. Kind 11
+     * therefore sets toEmpty to "" and toNull to null.
      */
-    constructor(s0: MutableState<*>, s1: MutableState<*>) : this(s1, 11, s0)
+    constructor(toEmpty: MutableState<*>, toNull: MutableState<*>) : this(toNull, 11, toEmpty)
 
     /**
      * Each kind casts first and second to fixed types, so a mismatched pair throws
