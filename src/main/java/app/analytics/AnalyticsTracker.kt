@@ -7,8 +7,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * The share-card controller, one app-wide instance: each card shared or posted replaces the one
- * before, and the share-card screen shows the newest. Other packages name it AnalyticsTracker or
- * ShareCardStore.
+ * before, and the share-card screen shows the newest.
  */
 class AnalyticsTracker {
     private val newest = MutableStateFlow<NotificationData?>(null)
@@ -27,7 +26,7 @@ class AnalyticsTracker {
 
 enum class NotificationType { NEW_TIER, STREAK_MILESTONE, JACKPOT_WIN, DUEL_DOMINATION, LEADERBOARD_RANK, LEGENDARY_WORD }
 
-/** One card: what happened, its texts and its accent colour (ARGB). The share-card screen calls it ShareCard. */
+/** One card: what happened, its texts and its accent colour (ARGB). */
 class NotificationData(
     val type: NotificationType,
     val title: String,
