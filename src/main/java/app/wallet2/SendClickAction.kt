@@ -6,9 +6,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
 class SendClickAction(
-    private val invalidQrMsg: String,
+    private val invalidAddressMsg: String,
     private val context: Context,
-    private val scanner: SoftwareKeyboardController?,
+    private val keyboard: SoftwareKeyboardController?,
     private val onSend: SendFunction,
     private val toState: MutableState<String>,
     private val addrErrorState: MutableState<String?>,
@@ -20,12 +20,12 @@ class SendClickAction(
         val addr = toState.value.trim()
         if (!WalletScreens.addressPattern.matches(addr)) {
             // On a mismatch the error shows under the field and as a toast, and nothing is sent.
-            addrErrorState.value = invalidQrMsg
-            Toast.makeText(context, invalidQrMsg, Toast.LENGTH_SHORT).show()
+            addrErrorState.value = invalidAddressMsg
+            Toast.makeText(context, invalidAddressMsg, Toast.LENGTH_SHORT).show()
             return
         }
         // The keyboard is hidden only once the address is valid.
-        scanner?.hide()
+        keyboard?.hide()
         onSend(currencyState.value, toState.value, amountState.value)
     }
 }

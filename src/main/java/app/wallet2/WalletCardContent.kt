@@ -45,12 +45,12 @@ fun ColumnScope.WalletCardContent(
     toInput: MutableState<String>,
     addrErrorState: MutableState<String?>,
     context: Context,
-    navigator: ActivityResultLauncher<String>,
-    title: String,
+    scanLauncher: ActivityResultLauncher<String>,
+    scanPrompt: String,
     actionLabel: String,
     amountInput: MutableState<String>,
-    invalidQrMsg: String,
-    scanner: SoftwareKeyboardController?,
+    invalidAddressMsg: String,
+    keyboard: SoftwareKeyboardController?,
     onSend: SendFunction
 ) {
     Column(
@@ -141,9 +141,9 @@ fun ColumnScope.WalletCardContent(
             ) {
                 Text("Paste")
             }
-            // Launches with title as the input.
+            // Launches with scanPrompt as the input.
             Button(
-                onClick = { navigator.launch(title) },
+                onClick = { scanLauncher.launch(scanPrompt) },
                 modifier = Modifier.weight(1f)
             ) {
                 Text(actionLabel)
@@ -167,9 +167,9 @@ fun ColumnScope.WalletCardContent(
         // enabling needs just non-empty fields.
         Button(
             onClick = SendClickAction(
-                invalidQrMsg,
+                invalidAddressMsg,
                 context,
-                scanner,
+                keyboard,
                 onSend,
                 toInput,
                 addrErrorState,
