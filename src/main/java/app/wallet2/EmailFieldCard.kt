@@ -32,22 +32,22 @@ import app.theme.StatusColor
 import com.selnovo.wordrush.R
 
 /**
- * A `ColumnScope` content lambda. `isInvalid.value` being true opens the text field. While
- * `enabled` is true, the button is disabled and shows the spinner.
+ * A `ColumnScope` content lambda. `fieldOpen.value` being true opens the text field. While
+ * `sending` is true, the button is disabled and shows the spinner.
  */
 class EmailFieldCard(
-    private val supportingText: String?,
-    private val showValidation: Boolean,
-    private val isInvalid: MutableState<Boolean>,
-    private val enabled: Boolean,
+    private val status: String?,
+    private val onRecord: Boolean,
+    private val fieldOpen: MutableState<Boolean>,
+    private val sending: Boolean,
     private val onAction: Function1<String, Unit>,
     private val emailState: MutableState<String>,
-    private val focusState: MutableState<Boolean>,
-    private val errorText: String
+    private val invalidEmail: MutableState<Boolean>,
+    private val recordedEmail: String
 ) : @Composable (ColumnScope) -> Unit {
 
     @Composable
-    override fun invoke(p1: ColumnScope) {
+    override fun invoke(scope: ColumnScope) {
 
         Column(Modifier.padding(horizontal = 12.dp, vertical = 10.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -59,10 +59,10 @@ class EmailFieldCard(
                 )
                 Spacer(Modifier.width(8.dp))
                 Column(Modifier.weight(1f)) {
-                    // With validation showing and the field closed, the title asks for a valid
+                    // With email recorded and the field closed, the title asks for a valid
                     // address. In every other state it is the plain label.
                     val title = when {
-                        showValidation && !isInvalid.value -> stringResource(
+                        onRecord && !fieldOpen.value -> stringResource(
                             R.string.enter_a_validemail_address
                         )
 
@@ -82,17 +82,17 @@ class EmailFieldCard(
                         fontSize = 11.sp
                     )
                 }
-                // "Change" only opens the field by setting `isInvalid`. Nothing in this card
+                // "Change" only opens the field by setting `fieldOpen`. Nothing in this card
                 // closes it again.
-                if (showValidation && !isInvalid.value) {
+                if (onRecord && !fieldOpen.value) {
                     TextButton(
-                        onClick = { isInvalid.value = true }
+                        onClick = { fieldOpen.value = true }
                     ) {
                         Text(stringResource(R.string.change))
                     }
                 }
             }
-            if (isInvalid.value) {
+            if (fieldOpen.value) {
                 Spacer(Modifier.height(8.dp))
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -100,13 +100,13 @@ class EmailFieldCard(
                 ) {
                     OutlinedTextField(
                         value = emailState.value,
-                        onValueChange = remember { FieldInputHandler(emailState, focusState, 0) },
+                        onValueChange = remember { FieldInputHandler(emailState, invalidEmail, 0) },
                         modifier = Modifier.weight(1f),
                         label = { Text(stringResource(R.string.email_address)) },
-                        supportingText = if (focusState.value) {
+                        supportingText = if (invalidEmail.value) {
                             { Text(stringResource(R.string.invalid_email)) }
                         } else null,
-                        isError = focusState.value,
+                        isError = invalidEmail.value,
                         singleLine = true
                     )
                     // 56dp matches the default minimum height of `OutlinedTextField`, so the
@@ -114,16 +114,16 @@ class EmailFieldCard(
                     Button(
                         onClick = { onAction(emailState.value) },
                         modifier = Modifier.height(56.dp),
-                        enabled = !enabled,
+                        enabled = !sending,
                         contentPadding = PaddingValues(horizontal = 14.dp),
-                        content = { LoadingButtonContent(enabled).invoke(this) }
+                        content = { LoadingButtonContent(sending).invoke(this) }
                     )
                 }
             }
-            // `&&` binds tighter than `||`. The message is hidden when `supportingText` is null,
-            // or when validation is showing and `errorText` is blank. With `showValidation` false,
-            // any non-null `supportingText` is shown.
-            val message = if (supportingText == null || showValidation && errorText.isBlank()) null else supportingText
+            // `&&` binds tighter than `||`. The message is hidden when `status` is null,
+            // or when email is recorded and `recordedEmail` is blank. With `onRecord` false,
+            // any non-null `status` is shown.
+            val message = if (status == null || onRecord && recordedEmail.isBlank()) null else status
             if (message != null) {
                 Spacer(Modifier.height(4.dp))
                 Text(

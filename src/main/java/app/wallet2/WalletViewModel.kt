@@ -118,11 +118,11 @@ class WalletViewModel @Inject constructor(
                         val raw = throwable.response()?.errorBody()?.string().orEmpty()
                         if (raw.isNotBlank()) {
                             try {
-                                val o = JSONObject(raw)
-                                val e = o.optString("error")
+                                val json = JSONObject(raw)
+                                val errorText = json.optString("error")
                                 // "error" wins over "detail". A body that is not JSON, or has
                                 // neither field, falls through to the exception message.
-                                if (e.isNotBlank()) e else o.optString("detail").takeIf { it.isNotBlank() }
+                                if (errorText.isNotBlank()) errorText else json.optString("detail").takeIf { it.isNotBlank() }
                             } catch (_: Throwable) {
                                 null
                             }
