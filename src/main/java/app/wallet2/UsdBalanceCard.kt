@@ -18,7 +18,7 @@ class UsdBalanceCard(
     val compact: Boolean,
     val amount: Double,
     val overview: WalletOverviewResp?,
-    val holdMultiplier: Double,
+    val usdTotal: Double,
 ) : @androidx.compose.runtime.Composable (androidx.compose.foundation.layout.ColumnScope) -> Unit {
     @androidx.compose.runtime.Composable
     override fun invoke(scope: androidx.compose.foundation.layout.ColumnScope) {
@@ -42,7 +42,7 @@ class UsdBalanceCard(
             // %.2f uses the default locale, so 12.5 shows as "12.50". Without an overview the
             // multiplier text reads "1.00".
             Text(
-                "≈ $" + "%.2f".format(holdMultiplier) + " USD  ·  Hold mult ×" +
+                "≈ $" + "%.2f".format(usdTotal) + " USD  ·  Hold mult ×" +
                     (overview?.holdMultiplier ?: "1.00"),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 fontSize = 11.sp,

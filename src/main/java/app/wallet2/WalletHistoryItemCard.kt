@@ -26,17 +26,17 @@ import com.selnovo.wordrush.core.network.WalletHistoryItem
 
 /**
  * Implements the Compose `ColumnScope` content lambda so an instance can be passed straight into a
- * column slot. The receiver `p1` is not used.
+ * column slot. The receiver `scope` is not used.
  */
 class WalletHistoryItemCard(
     private val color: Color,
     private val icon: ImageVector,
     private val title: String,
     private val item: WalletHistoryItem,
-    private val amountColor: Color,
+    private val statusColor: Color,
 ) : @Composable (ColumnScope) -> Unit {
     @Composable
-    override fun invoke(p1: ColumnScope) {
+    override fun invoke(scope: ColumnScope) {
         Row(
             Modifier.padding(12.dp),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
@@ -83,7 +83,7 @@ class WalletHistoryItemCard(
                     item.currency.uppercase(),
                     style = MaterialTheme.typography.labelSmall
                 )
-                Text(item.status, color = amountColor, style = MaterialTheme.typography.labelSmall)
+                Text(item.status, color = statusColor, style = MaterialTheme.typography.labelSmall)
             }
         }
     }

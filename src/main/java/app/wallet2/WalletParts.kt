@@ -61,8 +61,8 @@ fun WalletViewModel.clearMessage() = _uiState.update { it.copy(message = null, r
 
 /** The wallet's total: local currency, USD and hold multiplier. */
 @Composable
-fun PanelTitle(o: WalletOverviewResp) {
-    Card(Modifier.fillMaxWidth()) { UsdBalanceCard(false, o.totalLocal.toDoubleOrNull() ?: 0.0, o, o.totalUsd.toDoubleOrNull() ?: 0.0).invoke(this) }
+fun PanelTitle(overview: WalletOverviewResp) {
+    Card(Modifier.fillMaxWidth()) { UsdBalanceCard(false, overview.totalLocal.toDoubleOrNull() ?: 0.0, overview, overview.totalUsd.toDoubleOrNull() ?: 0.0).invoke(this) }
 }
 
 /** One history row; a transaction with a signature opens on the explorer (WalletAction kind 9). */
