@@ -9,7 +9,7 @@ class AmountRowContent(
     label: String,
     todayAmt: String,
     weekAmt: String,
-    amount: Long,
+    color: Long,
     modifier: Z.q_2,
     @JvmField val flags: Int
 ) : (N.n_2, Int) -> Unit {
@@ -22,7 +22,7 @@ class AmountRowContent(
     @JvmField
     val weekAmt: String
     @JvmField
-    val amount: Long
+    val color: Long
     @JvmField
     val modifier: Z.q_2
 
@@ -30,7 +30,7 @@ class AmountRowContent(
         this.label = label
         this.todayAmt = todayAmt
         this.weekAmt = weekAmt
-        this.amount =   amount
+        this.color =   color
         this.modifier =  modifier
     }
 
@@ -42,7 +42,7 @@ class AmountRowContent(
             label,
             todayAmt,
             weekAmt,
-            amount,
+            color,
             modifier,
             composer,
             updatedChanged
