@@ -19,9 +19,9 @@ class ShareWordAction(
             val shareMsg = context.getString(
                     R.string.empire_share_message, word.word.uppercase(Locale.ROOT), shareUrl)
             val shareIntent =
-                    Intent("android.intent.action.SEND").apply {
+                    Intent(Intent.ACTION_SEND).apply {
                         type = "text/plain"
-                        putExtra("android.intent.extra.TEXT", shareMsg)
+                        putExtra(Intent.EXTRA_TEXT, shareMsg)
                     }
 
             val chooserIntent =
