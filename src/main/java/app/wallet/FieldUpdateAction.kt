@@ -14,8 +14,8 @@ internal class FieldUpdateAction(
         when (kind) {
             // Input longer than 6 characters or containing a non-digit is dropped, and the state
             // keeps its previous value. isDigit also accepts non-ASCII digits.
-            0 -> { val s = value as String; if (s.length <= 6 && s.all { it.isDigit() }) updateSms(s) }
-            1 -> toggleShowSms()
+            0 -> { val s = value as String; if (s.length <= 6 && s.all { it.isDigit() }) updateCode(s) }
+            1 -> toggleShowCode()
             2 -> { val s = value as String; if (s.length <= 6 && s.all { it.isDigit() }) updateQrToken(s) }
             3 -> resetSms(value as Boolean)
             4 -> resetQr(value as Boolean)
@@ -23,14 +23,14 @@ internal class FieldUpdateAction(
         }
     }
 
-    private fun updateSms(input: String) {
+    private fun updateCode(input: String) {
         (state as MutableState<String>).value = input
     }
 
     /**
      * Flips the current value, so two calls restore the original.
      */
-    private fun toggleShowSms() {
+    private fun toggleShowCode() {
         val s = state as MutableState<Boolean>
         s.value = !s.value
     }
