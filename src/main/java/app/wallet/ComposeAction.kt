@@ -52,7 +52,7 @@ internal class ComposeAction(
             8 -> LobbyUi.ShareCardBitmap(first as NavActionFunction, second as ShareViewModel, composer, N.d_2.Y(this.changed or 1))
             // Here second is passed as the first argument, matching instances built by the
             // secondary constructor, where the lambda sits in first.
-            9 -> WalletScreens.openUrlAction(second as Context, first as () -> Unit, composer, N.d_2.Y(this.changed or 1))
+            9 -> WalletScreens.TopBarActions(second as Context, first as () -> Unit, composer, N.d_2.Y(this.changed or 1))
             10 -> WalletScreens.WalletPanel(first as WalletOverviewResp, second as SendFunction, composer, N.d_2.Y(this.changed or 1))
             11 -> StringResources.EmpireSummary(first as WordEmpireSummary, second as (Any?) -> Unit, composer, N.d_2.Y(this.changed or 1))
             else -> StringResources.OwnedWordItem(second as OwnedWord, first as () -> Unit, composer, N.d_2.Y(this.changed or 1))

@@ -79,7 +79,7 @@ object WalletScreens {
                 title = { Text("Wallet") },
                 navigationIcon = { IconButton(onClick = { nav() }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back") } },
                 actions = {
-                    openUrlAction(ctx) { vm.refresh(false) }
+                    TopBarActions(ctx) { vm.refresh(false) }
                     IconButton(onClick = onReferral) { Icon(Icons.Filled.CardGiftcard, "Referral") }
                     IconButton(onClick = onSettings) { Icon(Icons.Filled.Settings, "Settings") }
                 },
@@ -147,11 +147,11 @@ object WalletScreens {
         Card(Modifier.fillMaxWidth()) { UsdBalanceCard(compact, local, overview, overview?.totalUsd?.toDoubleOrNull() ?: 0.0).invoke(this) }
     }
 
-    /** The top bar's actions: reload the wallet ([onClick]) and open the Solana explorer. */
+    /** The top bar's actions: reload the wallet ([onRefresh]) and open the Solana explorer. */
     @Composable
-    @JvmName("openUrlActionContent")
-    fun openUrlAction(ctx: Context, onClick: () -> Unit) {
-        IconButton(onClick = onClick) { Icon(Icons.Filled.Refresh, "Refresh") }
+    @JvmName("topBarActions")
+    fun TopBarActions(ctx: Context, onRefresh: () -> Unit) {
+        IconButton(onClick = onRefresh) { Icon(Icons.Filled.Refresh, "Refresh") }
         IconButton(onClick = WalletClickAction(ctx, "https://solscan.io/", 1)) { Icon(Icons.Filled.Search, "Explorer") }
     }
 
@@ -198,9 +198,9 @@ object WalletScreens {
     fun WalletPanel(overview: WalletOverviewResp, onSend: SendFunction, composer: androidx.compose.runtime.Composer, changed: Int) =
         app.ui.empire.invokeComposable(composer) { WalletPanel(overview, onSend) }
 
-    /** [openUrlAction] as its compiled restart lambda (ComposeAction kind 9) calls it. */
-    fun openUrlAction(ctx: Context, onClick: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
-        app.ui.empire.invokeComposable(composer) { openUrlAction(ctx, onClick) }
+    /** [TopBarActions] as its compiled restart lambda (ComposeAction kind 9) calls it. */
+    fun TopBarActions(ctx: Context, onRefresh: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.ui.empire.invokeComposable(composer) { TopBarActions(ctx, onRefresh) }
 }
 
 /** WalletCardContent launches the scan with its prompt; this hands the prompt to the scan (WalletAction kind 10). */
