@@ -12,7 +12,6 @@ import app.duel2.tick
 import app.nav.RouteRedirectListener
 import com.selnovo.wordrush.core.network.DuelFindResp
 import com.selnovo.wordrush.core.network.WsEvent
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.JsonObject
@@ -27,6 +26,7 @@ import r1.a0_2
 import r1.c_2
 import r1.d0_2
 import y0.w0_2
+import kotlin.jvm.internal.Ref
 
 // Flow collector shared by several call sites; [kind] selects what is done with each emitted value.
 class DuelEventHandler(

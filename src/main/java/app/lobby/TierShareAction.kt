@@ -3,10 +3,10 @@ package app.lobby
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.toArgb
-import app.locale.LocaleSettings
 import app.analytics.AnalyticsTracker
 import app.analytics.NotificationData
 import app.analytics.NotificationType
+import app.locale.LocaleSettings
 import com.selnovo.wordrush.R
 import com.selnovo.wordrush.core.network.GalvaNexBlock
 import galvanex.GalvaNexSpec

@@ -3,7 +3,6 @@ package app.wallet
 import android.content.Context
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.card.ShareCardViewModel
 import app.duel.ui.InfoTextKt
 import app.graph.NavActionFunction
 import app.livefeed.LiveFeedViewModel
@@ -42,7 +41,7 @@ internal class ComposeAction(
         when (kind) {
             // Each kind casts first and second to the parameter types of its composable, so
             // pairing a kind with other values throws ClassCastException.
-            0 -> InfoTextKt.AuthScreen(first as NavActionFunction, second as AuthRepository, composer, N.d_2.Y(this.changed or 1))
+            0 -> InfoTextKt.AuthScreen(first as NavActionFunction, second as AccountViewModel, composer, N.d_2.Y(this.changed or 1))
             1 -> ComposeHelpers.LobbyExtrasSection(first as LobbyExtrasResp, second as String, composer, N.d_2.Y(this.changed or 1))
             2 -> InfoTextKt.AmountLabel(first as Modifier, second as Long?, composer, N.d_2.Y(this.changed or 1))
             3 -> InfoTextKt.LiveFeedPanel(first as Modifier, second as LiveFeedViewModel, composer, N.d_2.Y(this.changed or 1))
@@ -50,10 +49,10 @@ internal class ComposeAction(
             5 -> ComposeHelpers.MainScreen(first as NavActionFunction, second as ShareViewModel, composer, N.d_2.Y(this.changed or 1))
             6 -> ComposeHelpers.TitleSubtitle(first as String, second as String, composer, N.d_2.Y(this.changed or 1))
             7 -> UiHelpers.ScreenContent(first as NavActionFunction, second as SupportViewModel, composer, N.d_2.Y(this.changed or 1))
-            8 -> LobbyUi.ShareCardBitmap(first as NavActionFunction, second as ShareCardViewModel, composer, N.d_2.Y(this.changed or 1))
+            8 -> LobbyUi.ShareCardBitmap(first as NavActionFunction, second as ShareViewModel, composer, N.d_2.Y(this.changed or 1))
             // Here second is passed as the first argument, matching instances built by the
             // secondary constructor, where the lambda sits in first.
-            9 -> WalletScreens.openUrlAction(second as Context, first as () -> Unit, composer, N.d_2.Y(this.changed or 1))
+            9 -> WalletScreens.TopBarActions(second as Context, first as () -> Unit, composer, N.d_2.Y(this.changed or 1))
             10 -> WalletScreens.WalletPanel(first as WalletOverviewResp, second as SendFunction, composer, N.d_2.Y(this.changed or 1))
             11 -> WordEmpireScreen.EmpireSummary(first as WordEmpireSummary, second as (Any?) -> Unit, composer, N.d_2.Y(this.changed or 1))
             else -> WordEmpireScreen.OwnedWordItem(second as OwnedWord, first as () -> Unit, composer, N.d_2.Y(this.changed or 1))

@@ -15,6 +15,7 @@ import app.leaderboard.CountryScope
 import app.lobby.LangTileSpec
 import app.lobby.LobbyViewModel
 import com.journeyapps.barcodescanner.ScanOptions
+import com.selnovo.wordrush.R
 import com.selnovo.wordrush.core.network.ReferralMeResp
 import com.selnovo.wordrush.core.network.WalletHistoryItem
 import com.selnovo.wordrush.features.wallet.PortraitCaptureActivity
@@ -30,10 +31,10 @@ internal class WalletAction(
     private val second: Any?,
 ) : () -> Any? {
     /**
-     * This constructor swaps its arguments: s1 becomes first and s0 becomes second. Kind 11
-     * therefore sets s0 to "" and s1 to null.
+     * This constructor swaps its arguments: toNull becomes first and toEmpty becomes second. Kind 11
+     * therefore sets toEmpty to "" and toNull to null.
      */
-    constructor(s0: MutableState<*>, s1: MutableState<*>) : this(s1, 11, s0)
+    constructor(toEmpty: MutableState<*>, toNull: MutableState<*>) : this(toNull, 11, toEmpty)
 
     /**
      * Each kind casts first and second to fixed types, so a mismatched pair throws
@@ -42,7 +43,7 @@ internal class WalletAction(
     override fun invoke(): Any? = when (kind) {
         // The code is read before launching, so the coroutine verifies the value as it was at the
         // time of the call.
-        0 -> { val code = (second as MutableState<String>).value; (first as AuthRepository).viewModelScope.launch { (first as AuthRepository).verifyCode(code) }; Unit }
+        0 -> { val code = (second as MutableState<String>).value; (first as AccountViewModel).viewModelScope.launch { (first as AccountViewModel).verifyCode(code) }; Unit }
         1 -> (first as ClipboardManager).setText(AnnotatedString((second as DuelState).code))
         2 -> {
             (first as LobbyViewModel).sounds.playSound(SoundEffect.JACKPOT_FANFARE, 1.0f)
@@ -59,7 +60,7 @@ internal class WalletAction(
             intent.type = "text/plain"
             intent.putExtra(Intent.EXTRA_TEXT, resp.shareText)
             // The chooser title comes from a string resource.
-            val title = ctx.getString(2131624250)
+            val title = ctx.getString(R.string.referral_share_chooser)
             ctx.startActivity(Intent.createChooser(intent, title))
             Unit
         }

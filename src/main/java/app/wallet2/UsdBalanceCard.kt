@@ -10,6 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.theme.AccentColor
 import com.selnovo.wordrush.R
 import com.selnovo.wordrush.core.network.WalletOverviewResp
 
@@ -17,7 +18,7 @@ class UsdBalanceCard(
     val compact: Boolean,
     val amount: Double,
     val overview: WalletOverviewResp?,
-    val holdMultiplier: Double,
+    val usdTotal: Double,
 ) : @androidx.compose.runtime.Composable (androidx.compose.foundation.layout.ColumnScope) -> Unit {
     @androidx.compose.runtime.Composable
     override fun invoke(scope: androidx.compose.foundation.layout.ColumnScope) {
@@ -34,14 +35,14 @@ class UsdBalanceCard(
             // Falls back to "USD" when overview is null.
             Text(
                 formatCurrency(overview?.currency ?: "USD", amount),
-                color = WalletAccent,
+                color = AccentColor,
                 fontSize = (if (compact) 28 else 34).sp,
                 fontWeight = FontWeight.Bold,
             )
             // %.2f uses the default locale, so 12.5 shows as "12.50". Without an overview the
             // multiplier text reads "1.00".
             Text(
-                "≈ $" + "%.2f".format(holdMultiplier) + " USD  ·  Hold mult ×" +
+                "≈ $" + "%.2f".format(usdTotal) + " USD  ·  Hold mult ×" +
                     (overview?.holdMultiplier ?: "1.00"),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 fontSize = 11.sp,

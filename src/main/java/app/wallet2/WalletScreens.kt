@@ -45,6 +45,7 @@ import androidx.core.app.ActivityOptionsCompat
 import app.duel2.ClickHandler
 import app.leaderboard.ScreenContent
 import app.leaderboard.ScreenLambda
+import app.theme.AccentColor
 import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.journeyapps.barcodescanner.ScanContract
@@ -60,7 +61,6 @@ import com.selnovo.wordrush.core.network.WalletOverviewResp
 object WalletScreens {
     /** A Solana address: base58, 32 to 44 characters. */
     val addressPattern = Regex("[1-9A-HJ-NP-Za-km-z]{32,44}")
-    val solAddressPattern: Regex get() = addressPattern
 
     private const val INVALID_ADDRESS = "Not a valid Solana address"
 
@@ -79,7 +79,7 @@ object WalletScreens {
                 title = { Text("Wallet") },
                 navigationIcon = { IconButton(onClick = { nav() }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back") } },
                 actions = {
-                    openUrlAction(ctx) { vm.refresh(false) }
+                    TopBarActions(ctx) { vm.refresh(false) }
                     IconButton(onClick = onReferral) { Icon(Icons.Filled.CardGiftcard, "Referral") }
                     IconButton(onClick = onSettings) { Icon(Icons.Filled.Settings, "Settings") }
                 },
@@ -119,7 +119,7 @@ object WalletScreens {
         Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
             PanelTitle(overview)
             for (asset in overview.assets) {
-                val tint = assetTints[asset.symbol] ?: WalletAccent
+                val tint = assetTints[asset.symbol] ?: AccentColor
                 val amountValue = asset.balance.toDoubleOrNull() ?: 0.0
                 Card(Modifier.fillMaxWidth()) { AssetBalanceCard(tint, asset, amountValue, asset.localValue.toDoubleOrNull() ?: 0.0, overview).invoke(this) }
             }
@@ -147,11 +147,11 @@ object WalletScreens {
         Card(Modifier.fillMaxWidth()) { UsdBalanceCard(compact, local, overview, overview?.totalUsd?.toDoubleOrNull() ?: 0.0).invoke(this) }
     }
 
-    /** The top bar's actions: reload the wallet ([onClick]) and open the Solana explorer. */
+    /** The top bar's actions: reload the wallet ([onRefresh]) and open the Solana explorer. */
     @Composable
-    @JvmName("openUrlActionContent")
-    fun openUrlAction(ctx: Context, onClick: () -> Unit) {
-        IconButton(onClick = onClick) { Icon(Icons.Filled.Refresh, "Refresh") }
+    @JvmName("topBarActions")
+    fun TopBarActions(ctx: Context, onRefresh: () -> Unit) {
+        IconButton(onClick = onRefresh) { Icon(Icons.Filled.Refresh, "Refresh") }
         IconButton(onClick = WalletClickAction(ctx, "https://solscan.io/", 1)) { Icon(Icons.Filled.Search, "Explorer") }
     }
 
@@ -198,9 +198,9 @@ object WalletScreens {
     fun WalletPanel(overview: WalletOverviewResp, onSend: SendFunction, composer: androidx.compose.runtime.Composer, changed: Int) =
         app.ui.empire.invokeComposable(composer) { WalletPanel(overview, onSend) }
 
-    /** [openUrlAction] as its compiled restart lambda (ComposeAction kind 9) calls it. */
-    fun openUrlAction(ctx: Context, onClick: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
-        app.ui.empire.invokeComposable(composer) { openUrlAction(ctx, onClick) }
+    /** [TopBarActions] as its compiled restart lambda (ComposeAction kind 9) calls it. */
+    fun TopBarActions(ctx: Context, onRefresh: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.ui.empire.invokeComposable(composer) { TopBarActions(ctx, onRefresh) }
 }
 
 /** WalletCardContent launches the scan with its prompt; this hands the prompt to the scan (WalletAction kind 10). */

@@ -16,9 +16,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.livefeed.LiveFeedViewModel
+import app.livefeed.autoScrollLoop
 import app.livefeed.dotLabelButtonContent
 import app.livefeed.feedEntryContent
-import app.livefeed.autoScrollLoop
 import app.livefeed.poll
 import app.theme.Palette
 import com.selnovo.wordrush.core.network.FeedItem
