@@ -1,10 +1,10 @@
 package app.effects
 
 import androidx.compose.runtime.DisposableEffectResult
-import app.lobby.LobbyViewModel
+import app.lobby.GameViewModel
 
 /** What the lobby's DisposableEffect leaves behind: leaving the lobby (kind 2) stops its music. */
-class DisposeAction(private val viewModel: LobbyViewModel, private val kind: Int) : DisposableEffectResult {
+class DisposeAction(private val viewModel: GameViewModel, private val kind: Int) : DisposableEffectResult {
     override fun dispose() {
         viewModel.sound.stopMusic()
     }

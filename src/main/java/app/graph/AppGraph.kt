@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.duel2.DuelViewModel
 import app.leaderboard.LeaderboardViewModel
 import app.livefeed.LiveFeedViewModel
-import app.lobby.LobbyViewModel
+import app.lobby.GameViewModel
 import app.session.SupportViewModel
 import app.share.ShareViewModel
 import app.ui.empire.WordEmpireViewModel
@@ -61,7 +61,7 @@ class AppGraph(val applicationContextModule: ApplicationContextModule) :
 
     /** The view models by ProviderFactory index (7 and 8 both build ShareViewModel; the map keeps 8). */
     private val viewModels = mapOf(
-        AccountViewModel::class.java to 0, DuelViewModel::class.java to 1, LobbyViewModel::class.java to 2,
+        AccountViewModel::class.java to 0, DuelViewModel::class.java to 1, GameViewModel::class.java to 2,
         LeaderboardViewModel::class.java to 3, LiveFeedViewModel::class.java to 4, SupportViewModel::class.java to 5,
         WalletViewModel::class.java to 6, ShareViewModel::class.java to 8, WordEmpireViewModel::class.java to 9,
     )

@@ -8,7 +8,7 @@ import app.core.AppService
 import app.duel2.DuelViewModel
 import app.leaderboard.LeaderboardViewModel
 import app.livefeed.LiveFeedViewModel
-import app.lobby.LobbyViewModel
+import app.lobby.GameViewModel
 import app.security.AuthTokenStore
 import app.security.DeviceKeystore
 import app.session.SupportViewModel
@@ -147,7 +147,7 @@ class ProviderFactory(
           container.hapticsHelperProvider.get() as HapticsHelper,
           container.jsonProvider.get() as Json,
         )
-        2 -> LobbyViewModel(
+        2 -> GameViewModel(
           ApplicationContextModule_ProvideContextFactory.provideContext(container.applicationContextModule),
           container.gameApiProvider.get() as GameApi,
           container.wordRushApiProvider.get() as WordRushApi,

@@ -12,7 +12,7 @@ import com.selnovo.wordrush.R
 // AnimatedVisibility visible content: render ScoreText from the retained snapshot.
 @Composable
 private fun AnimatedVisibilityScope.ScoreSnapshotContent(scoreSnap: State<*>) {
-    (scoreSnap.value as ScoreSnapshot?)?.let { snapshot -> ScoreText(snapshot.uas, snapshot.combo) }
+    (scoreSnap.value as RewardPopup?)?.let { snapshot -> ScoreText(snapshot.uas, snapshot.combo) }
 }
 
 // Button content: the action label formatted into the mode string.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
 class ClaimCodeCoroutine(
     private val claimApi: SnackbarHostState,
     private val viewModel: GameViewModel,
-    private val claimState: State<GameUiState>,
+    private val claimState: State<GameState>,
 ) {
     suspend fun run() {
         // With no pending error, nothing is shown and the state is left untouched.
@@ -16,7 +16,7 @@ class ClaimCodeCoroutine(
         claimApi.showSnackbar(code)
         // showSnackbar suspends until the snackbar is dismissed or times out, so the message stays
         // in the state until then.
-        viewModel.mutableUiState.update { it.copy(error = null) }
+        viewModel.uiState.update { it.copy(error = null) }
     }
 
 }

@@ -6,7 +6,7 @@ import app.wordrush.ui2.LobbyUi
 import kotlinx.coroutines.launch
 
 class ContextClickLambda(
-    private val viewModel: LobbyViewModel,
+    private val viewModel: GameViewModel,
     private val context: Context,
     private val kind: Int
 ) : (String) -> Unit {

@@ -21,7 +21,7 @@ internal class EndGameCoroutine(private val lang: String, private val viewModel:
         // language.
         val shouldRestartSolo = viewModel.uiState.value.sessionId != null
         viewModel.uiState.update {
-            GameUiState(balanceUas = it.balanceUas, balanceSpn = it.balanceSpn, languageCode = lang)
+            GameState(balanceUas = it.balanceUas, balanceSpn = it.balanceSpn, languageCode = lang)
         }
         viewModel.refresh()
         if (shouldRestartSolo) {

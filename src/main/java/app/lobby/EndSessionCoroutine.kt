@@ -22,7 +22,7 @@ class EndSessionCoroutine(
 
         runCatching {
             val token = viewModel.tokens.get()
-            viewModel.api.endGame(token, EndReq(sessionId))
+            viewModel.edge.endGame(token, EndReq(sessionId))
         }.onSuccess {
             // Starts a fresh GameState with busy false. Only the balances, multiplier and language
             // are kept, taken from the state read before the call.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 class FlagResetJob(
     private val snackbar: SnackbarHostState,
     private val message: String,
-    private val viewModel: LobbyViewModel,
+    private val viewModel: GameViewModel,
     private val flagState: MutableState<Boolean>
 ) {
     suspend fun run() {

@@ -37,8 +37,8 @@ class GameViewModel(
      * Starts with the stored word language, so the state matches the setting before any game
      * begins.
      */
-    internal val uiState = MutableStateFlow(GameUiState(languageCode = WordLanguageSettings.getWordLanguage(appContext)))
-    internal val uiStateFlow: MutableStateFlow<GameUiState> = uiState
+    internal val uiState = MutableStateFlow(GameState(languageCode = WordLanguageSettings.getWordLanguage(appContext)))
+    internal val uiStateFlow: MutableStateFlow<GameState> = uiState
     internal val selectedTile = MutableStateFlow<JackpotResp?>(null)
     internal val selectedTileFlow: StateFlow<JackpotResp?> = selectedTile.asStateFlow()
 
@@ -65,8 +65,8 @@ class GameViewModel(
      * viewModelScope.
      */
     init {
-        viewModelScope.launch { Wallet_refresh_Task(this@GameViewModel)() }
-        viewModelScope.launch { Presence_heartbeat_Task(this@GameViewModel)() }
+        viewModelScope.launch { WalletRefreshLoop(this@GameViewModel)() }
+        viewModelScope.launch { PresenceHeartbeat(this@GameViewModel)() }
     }
 
     /**
@@ -74,15 +74,9 @@ class GameViewModel(
      */
     fun refresh() {
         viewModelScope.launch {
-            Jackpot_refresh_Task(this@GameViewModel)()
+            JackpotRefreshTask(this@GameViewModel)()
         }
     }
-
-    // The collaborators and the state under the names other files call them by.
-    internal val backend: WordRushApi get() = django
-    internal val api: GameApi get() = edge
-    internal val sounds: SoundManager get() = sound
-    internal val mutableUiState: MutableStateFlow<GameUiState> get() = uiState
 
     /** The word languages: the built-in list until the world-pack manifest replaces it. */
     internal val tiles: MutableStateFlow<List<LanguageOption>> get() = status

@@ -7,14 +7,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 // Refreshes once a minute until the state holds a session.
-class LoadUntilReadyJob(private val viewModel: GameViewModel, private val stateFlow: MutableState<GameUiState>) :
+class LoadUntilReadyJob(private val viewModel: GameViewModel, private val stateFlow: MutableState<GameState>) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // With a session already present, no refresh starts at all.
-        if (stateFlow.value.session != null) return
+        if (stateFlow.value.sessionId != null) return
         // Refreshes run in viewModelScope, not p1, so cancelling this loop leaves them running.
         viewModel.viewModelScope.launch(block = LobbyExtrasRefreshTask(viewModel))
-        while (stateFlow.value.session == null) {
+        while (stateFlow.value.sessionId == null) {
             delay(60_000)
             viewModel.viewModelScope.launch(block = LobbyExtrasRefreshTask(viewModel))
         }

@@ -14,7 +14,7 @@ import com.selnovo.wordrush.core.network.LobbyExtrasResp
 internal suspend fun LobbyAchievementCollector(
     seenIds: MutableState<Set<String>>,
     haptics: Haptics,
-    viewModel: LobbyViewModel,
+    viewModel: GameViewModel,
     extras: State<LobbyExtrasResp?>,
     purchase: State<PurchaseState>,
 ) {
@@ -26,7 +26,7 @@ internal suspend fun LobbyAchievementCollector(
         // The first non-empty set only becomes the baseline and plays no sound.
         if (seenIds.value.isNotEmpty() && added.isNotEmpty() && purchase.value.error == null) {
             haptics.vibrate(40)
-            viewModel.sounds.play(SoundEffect.COIN, 1f)
+            viewModel.sound.play(SoundEffect.COIN, 1f)
         }
         seenIds.value = next
     }

@@ -54,8 +54,8 @@ import kotlin.math.roundToInt
 class LobbyBody(
     val bgColor: State<Color>,
     val toasts: RewardToastState,
-    val gameState: State<LobbyUiState>,
-    val viewModel: LobbyViewModel,
+    val gameState: State<GameState>,
+    val viewModel: GameViewModel,
     val walletOverview: State<WalletOverviewResp?>,
     val onOpenRank: () -> Unit,
     val onOpenShop: () -> Unit,
@@ -67,7 +67,7 @@ class LobbyBody(
     val context: Context,
     val tierNotifier: TierNotifier,
     val onGalvaNex: () -> Unit,
-    val bannerState: MutableState<LobbyBanner?>,
+    val bannerState: MutableState<RewardPopup?>,
     val walkthroughStep: MutableState<Int>,
     val walkthrough: WalkthroughPrefs
 ) {
@@ -83,7 +83,7 @@ class LobbyBody(
             val st by gameState
 
             // horizontal shake of the content whenever the shake counter changes
-            val shakeTick = st.shakeTick
+            val shakeTick = st.shakeTrigger
             // Remembered so the offset survives recomposition; each new tick restarts it rather
             // than creating a fresh animatable.
             val shakeX = remember { Animatable(0f) }
@@ -195,7 +195,7 @@ class LobbyBody(
                             uid,
                             onOpenRank,
                             ContextClickLambda(viewModel, context, 1),
-                            st.submitting,
+                            st.busy,
                             { viewModel.startRound() },
                             onOpenShop,
                             onOpenShop,
@@ -218,13 +218,13 @@ class LobbyBody(
                     st.word?.let { word ->
                         ChipRow(word.tiles, word.clue) { viewModel.requestHint() }
                     }
-                    PickedTiles(st.picked)
+                    PickedTiles(st.tiles)
                     Spacer(Modifier.height(4.dp))
-                    ReorderRow(st.picked, SwapTileReference(2, viewModel, GameViewModel::class.java, "swap", "swap(II)V", 0, 1))
+                    ReorderRow(st.tiles, SwapTileReference(2, viewModel, GameViewModel::class.java, "swap", "swap(II)V", 0, 1))
                     Spacer(Modifier.weight(1f))
                     // Enabled only with at least one picked tile and no submit in flight, so one
                     // answer is never sent twice at once.
-                    SubmitButton(st.picked.isNotEmpty() && !st.submitting) { viewModel.submit() }
+                    SubmitButton(st.tiles.isNotEmpty() && !st.busy) { viewModel.submit() }
                     Spacer(Modifier.height(8.dp))
                 }
             }
@@ -247,7 +247,7 @@ class LobbyBody(
             val jackpot = jackpotState.value
             // ribbon while a round runs with a streak of 3+ and a live jackpot
             JackpotRibbon(
-                st.sessionId != null && st.combo >= 3 && jackpot?.roundId?.isNotBlank() == true,
+                st.sessionId != null && st.combo >= 3 && jackpot?.hotWord?.isNotBlank() == true,
                 null
             )
 

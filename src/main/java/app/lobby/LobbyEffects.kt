@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 /**
  * Kind 0 returns a dispose action. Any other kind treats arg as a LobbyEvent.
  */
-class LobbyEffects(private val viewModel: LobbyViewModel, private val kind: Int) : (Any?) -> Any {
+class LobbyEffects(private val viewModel: GameViewModel, private val kind: Int) : (Any?) -> Any {
     override fun invoke(arg: Any?): Any = when (kind) {
         // Body of a DisposableEffect.
         0 -> DisposeAction(viewModel, 2)

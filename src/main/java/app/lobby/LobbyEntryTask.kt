@@ -4,9 +4,9 @@ import app.audio.LobbyScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
-class LobbyEntryTask(private val viewModel: LobbyViewModel) : suspend (CoroutineScope) -> Unit {
+class LobbyEntryTask(private val viewModel: GameViewModel) : suspend (CoroutineScope) -> Unit {
     // The shape LoadDataSuspendAction launches it in.
-    constructor(viewModel: LobbyViewModel, completion: Continuation<*>?) : this(viewModel)
+    constructor(viewModel: GameViewModel, completion: Continuation<*>?) : this(viewModel)
 
     override suspend fun invoke(p1: CoroutineScope) = invoke()
 

@@ -2,13 +2,13 @@ package app.lobby
 
 import kotlinx.coroutines.CoroutineScope
 
-class LobbyExtrasRefreshTask(private val viewModel: LobbyViewModel) : suspend (CoroutineScope) -> Unit {
+class LobbyExtrasRefreshTask(private val viewModel: GameViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
         // On failure pendingAnswer keeps its previous value and nothing is reported.
         runCatching {
-                viewModel.backend.getLobbyExtras(
+                viewModel.django.getLobbyExtras(
                     authorization = viewModel.tokens.authorization(),
                     languageCode = viewModel.uiState.value.languageCode,
                 )

@@ -134,7 +134,7 @@ fun SubmitButton(enabled: Boolean, onClick: () -> Unit) {
 
 /** The lobby's banner is the reward popup of a correct answer, shown as the score banner. */
 @Composable
-fun LobbyBannerCard(banner: LobbyBanner) {
+fun LobbyBannerCard(banner: RewardPopup) {
     Card(colors = CardDefaults.cardColors(containerColor = Palette.Card)) { ScoreBanner(banner.uas, banner.combo) }
 }
 

@@ -16,14 +16,14 @@ class PresenceHeartbeat(
         while (scope.isActive) {
             val heartbeat = runCatching {
                 val token = viewModel.tokens.get()
-                viewModel.backend.sendHeartbeat(token)
+                viewModel.django.sendHeartbeat(token)
             }.onSuccess { presence ->
                 viewModel.endReason.value = presence.online
             }
             // Falls back to the token-less query when the heartbeat fails.
             if (heartbeat.isFailure) {
                 runCatching {
-                    viewModel.backend.getPresenceOnline()
+                    viewModel.django.getPresenceOnline()
                 }.onSuccess { presence ->
                     val online = presence.online
                     viewModel.endReason.value = online

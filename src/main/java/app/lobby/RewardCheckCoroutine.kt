@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 class RewardCheckCoroutine(
     private val prefs: WalkthroughPrefs,
     private val viewModel: GameViewModel,
-    private val walletState: State<GameUiState>,
+    private val walletState: State<GameState>,
     private val playCount: State<Int>,
 ) {
     fun invoke() {

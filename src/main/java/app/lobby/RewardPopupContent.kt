@@ -13,14 +13,14 @@ import android.content.Context;
  */
 class RewardPopupContent(
     repository: () -> Unit, onAction: () -> Unit, secondRepository: () -> Unit, onDismiss: () -> Unit, onConfirm: () -> Unit,
-    uasState: MutableState<GameUiState>, comboState: MutableState<List<LangTileSpec>>, viewModel: GameViewModel, context: Context,
+    uasState: MutableState<GameState>, comboState: MutableState<List<LangTileSpec>>, viewModel: GameViewModel, context: Context,
 ) {
     @JvmField val repository: () -> Unit
     @JvmField val onAction: () -> Unit
     @JvmField val secondRepository: () -> Unit
     @JvmField val onDismiss: () -> Unit
     @JvmField val onConfirm: () -> Unit
-    @JvmField val uasState: MutableState<GameUiState>
+    @JvmField val uasState: MutableState<GameState>
     @JvmField val comboState: MutableState<List<LangTileSpec>>
     @JvmField val viewModel: GameViewModel
     @JvmField val context: Context

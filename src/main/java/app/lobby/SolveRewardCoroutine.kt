@@ -9,7 +9,7 @@ class SolveRewardCoroutine(
 ) {
     suspend fun run() {
         val rewardResult = runCatching {
-            viewModel.backend.claimFirstSolveReward(viewModel.tokens.get())
+            viewModel.django.claimFirstSolveReward(viewModel.tokens.get())
         }
         // A failed claim skips the wallet refresh entirely.
         if (rewardResult.isFailure) {
@@ -28,7 +28,7 @@ class SolveRewardCoroutine(
                 "USD"
             }
             val token = viewModel.tokens.get()
-            viewModel.backend.getWalletOverview(token, currency)
+            viewModel.django.getWalletOverview(token, currency)
         }.onSuccess { wallet: WalletOverviewResp ->
             viewModel.lastResult.value = wallet
         }

@@ -16,9 +16,9 @@ class TopBarContentLambda(
     private val actionThree: () -> Unit,
     private val actionFour: () -> Unit,
     private val actionFive: () -> Unit,
-    private val languageState: MutableState<GameUiState>,
+    private val languageState: MutableState<GameState>,
     private val languageList: MutableState<List<LangTileSpec>>,
-    private val viewModel: LobbyViewModel,
+    private val viewModel: GameViewModel,
     private val context: Context
 ) {
     @Composable

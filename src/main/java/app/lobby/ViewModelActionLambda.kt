@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
  * kind 0 ends the session, 1 starts a solo game, and 2 or any other value submits an answer.
  */
 class ViewModelActionLambda(
-    private val viewModel: LobbyViewModel,
+    private val viewModel: GameViewModel,
     private val kind: Int
 ) : () -> Unit {
     override fun invoke() {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 // Refreshes every 15 seconds until a session id is known
 class WalletPollCoroutine(
     private val viewModel: GameViewModel,
-    private val walletState: State<GameUiState>,
+    private val walletState: State<GameState>,
 ) {
     suspend fun run() {
         // Each pass waits before refreshing, and the session id is checked again only after each

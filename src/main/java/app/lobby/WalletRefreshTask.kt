@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.update
 import java.util.Currency
 import java.util.Locale
 
-class WalletRefreshTask(private val viewModel: LobbyViewModel) {
+class WalletRefreshTask(private val viewModel: GameViewModel) {
     suspend fun run() = invoke()
 
     suspend operator fun invoke() {
         // A failed or empty manifest leaves the previous tile list in place.
-        runCatching { viewModel.backend.getWorldPackManifest() }
+        runCatching { viewModel.django.getWorldPackManifest() }
             .onSuccess { manifest ->
                 val languages = manifest.packs
                     .sortedWith(ManifestEntryComparator())
@@ -23,7 +23,7 @@ class WalletRefreshTask(private val viewModel: LobbyViewModel) {
         val loadedJackpots = LinkedHashMap<String, JackpotResp>()
         // If the manifest failed, this walks the older tiles.
         for (language in viewModel.tiles.value) {
-            runCatching { viewModel.backend.getJackpot(language.code) }
+            runCatching { viewModel.django.getJackpot(language.code) }
                 .onSuccess { loadedJackpots[language.code] = it }
         }
         // If every lookup failed, old jackpots stay. Otherwise the whole map is replaced and
@@ -37,7 +37,7 @@ class WalletRefreshTask(private val viewModel: LobbyViewModel) {
         // Locales without a supported country make getInstance throw, and USD is used instead.
         val currency = runCatching { Currency.getInstance(Locale.getDefault()).currencyCode }
             .getOrDefault("USD")
-        runCatching { viewModel.backend.getWalletOverview(viewModel.tokens.authorization(), currency) }
+        runCatching { viewModel.django.getWalletOverview(viewModel.tokens.authorization(), currency) }
             .onSuccess { overview ->
                 val previousTier = viewModel.lastResult.value?.galvaNex?.level
                 val currentTier = overview.galvaNex?.level

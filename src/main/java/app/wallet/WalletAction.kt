@@ -13,8 +13,8 @@ import app.audio.Sound
 import app.audio.SoundEffect
 import app.duel2.DuelState
 import app.leaderboard.CountryScope
+import app.lobby.GameViewModel
 import app.lobby.LangTileSpec
-import app.lobby.LobbyViewModel
 import com.journeyapps.barcodescanner.ScanOptions
 import com.selnovo.wordrush.core.network.ReferralMeResp
 import com.selnovo.wordrush.core.network.WalletHistoryItem
@@ -46,7 +46,7 @@ internal class WalletAction(
         0 -> { val code = (second as MutableState<String>).value; (first as AuthRepository).viewModelScope.launch { (first as AuthRepository).verifyCode(code) }; Unit }
         1 -> (first as ClipboardManager).setText(AnnotatedString((second as DuelState).code))
         2 -> {
-            (first as LobbyViewModel).sounds.play(Sound.JACKPOT_FANFARE, 1.0f)
+            (first as GameViewModel).sound.play(Sound.JACKPOT_FANFARE, 1.0f)
             (second as CoinEffect).play(80)
             Unit
         }
