@@ -39,26 +39,26 @@ class GameViewModel(
      */
     internal val uiState = MutableStateFlow(GameState(languageCode = WordLanguageSettings.getWordLanguage(appContext)))
     internal val uiStateFlow: MutableStateFlow<GameState> = uiState
-    internal val selectedTile = MutableStateFlow<JackpotResp?>(null)
-    internal val selectedTileFlow: StateFlow<JackpotResp?> = selectedTile.asStateFlow()
+    internal val jackpot = MutableStateFlow<JackpotResp?>(null)
+    internal val jackpotFlow: StateFlow<JackpotResp?> = jackpot.asStateFlow()
 
-    internal val status = MutableStateFlow(IdleStatus)
-    internal val statusFlow = status.asStateFlow()
+    internal val languages = MutableStateFlow(DefaultLanguages)
+    internal val languagesFlow = languages.asStateFlow()
 
-    internal val usedTiles = MutableStateFlow<Map<String, JackpotResp>>(emptyMap())
-    internal val usedTilesFlow: StateFlow<Map<String, JackpotResp>> = usedTiles.asStateFlow()
+    internal val jackpots = MutableStateFlow<Map<String, JackpotResp>>(emptyMap())
+    internal val jackpotsFlow: StateFlow<Map<String, JackpotResp>> = jackpots.asStateFlow()
 
-    internal val pendingAnswer = MutableStateFlow<LobbyExtrasResp?>(null)
-    internal val pendingAnswerFlow: StateFlow<LobbyExtrasResp?> = pendingAnswer.asStateFlow()
+    internal val lobbyExtras = MutableStateFlow<LobbyExtrasResp?>(null)
+    internal val lobbyExtrasFlow: StateFlow<LobbyExtrasResp?> = lobbyExtras.asStateFlow()
 
-    internal val lastResult = MutableStateFlow<WalletOverviewResp?>(null)
-    internal val lastResultFlow: StateFlow<WalletOverviewResp?> = lastResult.asStateFlow()
+    internal val walletOverview = MutableStateFlow<WalletOverviewResp?>(null)
+    internal val walletOverviewFlow: StateFlow<WalletOverviewResp?> = walletOverview.asStateFlow()
 
-    internal val endReason = MutableStateFlow<Int?>(null)
-    internal val endReasonFlow: StateFlow<Int?> = endReason.asStateFlow()
+    internal val onlineCount = MutableStateFlow<Int?>(null)
+    internal val onlineCountFlow: StateFlow<Int?> = onlineCount.asStateFlow()
 
-    internal val busy = MutableStateFlow(false)
-    internal val busyFlow: MutableStateFlow<Boolean> = busy
+    internal val rewardGranted = MutableStateFlow(false)
+    internal val rewardGrantedFlow: MutableStateFlow<Boolean> = rewardGranted
 
     /**
      * The wallet refresh and presence heartbeat start once per view model and are cancelled with
@@ -77,9 +77,6 @@ class GameViewModel(
             JackpotRefreshTask(this@GameViewModel)()
         }
     }
-
-    /** The word languages: the built-in list until the world-pack manifest replaces it. */
-    internal val tiles: MutableStateFlow<List<LanguageOption>> get() = status
 
     /** Runs one lobby action to its end in the caller's coroutine. */
     suspend fun onAction(action: LobbyUiAction) {
@@ -102,7 +99,7 @@ class GameViewModel(
 
     /** Claims the jackpot promo: a toast with the hot word and the pot, then a solo game to play for it. */
     fun claimPromo(toasts: RewardToastState) {
-        selectedTile.value?.let { toasts.show("🔥 ${it.hotWord} · ${it.potUas} UAS") }
+        jackpot.value?.let { toasts.show("🔥 ${it.hotWord} · ${it.potUas} UAS") }
         startRound()
     }
 

@@ -4,14 +4,14 @@ import kotlinx.coroutines.flow.update
 
 class JackpotRefreshTask(private val viewModel: GameViewModel) {
     suspend operator fun invoke() {
-        // Failures are swallowed, so the selected tile and the map keep their previous values.
+        // Failures are swallowed, so the jackpot and the map keep their previous values.
         runCatching { viewModel.django.getJackpot(viewModel.uiState.value.languageCode) }
-            .onSuccess { tile ->
-                viewModel.selectedTile.value = tile
+            .onSuccess { jackpot ->
+                viewModel.jackpot.value = jackpot
                 // Adds or replaces this language's entry and leaves other languages' jackpots
                 // untouched.
-                viewModel.usedTiles.update { used ->
-                    if (used.isEmpty()) mapOf(tile.languageCode to tile) else used + (tile.languageCode to tile)
+                viewModel.jackpots.update { jackpots ->
+                    if (jackpots.isEmpty()) mapOf(jackpot.languageCode to jackpot) else jackpots + (jackpot.languageCode to jackpot)
                 }
             }
     }

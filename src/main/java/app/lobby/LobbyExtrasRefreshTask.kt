@@ -6,13 +6,13 @@ class LobbyExtrasRefreshTask(private val viewModel: GameViewModel) : suspend (Co
     override suspend fun invoke(p1: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
-        // On failure pendingAnswer keeps its previous value and nothing is reported.
+        // On failure lobbyExtras keeps its previous value and nothing is reported.
         runCatching {
                 viewModel.django.getLobbyExtras(
                     authorization = viewModel.tokens.authorization(),
                     languageCode = viewModel.uiState.value.languageCode,
                 )
             }
-            .onSuccess { viewModel.pendingAnswer.value = it }
+            .onSuccess { viewModel.lobbyExtras.value = it }
     }
 }

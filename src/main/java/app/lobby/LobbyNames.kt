@@ -7,7 +7,7 @@ typealias DuelRetry = () -> Unit
 
 /** The word languages before the world-pack manifest has loaded. */
 @Suppress("UNCHECKED_CAST")
-internal val IdleStatus: List<LanguageOption> = SupportedLanguages.languages as List<LanguageOption>
+internal val DefaultLanguages: List<LanguageOption> = SupportedLanguages.languages as List<LanguageOption>
 
 // A jackpot's hot word is its promo.
 val JackpotResp.promoText: String? get() = hotWord.ifBlank { null }

@@ -12,13 +12,13 @@ class PresenceHeartbeat(
 
     suspend fun run(scope: CoroutineScope) {
         // Repeats every 30 s until the scope is cancelled. Failures are swallowed, so if both
-        // queries fail endReason keeps its previous value.
+        // queries fail onlineCount keeps its previous value.
         while (scope.isActive) {
             val heartbeat = runCatching {
                 val token = viewModel.tokens.get()
                 viewModel.django.sendHeartbeat(token)
             }.onSuccess { presence ->
-                viewModel.endReason.value = presence.online
+                viewModel.onlineCount.value = presence.online
             }
             // Falls back to the token-less query when the heartbeat fails.
             if (heartbeat.isFailure) {
@@ -26,7 +26,7 @@ class PresenceHeartbeat(
                     viewModel.django.getPresenceOnline()
                 }.onSuccess { presence ->
                     val online = presence.online
-                    viewModel.endReason.value = online
+                    viewModel.onlineCount.value = online
                 }
             }
             delay(30000)

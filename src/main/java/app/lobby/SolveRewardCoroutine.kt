@@ -16,9 +16,9 @@ class SolveRewardCoroutine(
             return
         }
         if (rewardResult.getOrThrow().granted) {
-            viewModel.busy.value = true
+            viewModel.rewardGranted.value = true
         }
-        // A failed wallet fetch leaves lastResult unchanged.
+        // A failed wallet fetch leaves walletOverview unchanged.
         runCatching {
             // Currency.getInstance throws for a locale with no country or currency, so USD is used
             // then.
@@ -30,7 +30,7 @@ class SolveRewardCoroutine(
             val token = viewModel.tokens.get()
             viewModel.django.getWalletOverview(token, currency)
         }.onSuccess { wallet: WalletOverviewResp ->
-            viewModel.lastResult.value = wallet
+            viewModel.walletOverview.value = wallet
         }
     }
 }

@@ -10,28 +10,28 @@ class WalletRefreshTask(private val viewModel: GameViewModel) {
     suspend fun run() = invoke()
 
     suspend operator fun invoke() {
-        // A failed or empty manifest leaves the previous tile list in place.
+        // A failed or empty manifest leaves the previous language list in place.
         runCatching { viewModel.django.getWorldPackManifest() }
             .onSuccess { manifest ->
                 val languages = manifest.packs
                     .sortedWith(ManifestEntryComparator())
                     .map { LanguageOption(it.languageCode, it.displayName, it.rtl, it.wordCount) }
-                if (languages.isNotEmpty()) viewModel.tiles.value = languages
+                if (languages.isNotEmpty()) viewModel.languages.value = languages
             }
 
         // Jackpots are keyed by the language option's code; failed lookups are skipped.
         val loadedJackpots = LinkedHashMap<String, JackpotResp>()
-        // If the manifest failed, this walks the older tiles.
-        for (language in viewModel.tiles.value) {
+        // If the manifest failed, this walks the older languages.
+        for (language in viewModel.languages.value) {
             runCatching { viewModel.django.getJackpot(language.code) }
                 .onSuccess { loadedJackpots[language.code] = it }
         }
         // If every lookup failed, old jackpots stay. Otherwise the whole map is replaced and
         // languages whose lookup failed are dropped.
         if (loadedJackpots.isNotEmpty()) {
-            viewModel.usedTiles.value = loadedJackpots
+            viewModel.jackpots.value = loadedJackpots
             // The selection changes only when the current language's jackpot loaded.
-            loadedJackpots[viewModel.uiState.value.languageCode]?.let { viewModel.selectedTile.value = it }
+            loadedJackpots[viewModel.uiState.value.languageCode]?.let { viewModel.jackpot.value = it }
         }
 
         // Locales without a supported country make getInstance throw, and USD is used instead.
@@ -39,7 +39,7 @@ class WalletRefreshTask(private val viewModel: GameViewModel) {
             .getOrDefault("USD")
         runCatching { viewModel.django.getWalletOverview(viewModel.tokens.authorization(), currency) }
             .onSuccess { overview ->
-                val previousTier = viewModel.lastResult.value?.galvaNex?.level
+                val previousTier = viewModel.walletOverview.value?.galvaNex?.level
                 val currentTier = overview.galvaNex?.level
                 // The tier-up cue needs two known tiers and a rise, so the first load never plays
                 // it.
@@ -49,7 +49,7 @@ class WalletRefreshTask(private val viewModel: GameViewModel) {
                 }
                 // This is stored after the comparison so the next refresh compares against this
                 // overview.
-                viewModel.lastResult.value = overview
+                viewModel.walletOverview.value = overview
                 // Missing or unparseable values keep the prior state rather than becoming zero.
                 viewModel.uiState.update { state ->
                     state.copy(

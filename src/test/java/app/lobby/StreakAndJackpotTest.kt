@@ -41,14 +41,14 @@ class StreakAndJackpotTest {
     @Test
     fun tenInARowThenTheJackpotEachPostACard() {
         val vm = app.viewModel()
-        until { vm.selectedTile.value != null }
+        until { vm.jackpot.value != null }
         vm.startRound()
         until { vm.uiState.value.sessionId != null }
         val stats = mutableStateOf(vm.uiState.value)
         val snackbar = SnackbarHostState()
         var shared = 0
         val streak = StreakMilestoneNotifier(mutableSetOf(), app.shareCards, app.context, snackbar, { shared++ }, stats)
-        val jackpot = JackpotWinNotifier(app.shareCards, app.context, snackbar, { shared++ }, mutableStateOf(1.0), stats, mutableStateOf(vm.selectedTile.value))
+        val jackpot = JackpotWinNotifier(app.shareCards, app.context, snackbar, { shared++ }, mutableStateOf(1.0), stats, mutableStateOf(vm.jackpot.value))
         // Both run on every change, as the lobby's effects do; the snackbar's action is taken when one shows.
         fun effects() = runBlocking {
             stats.value = vm.uiState.value

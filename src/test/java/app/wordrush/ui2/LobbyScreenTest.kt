@@ -67,7 +67,7 @@ class LobbyScreenTest : LobbyTestBase() {
         app.standIn.game.pots.getValue("en").uas = 1234.5
         app.standIn.game.pots.getValue("fr").uas = 777.0
         val vm = show()
-        waitUntil { vm.lastResult.value != null }
+        waitUntil { vm.walletOverview.value != null }
         val wallet = wallet(app.standIn.players.getValue(app.me))
         waitFor("%,.4f".format(wallet.balance("UAS").toDouble()))
         ui.onNodeWithText("%,.4f".format(wallet.balance("SPN").toDouble())).assertExists()
@@ -98,7 +98,7 @@ class LobbyScreenTest : LobbyTestBase() {
     fun tierDialogSharesTheTierCard() {
         var opened = false
         val vm = show(onShareCard = { opened = true })
-        waitUntil { vm.lastResult.value?.holdTier != null }
+        waitUntil { vm.walletOverview.value?.holdTier != null }
         ui.onNodeWithText("SEED").performClick()
         ui.onNodeWithText("Share").performClick()
         waitUntil { app.shareCards.card.value?.type == NotificationType.NEW_TIER }
@@ -131,7 +131,7 @@ class LobbyScreenTest : LobbyTestBase() {
     @Test
     fun theWalletRefreshesEvery15Seconds() {
         val vm = show()
-        waitUntil { vm.lastResult.value != null }
+        waitUntil { vm.walletOverview.value != null }
         val wallet = wallet(app.standIn.players.getValue(app.me))
         wallet.credit("UAS", java.math.BigDecimal("5"))
         val fresh = "%,.4f".format(wallet.balance("UAS").toDouble())

@@ -33,7 +33,7 @@ class SoloGameTest : LobbyTestBase() {
     private fun GameViewModel.word() = uiState.value.tiles.joinToString("") { it.value }
 
     private fun play(vm: GameViewModel) {
-        waitUntil { vm.lastResult.value != null }
+        waitUntil { vm.walletOverview.value != null }
         ui.onNodeWithText("PLAY").performScrollTo().performClick()
         waitUntil { vm.uiState.value.tiles.isNotEmpty() }
     }
