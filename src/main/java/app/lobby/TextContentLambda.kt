@@ -10,8 +10,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
- * Draws textRaw in the given color at size 16, with weight g and the base modifier passed through
- * layout a_2.l with 14 and 8.
+ * Draws textRaw in the given color at size 16, semibold, padded 14 by 8 dp.
  */
 class TextContentLambda(text: String, color: Long) {
     @JvmField val textRaw: String

@@ -14,8 +14,8 @@ import androidx.compose.ui.unit.sp
 import theme.ThemeColors;
 
 /**
- * textId is not used as a resource id. It goes straight into a.a_2.z, the same call that
- * TextContentLambda makes with 16 for its font size.
+ * textId is not used as a resource id. It goes straight into Text as the font size (sp), as
+ * TextContentLambda passes 16 for its font size.
  */
 class TitleContentLambda(textId: Int, txt: String) {
     @JvmField val textId: Int
@@ -33,8 +33,7 @@ class TitleContentLambda(textId: Int, txt: String) {
             // Color comes from ThemeColors.titleTextColor, not from a constructor argument.
             val color = Color(ThemeColors.titleTextColor.toULong())
 
-            // Base modifier goes through layout a_2.l with 32 and 10, then through d_2.c with
-            // 0.7f.
+            // Base modifier is padded 32 by 10 dp, then fills 0.7 of the width.
             val modifier = Modifier.padding(32.dp, 10.dp).fillMaxWidth(0.7f)
             val textAlign = TextAlign.Center
 

@@ -5,7 +5,7 @@ import androidx.compose.material3.SnackbarHostState;
 import androidx.compose.runtime.Composer;
 
 /**
- * Renders J1_2.k over the held C2_2 content. switchingField chooses a branch, but all four
+ * Renders SnackbarHost over the held SnackbarHostState. switchingField chooses a branch, but all four
  * branches do the same thing.
  */
 public final class VariantContentLambda implements kotlin.jvm.functions.Function2 {
