@@ -81,7 +81,7 @@ class GameViewModel(
     /** Runs one lobby action to its end in the caller's coroutine. */
     suspend fun onAction(action: LobbyUiAction) {
         when (action) {
-            is LobbyUiAction.SetLanguage -> EndGameCoroutine(action.code, this)()
+            is LobbyUiAction.SetLanguage -> SetLanguageCoroutine(action.code, this)()
             LobbyUiAction.EndSession -> EndSessionCoroutine(this).run()
             is LobbyUiAction.StartSoloGame -> StartSoloGameCoroutine(this, action.lang)()
             LobbyUiAction.SubmitAnswer -> SubmitAnswerCoroutine(this)()

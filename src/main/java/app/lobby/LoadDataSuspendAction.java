@@ -9,17 +9,17 @@ import androidx.compose.runtime.MutableState;
  */
 public final class LoadDataSuspendAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final GameViewModel viewModel;
-    public final State uiStateFlow;
+    public final State uiState;
 
     public LoadDataSuspendAction(GameViewModel viewModel, MutableState uiState, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
-        this.uiStateFlow = uiState;
+        this.uiState = uiState;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
-        MutableState uiState = (MutableState) this.uiStateFlow;
+        MutableState uiState = (MutableState) this.uiState;
         LoadDataSuspendAction task = new LoadDataSuspendAction(this.viewModel, uiState, completion);
         return task;
     }
@@ -38,20 +38,20 @@ public final class LoadDataSuspendAction extends kotlin.coroutines.jvm.internal.
         kotlin.ResultKt.throwOnFailure(value);
         // Read once at the start, so a later state change does not redirect a task already
         // launched.
-        String sessionId = ((GameState) this.uiStateFlow.getValue()).getSessionId();
+        String sessionId = ((GameState) this.uiState.getValue()).getSessionId();
         GameViewModel vm = this.viewModel;
         // Throws NullPointerException before anything is launched if viewModel is null.
         vm.getClass();
         
-        // A null session starts LobbyEntryTask. Any non-null id starts ShowGameplayCoroutine
+        // A null session starts LobbyMusicTask. Any non-null id starts GameplayMusicCoroutine
         // instead.
         if (sessionId == null) {
             kotlinx.coroutines.CoroutineScope viewModelScope = androidx.lifecycle.ViewModelKt.getViewModelScope(vm);
-            LobbyEntryTask lobbyTask = new LobbyEntryTask(vm, null);
+            LobbyMusicTask lobbyTask = new LobbyMusicTask(vm, null);
             kotlinx.coroutines.BuildersKt.launch(viewModelScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, lobbyTask);
         } else {
             kotlinx.coroutines.CoroutineScope viewModelScope = androidx.lifecycle.ViewModelKt.getViewModelScope(vm);
-            ShowGameplayCoroutine showTask = new ShowGameplayCoroutine(vm, null);
+            GameplayMusicCoroutine showTask = new GameplayMusicCoroutine(vm, null);
             kotlinx.coroutines.BuildersKt.launch(viewModelScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, showTask);
         }
         

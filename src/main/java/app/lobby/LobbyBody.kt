@@ -194,7 +194,7 @@ class LobbyBody(
                             multiplierLabel,
                             uid,
                             onOpenRank,
-                            ContextClickLambda(viewModel, context, 1),
+                            SetLanguageAction(viewModel, context, 1),
                             st.busy,
                             { viewModel.startRound() },
                             onOpenShop,

@@ -9,19 +9,19 @@ import androidx.compose.runtime.MutableState;
  * playback entirely.
  */
 public final class ProgressBarSuspendAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final CoinBurstPlayer progressBar;
-    public final State uiStateFlow;
+    public final CoinBurstPlayer coinBurst;
+    public final State uiState;
 
-    public ProgressBarSuspendAction(CoinBurstPlayer progressBar, MutableState uiState, kotlin.coroutines.Continuation completion) {
+    public ProgressBarSuspendAction(CoinBurstPlayer coinBurst, MutableState uiState, kotlin.coroutines.Continuation completion) {
         super(2, completion);
-        this.progressBar = progressBar;
-        this.uiStateFlow = uiState;
+        this.coinBurst = coinBurst;
+        this.uiState = uiState;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
-        MutableState uiState = (MutableState) this.uiStateFlow;
-        ProgressBarSuspendAction action = new ProgressBarSuspendAction(this.progressBar, uiState, completion);
+        MutableState uiState = (MutableState) this.uiState;
+        ProgressBarSuspendAction action = new ProgressBarSuspendAction(this.coinBurst, uiState, completion);
         return action;
     }
 
@@ -38,16 +38,16 @@ public final class ProgressBarSuspendAction extends kotlin.coroutines.jvm.intern
         kotlin.coroutines.intrinsics.CoroutineSingletons pending = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(value);
         
-        long coinBurstTrigger = ((GameState) this.uiStateFlow.getValue()).getCoinBurstTrigger();
+        long coinBurstTrigger = ((GameState) this.uiState.getValue()).getCoinBurstTrigger();
         if (coinBurstTrigger > 0L) {
-            int combo = ((GameState) this.uiStateFlow.getValue()).getCombo();
+            int combo = ((GameState) this.uiState.getValue()).getCombo();
             // Starts at 12 and adds 3 per combo, capped at 80. Combo 5 gives 27, and combo 23
             // gives 81, which is cut to 80. There is no lower bound, so combo -5 gives -3.
             int coinCount = combo * 3 + 12;
             if (coinCount > 80) {
                 coinCount = 80;
             }
-            this.progressBar.play(coinCount);
+            this.coinBurst.play(coinCount);
         }
         return kotlin.Unit.INSTANCE;
     }

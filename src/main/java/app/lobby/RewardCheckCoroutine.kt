@@ -9,12 +9,12 @@ import kotlinx.coroutines.launch
 class RewardCheckCoroutine(
     private val prefs: WalkthroughPrefs,
     private val viewModel: GameViewModel,
-    private val walletState: State<GameState>,
+    private val gameState: State<GameState>,
     private val playCount: State<Int>,
 ) {
     fun invoke() {
         // lastCorrect is compared with true, so a null value counts the same as a wrong answer.
-        if (walletState.value.lastCorrect == true) {
+        if (gameState.value.lastCorrect == true) {
             val playRewarded = playCount.value >= 3
             if (playRewarded && prefs.prefs.getBoolean("reward_attempted", false).not()) {
                 // The flag is saved before the request starts, so later calls never request again,

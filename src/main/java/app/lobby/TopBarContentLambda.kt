@@ -11,13 +11,13 @@ import app.wordrush.ui2.LobbyUi
  * Builds the top bar row: language picker, hint section, then six icon buttons in a fixed order.
  */
 class TopBarContentLambda(
-    private val actionOne: () -> Unit,
-    private val actionTwo: () -> Unit,
-    private val actionThree: () -> Unit,
-    private val actionFour: () -> Unit,
-    private val actionFive: () -> Unit,
-    private val languageState: MutableState<GameState>,
-    private val languageList: MutableState<List<LangTileSpec>>,
+    private val onWallet: () -> Unit,
+    private val onLeaderboard: () -> Unit,
+    private val onDuel: () -> Unit,
+    private val onWordEmpire: () -> Unit,
+    private val onSettings: () -> Unit,
+    private val gameState: MutableState<GameState>,
+    private val languageTiles: MutableState<List<LangTileSpec>>,
     private val viewModel: GameViewModel,
     private val context: Context
 ) {
@@ -25,16 +25,16 @@ class TopBarContentLambda(
     operator fun invoke(scope: RowScope) {
         // Both states are read during composition, so changing either one recomposes the picker.
         LobbyUi.ExpandableSection(
-            languageState.value.languageCode,
-            languageList.value,
-            ContextClickLambda(viewModel, context, 0)
+            gameState.value.languageCode,
+            languageTiles.value,
+            SetLanguageAction(viewModel, context, 0)
         )
         LobbyUi.HintSection(LobbyEffects(viewModel, 1))
-        IconButton(onClick = actionOne, content = TopBarIcons.actionOneIcon)
-        IconButton(onClick = actionTwo, content = TopBarIcons.actionTwoIcon)
-        IconButton(onClick = actionThree, content = TopBarIcons.actionThreeIcon)
-        IconButton(onClick = actionFour, content = TopBarIcons.actionFourIcon)
-        IconButton(onClick = actionFive, content = TopBarIcons.actionFiveIcon)
+        IconButton(onClick = onWallet, content = TopBarIcons.actionOneIcon)
+        IconButton(onClick = onLeaderboard, content = TopBarIcons.actionTwoIcon)
+        IconButton(onClick = onDuel, content = TopBarIcons.actionThreeIcon)
+        IconButton(onClick = onWordEmpire, content = TopBarIcons.actionFourIcon)
+        IconButton(onClick = onSettings, content = TopBarIcons.actionFiveIcon)
         // The last button ends the session through ViewModelActionLambda kind 0.
         IconButton(onClick = ViewModelActionLambda(viewModel, 0), content = TopBarIcons.endSessionIcon)
     }

@@ -27,10 +27,11 @@ import app.analytics.AnalyticsTracker
 import app.audio.CoinBurstPlayer
 import app.audio.ParticleDots
 import app.audio.ParticleState
-import app.lobby.ClaimCodeCoroutine
 import app.lobby.DeltaFlashEffect
+import app.lobby.ErrorSnackbarCoroutine
 import app.lobby.FlagResetJob
 import app.lobby.GameViewModel
+import app.lobby.JackpotPollCoroutine
 import app.lobby.JackpotWinNotifier
 import app.lobby.LangTileSpec
 import app.lobby.LoadDataSuspendAction
@@ -43,12 +44,11 @@ import app.lobby.PurchaseState
 import app.lobby.RefreshSuspendAction
 import app.lobby.RewardCheckCoroutine
 import app.lobby.RewardPopup
-import app.lobby.RewardPopupContent
 import app.lobby.RewardToastState
 import app.lobby.StreakMilestoneNotifier
 import app.lobby.TierNotifier
+import app.lobby.TopBarContent
 import app.lobby.WalkthroughPrefs
-import app.lobby.WalletPollCoroutine
 import app.theme.Palette
 import com.selnovo.wordrush.R
 import kotlinx.coroutines.CoroutineScope
@@ -104,9 +104,9 @@ internal fun LobbyScreen(
 
     LaunchedEffect(st.sessionId, block = LoadDataSuspendAction(viewModel, state, null) as suspend CoroutineScope.() -> Unit)
     LaunchedEffect(st.sessionId) { LoadUntilReadyJob(viewModel, state)(this) }
-    LaunchedEffect(st.sessionId) { WalletPollCoroutine(viewModel, state).run() }
+    LaunchedEffect(st.sessionId) { JackpotPollCoroutine(viewModel, state).run() }
     LaunchedEffect(Unit, block = RefreshSuspendAction(viewModel, null) as suspend CoroutineScope.() -> Unit)
-    LaunchedEffect(st.error) { ClaimCodeCoroutine(snackbar, viewModel, state).run() }
+    LaunchedEffect(st.error) { ErrorSnackbarCoroutine(snackbar, viewModel, state).run() }
     LaunchedEffect(rewarded.value) { FlagResetJob(snackbar, rewardMessage, viewModel, rewarded).run() }
     LaunchedEffect(st.multiplier) { JackpotWinNotifier(cards, context, snackbar, onShareCard, previousMultiplier, state, jackpot).run() }
     LaunchedEffect(st.combo) { StreakMilestoneNotifier(milestones, cards, context, snackbar, onShareCard, state).run() }
@@ -118,7 +118,7 @@ internal fun LobbyScreen(
 
     Box(Modifier.fillMaxSize()) {
         Scaffold(
-            topBar = { RewardPopupContent(onWallet, onLeaderboard, onDuel, onWordEmpire, onSettings, state, specs, viewModel, context)() },
+            topBar = { TopBarContent(onWallet, onLeaderboard, onDuel, onWordEmpire, onSettings, state, specs, viewModel, context)() },
             snackbarHost = { SnackbarHost(snackbar) },
             containerColor = Palette.Night,
         ) { padding ->

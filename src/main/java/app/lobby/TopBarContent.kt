@@ -9,9 +9,9 @@ import android.content.Context;
 
 /**
  * Composable content that hands every captured callback, state, view model and context to a new
- * TopBarContentLambda, then renders it through K.z_2.b using TextStyles.headlineStyle.
+ * TopBarContentLambda, then renders it as the actions of a TopAppBar titled StyleContent.headline.
  */
-class RewardPopupContent(
+class TopBarContent(
     repository: () -> Unit, onAction: () -> Unit, secondRepository: () -> Unit, onDismiss: () -> Unit, onConfirm: () -> Unit,
     uasState: MutableState<GameState>, comboState: MutableState<List<LangTileSpec>>, viewModel: GameViewModel, context: Context,
 ) {

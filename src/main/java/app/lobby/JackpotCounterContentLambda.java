@@ -7,7 +7,7 @@ import app.wordrush.ui.ComposeHelpers;
  * Forwards every held field to ComposeHelpers.JackpotCounter. value is a boxed Long passed as is,
  * so null reaches JackpotCounter unchanged.
  */
-public final class CardContentLambda2 implements kotlin.jvm.functions.Function2 {
+public final class JackpotCounterContentLambda implements kotlin.jvm.functions.Function2 {
     public final double width;
     public final double height;
     public final String label;
@@ -17,7 +17,7 @@ public final class CardContentLambda2 implements kotlin.jvm.functions.Function2 
     public final double alpha;
     public final int flags;
 
-    public CardContentLambda2(double width, double height, String label, String subtitle, Long value, androidx.compose.ui.Modifier modifier, double alpha, int flags) {
+    public JackpotCounterContentLambda(double width, double height, String label, String subtitle, Long value, androidx.compose.ui.Modifier modifier, double alpha, int flags) {
         this.width = width;
         this.height = height;
         this.label = label;
@@ -32,8 +32,8 @@ public final class CardContentLambda2 implements kotlin.jvm.functions.Function2 
     public final Object invoke(Object arg1, Object arg2) {
         Composer composer = (Composer) arg1;
         ((Integer) arg2).getClass();
-        // The lowest bit is forced on before N.d_2.Y. The incoming int is only null-checked, never
-        // used.
+        // The lowest bit is forced on before updateChangedFlags. The incoming int is only
+        // null-checked, never used.
         int flag = this.flags | 1;
         int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flag);
         androidx.compose.ui.Modifier modifier = this.modifier;

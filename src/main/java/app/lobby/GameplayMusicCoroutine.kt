@@ -4,7 +4,7 @@ import app.audio.LobbyScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
-class ShowGameplayCoroutine(
+class GameplayMusicCoroutine(
     @JvmField val viewModel: GameViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     // The shape LoadDataSuspendAction launches it in.

@@ -3,7 +3,7 @@ package app.lobby
 import app.audio.LobbyEvent
 import app.audio.SoundEffect
 
-class CorrectAnswerTask(private val viewModel: GameViewModel, private val event: LobbyEvent) {
+class SetSoundPackTask(private val viewModel: GameViewModel, private val event: LobbyEvent) {
     suspend operator fun invoke() {
         // Same steps as LobbyEffects' event branch, but they run in the caller's coroutine.
         viewModel.sound.setSoundPack(event)

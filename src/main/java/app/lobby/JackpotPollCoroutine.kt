@@ -4,14 +4,14 @@ import androidx.compose.runtime.State
 import kotlinx.coroutines.delay
 
 // Refreshes every 15 seconds until a session id is known
-class WalletPollCoroutine(
+class JackpotPollCoroutine(
     private val viewModel: GameViewModel,
-    private val walletState: State<GameState>,
+    private val gameState: State<GameState>,
 ) {
     suspend fun run() {
         // Each pass waits before refreshing, and the session id is checked again only after each
         // refresh.
-        while (walletState.value.sessionId == null) {
+        while (gameState.value.sessionId == null) {
             delay(15_000L)
             viewModel.refresh()
         }

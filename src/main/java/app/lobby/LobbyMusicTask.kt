@@ -4,7 +4,7 @@ import app.audio.LobbyScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
-class LobbyEntryTask(private val viewModel: GameViewModel) : suspend (CoroutineScope) -> Unit {
+class LobbyMusicTask(private val viewModel: GameViewModel) : suspend (CoroutineScope) -> Unit {
     // The shape LoadDataSuspendAction launches it in.
     constructor(viewModel: GameViewModel, completion: Continuation<*>?) : this(viewModel)
 

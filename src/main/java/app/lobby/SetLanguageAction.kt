@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.wordrush.ui2.LobbyUi
 import kotlinx.coroutines.launch
 
-class ContextClickLambda(
+class SetLanguageAction(
     private val viewModel: GameViewModel,
     private val context: Context,
     private val kind: Int

@@ -3,11 +3,11 @@ package app.lobby;
 import androidx.compose.runtime.Composer;
 import app.wordrush.ui.ComposeHelpers;
 
-public final class ColorContentLambda implements kotlin.jvm.functions.Function2 {
+public final class PulsingDotContentLambda implements kotlin.jvm.functions.Function2 {
     public final long color;
     public final int flags;
 
-    public ColorContentLambda(long color, int flags) {
+    public PulsingDotContentLambda(long color, int flags) {
         this.color = color;
         this.flags = flags;
     }

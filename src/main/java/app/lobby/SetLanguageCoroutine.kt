@@ -6,7 +6,7 @@ import com.selnovo.wordrush.core.network.EndReq
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class EndGameCoroutine(private val lang: String, private val viewModel: GameViewModel) {
+internal class SetLanguageCoroutine(private val lang: String, private val viewModel: GameViewModel) {
     suspend operator fun invoke() {
         // If the language matches the current state, there is nothing to end or restart.
         if (lang == viewModel.uiState.value.languageCode) return
