@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// C5: a streak of 10 and a multiplier crossing 4.0 (the jackpot) each post one share card and offer it in a snackbar.
+// A streak of 10 and a multiplier crossing 4.0 (the jackpot) each post one share card and offer it in a snackbar.
 @RunWith(RobolectricTestRunner::class)
 class StreakAndJackpotTest {
     @get:Rule val app = TestApp()

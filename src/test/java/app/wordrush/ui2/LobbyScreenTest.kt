@@ -58,7 +58,7 @@ abstract class LobbyTestBase {
     protected fun waitFor(text: String) = waitUntil { shown(text) }
 }
 
-/** Issue 4: the lobby (route "game"). */
+/** The lobby (route "game"). */
 @RunWith(RobolectricTestRunner::class)
 class LobbyScreenTest : LobbyTestBase() {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.wallet
 
-/** Issue 5: the solo game in the lobby screen. */
+/** The solo game in the lobby screen. */
 @RunWith(RobolectricTestRunner::class)
 class SoloGameTest : LobbyTestBase() {
     private val isTile = SemanticsMatcher("a letter tile") { n ->
