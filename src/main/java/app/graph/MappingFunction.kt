@@ -46,12 +46,12 @@ class MappingFunction(
       Unit
     }
     4 -> (t as DuelTileSlot).letter
-    5 -> (t as TileSlot).character
+    5 -> (t as TileSlot).value
     // Unary minus applies before the division, which truncates toward zero: 7 gives -3, and -5
     // gives 2.
     6 -> -(t as Int) / 2
     7 -> -(t as Int)
-    8 -> (t as TileSlot).character
+    8 -> (t as TileSlot).value
     9 -> (t as LbRow).userId
     10 -> Unit
     11 -> Unit

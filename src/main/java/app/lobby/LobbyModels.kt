@@ -4,11 +4,7 @@ import androidx.compose.runtime.mutableStateListOf
 import com.selnovo.wordrush.core.network.JackpotResp
 
 /** One letter tile of the served word and its place in the word as served. */
-data class TileItem(val value: String, val originalIndex: Int) {
-    val character: String get() = value
-    val char: String get() = value
-    val key: Int get() = originalIndex
-}
+data class TileItem(val value: String, val originalIndex: Int)
 
 /** What the lobby and game screen ask of GameViewModel.onAction. */
 sealed class LobbyUiAction {

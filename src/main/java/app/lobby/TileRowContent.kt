@@ -71,7 +71,7 @@ fun FlowRowScope.TileRowContent(
         Box(tileClickable, contentAlignment = Alignment.Center) {
             // tilePadding is used as the font size in sp.
             Text(
-                text = tile.character,
+                text = tile.value,
                 modifier = Modifier,
                 color = fg,
                 fontSize = tilePadding.sp,

@@ -1,6 +1,6 @@
 package app.lobby
 
 /**
- * As a data class, two slots are equal only when char and key both match.
+ * As a data class, two slots are equal only when value and originalIndex both match.
  */
 typealias TileSlot = TileItem
