@@ -65,7 +65,7 @@ fun WordEmpireSummaryContent(summary: WordEmpireSummary) {
             // The count is shown as its plain toString with no grouping, unlike the royalty total
             // below, which goes through formatCount.
             Text(
-                summary.wordCount.toString(),
+                summary.totalOwned.toString(),
                 color = AccentPrimary,
                 fontSize = 56.sp,
                 fontWeight = FontWeight.Bold,

@@ -25,9 +25,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.duel.ui.InfoText
 import app.duel.ui.TimeInfo
-import app.wordrush.theme.ThemeColors
 import app.wordrush.ui.PriceSource
 import app.wordrush.ui.formatDuration
+import theme.ThemeColors
 
 /**
  * Alpha and amount arrive as State so that invoke reads their current values and follows the

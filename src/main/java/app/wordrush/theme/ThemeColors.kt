@@ -1,3 +1,0 @@
-package app.wordrush.theme
-
-typealias ThemeColors = theme.ThemeColors
