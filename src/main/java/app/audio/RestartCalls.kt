@@ -20,7 +20,7 @@ fun ParticleDots(state: ParticleState, composer: Composer, changed: Int) = invok
 
 fun OpponentProgress(s: DuelState, composer: Composer, changed: Int) = invokeComposable(composer, changed) { OpponentProgress(s) }
 
-fun HintSection(onSelect: (Any?) -> Unit, composer: Composer, changed: Int) = invokeComposable(composer, changed) { LobbyUi.HintSection(onSelect) }
+fun HintSection(onSelect: (Any?) -> Unit, composer: Composer, changed: Int) = invokeComposable(composer, changed) { LobbyUi.SoundPackMenu(onSelect) }
 
 fun FeedItemCard(item: FeedItem, composer: Composer, changed: Int) = invokeComposable(composer, changed) { app.duel.ui.FeedItemCard(item) }
 

@@ -61,13 +61,13 @@ class RouteContent(
                 val vm = hiltViewModel<LeaderboardViewModel>()
                 LeaderboardScreen(go(12), vm, shareCards, ShareAction(context, shareCards, go(13), vm.state, 1))
             }
-            5 -> ComposeHelpers.MainScreen(NavActionFunction(nav, 14), hiltViewModel())
+            5 -> ComposeHelpers.ReferralScreen(NavActionFunction(nav, 14), hiltViewModel())
             // Signed out or deleted: back to "auth", with nothing left under it.
             6 -> UiHelpers.ScreenContent(NavActionFunction(nav, 15), hiltViewModel()) {
                 nav.navigate("auth") { popUpTo(nav.graph.id) { inclusive = true } }
             }
             7 -> StringResources.WordEmpireRoute(NavActionFunction(nav, 17), go(16), go(18), hiltViewModel(), shareCards)
-            else -> LobbyUi.ShareCardBitmap(NavActionFunction(nav, 7), hiltViewModel())
+            else -> LobbyUi.ShareCardScreen(NavActionFunction(nav, 7), hiltViewModel())
         }
     }
 }

@@ -11,7 +11,7 @@ class SetLanguageAction(
     private val kind: Int
 ) : (String) -> Unit {
     /**
-     * onAction is launched as a coroutine, so setAppLanguage may run before SetLanguage has
+     * onAction is launched as a coroutine, so setWordLanguage may run before SetLanguage has
      * finished being handled.
      */
     override fun invoke(s: String) {
@@ -20,13 +20,13 @@ class SetLanguageAction(
                 viewModel.viewModelScope.launch {
                     viewModel.onAction(LobbyUiAction.SetLanguage(s))
                 }
-                LobbyUi.setAppLanguage(context, s)
+                LobbyUi.setWordLanguage(context, s)
             }
             else -> {
                 viewModel.viewModelScope.launch {
                     viewModel.onAction(LobbyUiAction.SetLanguage(s))
                 }
-                LobbyUi.setAppLanguage(context, s)
+                LobbyUi.setWordLanguage(context, s)
             }
         }
     }

@@ -24,12 +24,12 @@ class TopBarContentLambda(
     @Composable
     operator fun invoke(scope: RowScope) {
         // Both states are read during composition, so changing either one recomposes the picker.
-        LobbyUi.ExpandableSection(
+        LobbyUi.LanguageMenu(
             gameState.value.languageCode,
             languageTiles.value,
             SetLanguageAction(viewModel, context, 0)
         )
-        LobbyUi.HintSection(LobbyEffects(viewModel, 1))
+        LobbyUi.SoundPackMenu(LobbyEffects(viewModel, 1))
         IconButton(onClick = onWallet, content = TopBarIcons.actionOneIcon)
         IconButton(onClick = onLeaderboard, content = TopBarIcons.actionTwoIcon)
         IconButton(onClick = onDuel, content = TopBarIcons.actionThreeIcon)

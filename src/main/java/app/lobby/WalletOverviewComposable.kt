@@ -29,7 +29,7 @@ class WalletOverviewComposable private constructor(
     override fun invoke(p1: Composer, p2: Int) {
         when (kind) {
             // Setting bit 0 of changedFlags forces the restarted call; the incoming p2 is unused.
-            0 -> invokeComposable(p1) { LobbyUi.PulsingBadge(enabled, data as () -> Unit) }
+            0 -> invokeComposable(p1) { LobbyUi.PlayButton(enabled, data as () -> Unit) }
             else -> invokeComposable(p1) { WalletScreens.WalletOverview(data as WalletOverviewResp?, enabled) }
         }
     }

@@ -47,10 +47,10 @@ internal class ComposeAction(
             2 -> InfoTextKt.AmountLabel(first as Modifier, second as Long?, composer, N.d_2.Y(this.changed or 1))
             3 -> InfoTextKt.LiveFeedPanel(first as Modifier, second as LiveFeedViewModel, composer, N.d_2.Y(this.changed or 1))
             4 -> InfoTextKt.ItemList(first as List<*>, second as Modifier, composer, N.d_2.Y(this.changed or 1))
-            5 -> ComposeHelpers.MainScreen(first as NavActionFunction, second as ShareViewModel, composer, N.d_2.Y(this.changed or 1))
+            5 -> ComposeHelpers.ReferralScreen(first as NavActionFunction, second as ShareViewModel, composer, N.d_2.Y(this.changed or 1))
             6 -> ComposeHelpers.TitleSubtitle(first as String, second as String, composer, N.d_2.Y(this.changed or 1))
             7 -> UiHelpers.ScreenContent(first as NavActionFunction, second as SupportViewModel, composer, N.d_2.Y(this.changed or 1))
-            8 -> LobbyUi.ShareCardBitmap(first as NavActionFunction, second as ShareCardViewModel, composer, N.d_2.Y(this.changed or 1))
+            8 -> LobbyUi.ShareCardScreen(first as NavActionFunction, second as ShareCardViewModel, composer, N.d_2.Y(this.changed or 1))
             // Here second is passed as the first argument, matching instances built by the
             // secondary constructor, where the lambda sits in first.
             9 -> WalletScreens.openUrlAction(second as Context, first as () -> Unit, composer, N.d_2.Y(this.changed or 1))

@@ -191,12 +191,12 @@ object ComposeHelpers {
 
     /** The "referral" route: the referral screen; [nav] goes back. */
     @Composable
-    @JvmName("mainScreen")
-    fun MainScreen(nav: () -> Any?, vm: app.share.ShareViewModel) = app.referral.ReferralScreen(nav, vm)
+    @JvmName("referralScreen")
+    fun ReferralScreen(nav: () -> Any?, vm: app.share.ShareViewModel) = app.referral.ReferralScreen(nav, vm)
 
-    /** [MainScreen] as its compiled restart lambda (ComposeAction kind 5) calls it. */
-    fun MainScreen(nav: () -> Any?, vm: app.share.ShareViewModel, composer: androidx.compose.runtime.Composer, changed: Int) =
-        app.ui.empire.invokeComposable(composer) { MainScreen(nav, vm) }
+    /** [ReferralScreen] as its compiled restart lambda (ComposeAction kind 5) calls it. */
+    fun ReferralScreen(nav: () -> Any?, vm: app.share.ShareViewModel, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.ui.empire.invokeComposable(composer) { ReferralScreen(nav, vm) }
 
     /** A title over a dimmer subtitle. */
     @Composable
