@@ -8,8 +8,8 @@ import app.wordrush.ui.ComposeHelpers;
  * so null reaches JackpotCounter unchanged.
  */
 public final class JackpotCounterContentLambda implements kotlin.jvm.functions.Function2 {
-    public final double width;
-    public final double height;
+    public final double amount;
+    public final double usdAmount;
     public final String label;
     public final String subtitle;
     public final Long value;
@@ -17,9 +17,9 @@ public final class JackpotCounterContentLambda implements kotlin.jvm.functions.F
     public final double alpha;
     public final int flags;
 
-    public JackpotCounterContentLambda(double width, double height, String label, String subtitle, Long value, androidx.compose.ui.Modifier modifier, double alpha, int flags) {
-        this.width = width;
-        this.height = height;
+    public JackpotCounterContentLambda(double amount, double usdAmount, String label, String subtitle, Long value, androidx.compose.ui.Modifier modifier, double alpha, int flags) {
+        this.amount = amount;
+        this.usdAmount = usdAmount;
         this.label = label;
         this.subtitle = subtitle;
         this.value = value;
@@ -38,7 +38,7 @@ public final class JackpotCounterContentLambda implements kotlin.jvm.functions.F
         int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flag);
         androidx.compose.ui.Modifier modifier = this.modifier;
         double alpha = this.alpha;
-        ComposeHelpers.JackpotCounter(this.width, this.height, this.label, this.subtitle, this.value, modifier, alpha, composer, flags);
+        ComposeHelpers.JackpotCounter(this.amount, this.usdAmount, this.label, this.subtitle, this.value, modifier, alpha, composer, flags);
         return kotlin.Unit.INSTANCE;
     }
 }
