@@ -43,6 +43,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.duel2.SwapTileReference
+import app.wordrush.ui2.LobbyUi.JackpotPanel
 import com.selnovo.wordrush.core.network.JackpotResp
 import com.selnovo.wordrush.core.network.LobbyExtrasResp
 import com.selnovo.wordrush.core.network.WalletOverviewResp
@@ -57,16 +58,16 @@ class LobbyBody(
     val gameState: State<GameState>,
     val viewModel: GameViewModel,
     val walletOverview: State<WalletOverviewResp?>,
-    val onOpenRank: () -> Unit,
-    val onOpenShop: () -> Unit,
+    val onLeaderboard: () -> Unit,
+    val onWallet: () -> Unit,
     val jackpotState: State<JackpotResp?>,
-    val tournamentList: State<List<*>>,
-    val rewardsMap: State<Map<*, *>>,
-    val rankState: State<Int?>,
+    val languageOptions: State<List<*>>,
+    val jackpotsByLanguage: State<Map<*, *>>,
+    val onlineCount: State<Int?>,
     val extrasState: State<LobbyExtrasResp?>,
     val context: Context,
     val tierNotifier: TierNotifier,
-    val onGalvaNex: () -> Unit,
+    val onShareCard: () -> Unit,
     val bannerState: MutableState<RewardPopup?>,
     val walkthroughStep: MutableState<Int>,
     val walkthrough: WalkthroughPrefs
@@ -166,39 +167,39 @@ class LobbyBody(
                             .verticalScroll(rememberScrollState())
                     ) {
                         val jackpot by jackpotState
-                        val extras by tournamentList
-                        val rewards by rewardsMap
+                        val languages by languageOptions
+                        val jackpots by jackpotsByLanguage
                         val wallet = walletOverview.value
                         val totalUsd = wallet?.totalUsd?.toDoubleOrNull()
                         // The wallet's multiplier wins when present and numeric. Otherwise the
                         // round state's value shows, for example 1.5 gives "×1.50".
                         val multiplier = wallet?.multiplier?.toDoubleOrNull() ?: st.multiplier
                         val multiplierLabel = "×%.2f".format(multiplier)
-                        val uid by rankState
+                        val online by onlineCount
                         val extra by extrasState
-                        // Stays null when the wallet has no galvaNex, so JackpotBoard gets no hold
+                        // Stays null when the wallet has no galvaNex, so JackpotPanel gets no hold
                         // action.
                         val galvaNexAction: (() -> Unit)? = wallet?.galvaNex?.let { ht ->
                             {
                                 tierNotifier.show(context, ht)
-                                onGalvaNex()
+                                onShareCard()
                             }
                         }
 
-                        JackpotBoard(
+                        JackpotPanel(
                             jackpot,
-                            extras,
-                            rewards,
+                            languages,
+                            jackpots,
                             st.languageCode,
                             totalUsd,
                             multiplierLabel,
-                            uid,
-                            onOpenRank,
+                            online,
+                            onLeaderboard,
                             SetLanguageAction(viewModel, context, 1),
                             st.busy,
                             { viewModel.startRound() },
-                            onOpenShop,
-                            onOpenShop,
+                            onWallet,
+                            onWallet,
                             wallet?.galvaNex,
                             galvaNexAction,
                             extra

@@ -54,11 +54,7 @@ import androidx.compose.ui.unit.sp
 import app.duel2.SwapTileReference
 import app.theme.Palette
 import app.ui.shared.AnimatedSwitcher
-import app.wordrush.ui2.LobbyUi
 import com.selnovo.wordrush.R
-import com.selnovo.wordrush.core.network.JackpotResp
-import com.selnovo.wordrush.core.network.GalvaNexBlock
-import com.selnovo.wordrush.core.network.LobbyExtrasResp
 import galvanex.tileGrid
 import icons.GuideIcon
 import kotlinx.coroutines.delay
@@ -89,18 +85,6 @@ fun GradientLabel(text: String, color: Color) {
             .padding(horizontal = 12.dp, vertical = 6.dp),
     ) { Text(text, color = Color.White, fontWeight = FontWeight.Bold) }
 }
-
-/** LobbyBody's name for the lobby board. */
-@Composable
-fun JackpotBoard(
-    jackpot: JackpotResp?, languages: List<*>, jackpots: Map<*, *>, languageCode: String, totalUsd: Double?,
-    multiplierLabel: String, online: Int?, onOpenRank: () -> Unit, onLanguage: (String) -> Unit, busy: Boolean,
-    onStart: (() -> Unit)?, onShop: (() -> Unit)?, onShop2: (() -> Unit)?, galvaNex: GalvaNexBlock?,
-    onGalvaNex: (() -> Unit)?, extras: LobbyExtrasResp?,
-) = LobbyUi.JackpotPanel(
-    jackpot, languages, jackpots, languageCode, totalUsd, multiplierLabel, online, onOpenRank, onLanguage, busy,
-    onStart, onShop, onShop2, galvaNex, onGalvaNex, extras,
-)
 
 /** The served letters and the clue's hint button. */
 @Composable

@@ -10,9 +10,9 @@ import com.selnovo.wordrush.core.network.LobbyExtrasResp
 /**
  * Captures every JackpotPanel argument so the panel restarts with the same values; p2 is unused.
  */
-class LobbyScreen(
-    private val jackpot: JackpotResp?, private val languageOptions: List<LanguageOption>, private val languageJackpots: Map<String, Double>, private val languageCode: String, private val jackpotValue: Double?, private val galvaNex: String, private val count: Int?, private val onSettings: () -> Unit,
-    private val onLanguage: (String) -> Unit, private val showExtras: Boolean, private val onPrimary: (() -> Unit)?, private val onSecondary: (() -> Unit)?, private val onTertiary: (() -> Unit)?, private val holdBlock: GalvaNexBlock?, private val onRetry: (() -> Unit)?, private val extras: LobbyExtrasResp?,
+class JackpotPanelContentLambda(
+    private val jackpot: JackpotResp?, private val languageOptions: List<LanguageOption>, private val languageJackpots: Map<String, Double>, private val languageCode: String, private val totalUsd: Double?, private val multiplierLabel: String, private val onlineCount: Int?, private val onLeaderboard: () -> Unit,
+    private val onLanguage: (String) -> Unit, private val busy: Boolean, private val onPlay: (() -> Unit)?, private val onWallet: (() -> Unit)?, private val onRaiseTier: (() -> Unit)?, private val holdBlock: GalvaNexBlock?, private val onShareTier: (() -> Unit)?, private val extras: LobbyExtrasResp?,
     private val changed: Int, private val changed1: Int,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(p1: Composer, p2: Int) {
@@ -23,17 +23,17 @@ class LobbyScreen(
             languageOptions,
             languageJackpots,
             languageCode,
-            jackpotValue,
-            galvaNex,
-            count,
-            onSettings,
+            totalUsd,
+            multiplierLabel,
+            onlineCount,
+            onLeaderboard,
             onLanguage,
-            showExtras,
-            onPrimary,
-            onSecondary,
-            onTertiary,
+            busy,
+            onPlay,
+            onWallet,
+            onRaiseTier,
             holdBlock,
-            onRetry,
+            onShareTier,
             extras,
         ) }
     }
