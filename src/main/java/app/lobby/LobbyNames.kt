@@ -2,7 +2,7 @@ package app.lobby
 
 import com.selnovo.wordrush.core.network.JackpotResp
 
-/** What a countdown runs when it expires. */
+/** A failed duel call tried again, as DuelState keeps it (retry.DuelRetry). */
 typealias DuelRetry = () -> Unit
 
 /** The word languages before the world-pack manifest has loaded. */

@@ -30,7 +30,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.lobby.DuelRetry
 import app.lobby.StatsCard
 import app.lobby.TimeoutCoroutine
 import app.theme.Palette
@@ -57,7 +56,7 @@ fun StatCard(title: String, subtitle: String, action: String, count: Long, icon:
 
 /** Seconds left of [durationMs] over a bar (variant 0) or alone; [onExpire] runs once at zero. */
 @Composable
-fun CountdownTimer(durationMs: Long, variant: Int, onExpire: DuelRetry) {
+fun CountdownTimer(durationMs: Long, variant: Int, onExpire: () -> Unit) {
     val start = remember(durationMs) { System.currentTimeMillis() }
     val now = remember(durationMs) { mutableLongStateOf(start) }
     val fired = remember(durationMs) { mutableStateOf(false) }
