@@ -46,7 +46,7 @@ class SwapTileReference(
                 val from = (p1 as Number).toInt()
                 val to = (p2 as Number).toInt()
                 val vm = receiver as GameViewModel
-                val flow = vm.uiStateFlow
+                val flow = vm.uiState
                 val tiles = flow.value.tiles.toMutableList()
                 if (from in tiles.indices && to in tiles.indices) {
                     val tmp = tiles[from]

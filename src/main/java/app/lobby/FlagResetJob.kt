@@ -10,11 +10,11 @@ class FlagResetJob(
     private val flagState: MutableState<Boolean>
 ) {
     suspend fun run() {
-        // With the flag off, nothing shows and rewardGrantedFlow is left unchanged.
+        // With the flag off, nothing shows and rewardGranted is left unchanged.
         if (!flagState.value) return
-        // Suspends until the snackbar is dismissed or times out. rewardGrantedFlow resets only afterwards,
+        // Suspends until the snackbar is dismissed or times out. rewardGranted resets only afterwards,
         // and not at all if cancelled.
         snackbar.showSnackbar(message)
-        viewModel.rewardGrantedFlow.value = false
+        viewModel.rewardGranted.value = false
     }
 }

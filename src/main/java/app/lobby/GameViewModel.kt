@@ -38,7 +38,7 @@ class GameViewModel(
      * begins.
      */
     internal val uiState = MutableStateFlow(GameState(languageCode = WordLanguageSettings.getWordLanguage(appContext)))
-    internal val uiStateFlow: MutableStateFlow<GameState> = uiState
+    internal val uiStateFlow: StateFlow<GameState> = uiState.asStateFlow()
     internal val jackpot = MutableStateFlow<JackpotResp?>(null)
     internal val jackpotFlow: StateFlow<JackpotResp?> = jackpot.asStateFlow()
 
@@ -58,7 +58,7 @@ class GameViewModel(
     internal val onlineCountFlow: StateFlow<Int?> = onlineCount.asStateFlow()
 
     internal val rewardGranted = MutableStateFlow(false)
-    internal val rewardGrantedFlow: MutableStateFlow<Boolean> = rewardGranted
+    internal val rewardGrantedFlow: StateFlow<Boolean> = rewardGranted.asStateFlow()
 
     /**
      * The wallet refresh and presence heartbeat start once per view model and are cancelled with
