@@ -6,7 +6,7 @@ import app.wallet2.WalletScreens
 import app.wordrush.ui2.LobbyUi
 import com.selnovo.wordrush.core.network.WalletOverviewResp
 
-// kind 0 restarts the pulsing badge, any other kind restarts the wallet overview
+// kind 0 restarts the play button, any other kind restarts the wallet overview
 class WalletOverviewComposable private constructor(
     val kind: Int,
     private val data: Any?,
