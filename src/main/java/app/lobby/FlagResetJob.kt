@@ -6,15 +6,15 @@ import androidx.compose.runtime.MutableState
 class FlagResetJob(
     private val snackbar: SnackbarHostState,
     private val message: String,
-    private val viewModel: LobbyViewModel,
+    private val viewModel: GameViewModel,
     private val flagState: MutableState<Boolean>
 ) {
     suspend fun run() {
-        // With the flag off, nothing shows and busyFlow is left unchanged.
+        // With the flag off, nothing shows and rewardGranted is left unchanged.
         if (!flagState.value) return
-        // Suspends until the snackbar is dismissed or times out. busyFlow resets only afterwards,
+        // Suspends until the snackbar is dismissed or times out. rewardGranted resets only afterwards,
         // and not at all if cancelled.
         snackbar.showSnackbar(message)
-        viewModel.busyFlow.value = false
+        viewModel.rewardGranted.value = false
     }
 }

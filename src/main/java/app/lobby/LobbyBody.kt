@@ -43,6 +43,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.duel2.SwapTileReference
+import app.wordrush.ui2.LobbyUi.JackpotPanel
 import com.selnovo.wordrush.core.network.JackpotResp
 import com.selnovo.wordrush.core.network.LobbyExtrasResp
 import com.selnovo.wordrush.core.network.WalletOverviewResp
@@ -54,20 +55,20 @@ import kotlin.math.roundToInt
 class LobbyBody(
     val bgColor: State<Color>,
     val toasts: RewardToastState,
-    val gameState: State<LobbyUiState>,
-    val viewModel: LobbyViewModel,
+    val gameState: State<GameState>,
+    val viewModel: GameViewModel,
     val walletOverview: State<WalletOverviewResp?>,
-    val onOpenRank: () -> Unit,
-    val onOpenShop: () -> Unit,
+    val onLeaderboard: () -> Unit,
+    val onWallet: () -> Unit,
     val jackpotState: State<JackpotResp?>,
-    val tournamentList: State<List<*>>,
-    val rewardsMap: State<Map<*, *>>,
-    val rankState: State<Int?>,
+    val languageOptions: State<List<*>>,
+    val jackpotsByLanguage: State<Map<*, *>>,
+    val onlineCount: State<Int?>,
     val extrasState: State<LobbyExtrasResp?>,
     val context: Context,
     val tierNotifier: TierNotifier,
-    val onGalvaNex: () -> Unit,
-    val bannerState: MutableState<LobbyBanner?>,
+    val onShareCard: () -> Unit,
+    val bannerState: MutableState<RewardPopup?>,
     val walkthroughStep: MutableState<Int>,
     val walkthrough: WalkthroughPrefs
 ) {
@@ -83,7 +84,7 @@ class LobbyBody(
             val st by gameState
 
             // horizontal shake of the content whenever the shake counter changes
-            val shakeTick = st.shakeTick
+            val shakeTick = st.shakeTrigger
             // Remembered so the offset survives recomposition; each new tick restarts it rather
             // than creating a fresh animatable.
             val shakeX = remember { Animatable(0f) }
@@ -166,39 +167,39 @@ class LobbyBody(
                             .verticalScroll(rememberScrollState())
                     ) {
                         val jackpot by jackpotState
-                        val extras by tournamentList
-                        val rewards by rewardsMap
+                        val languages by languageOptions
+                        val jackpots by jackpotsByLanguage
                         val wallet = walletOverview.value
                         val totalUsd = wallet?.totalUsd?.toDoubleOrNull()
                         // The wallet's multiplier wins when present and numeric. Otherwise the
                         // round state's value shows, for example 1.5 gives "×1.50".
                         val multiplier = wallet?.holdMultiplier?.toDoubleOrNull() ?: st.multiplier
                         val multiplierLabel = "×%.2f".format(multiplier)
-                        val uid by rankState
+                        val online by onlineCount
                         val extra by extrasState
-                        // Stays null when the wallet has no galvaNex, so JackpotBoard gets no hold
+                        // Stays null when the wallet has no galvaNex, so JackpotPanel gets no hold
                         // action.
                         val galvaNexAction: (() -> Unit)? = wallet?.holdTier?.let { ht ->
                             {
                                 tierNotifier.show(context, ht)
-                                onGalvaNex()
+                                onShareCard()
                             }
                         }
 
-                        JackpotBoard(
+                        JackpotPanel(
                             jackpot,
-                            extras,
-                            rewards,
+                            languages,
+                            jackpots,
                             st.languageCode,
                             totalUsd,
                             multiplierLabel,
-                            uid,
-                            onOpenRank,
-                            ContextClickLambda(viewModel, context, 1),
-                            st.submitting,
+                            online,
+                            onLeaderboard,
+                            SetLanguageAction(viewModel, context, 1),
+                            st.busy,
                             { viewModel.startRound() },
-                            onOpenShop,
-                            onOpenShop,
+                            onWallet,
+                            onWallet,
                             wallet?.holdTier,
                             galvaNexAction,
                             extra
@@ -218,13 +219,13 @@ class LobbyBody(
                     st.word?.let { word ->
                         ChipRow(word.tiles, word.clue) { viewModel.requestHint() }
                     }
-                    PickedTiles(st.picked)
+                    PickedTiles(st.tiles)
                     Spacer(Modifier.height(4.dp))
-                    ReorderRow(st.picked, SwapTileReference(2, viewModel, GameViewModel::class.java, "swap", "swap(II)V", 0, 1))
+                    ReorderRow(st.tiles, SwapTileReference(2, viewModel, GameViewModel::class.java, "swap", "swap(II)V", 0, 1))
                     Spacer(Modifier.weight(1f))
                     // Enabled only with at least one picked tile and no submit in flight, so one
                     // answer is never sent twice at once.
-                    SubmitButton(st.picked.isNotEmpty() && !st.submitting) { viewModel.submit() }
+                    SubmitButton(st.tiles.isNotEmpty() && !st.busy) { viewModel.submit() }
                     Spacer(Modifier.height(8.dp))
                 }
             }
@@ -247,7 +248,7 @@ class LobbyBody(
             val jackpot = jackpotState.value
             // ribbon while a round runs with a streak of 3+ and a live jackpot
             JackpotRibbon(
-                st.sessionId != null && st.combo >= 3 && jackpot?.roundId?.isNotBlank() == true,
+                st.sessionId != null && st.combo >= 3 && jackpot?.hotWord?.isNotBlank() == true,
                 null
             )
 

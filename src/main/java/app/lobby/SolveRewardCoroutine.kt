@@ -9,16 +9,16 @@ class SolveRewardCoroutine(
 ) {
     suspend fun run() {
         val rewardResult = runCatching {
-            viewModel.backend.claimFirstSolveReward(viewModel.tokens.authorizationHeader())
+            viewModel.django.claimFirstSolveReward(viewModel.tokens.authorizationHeader())
         }
         // A failed claim skips the wallet refresh entirely.
         if (rewardResult.isFailure) {
             return
         }
         if (rewardResult.getOrThrow().granted) {
-            viewModel.busy.value = true
+            viewModel.rewardGranted.value = true
         }
-        // A failed wallet fetch leaves lastResult unchanged.
+        // A failed wallet fetch leaves walletOverview unchanged.
         runCatching {
             // Currency.getInstance throws for a locale with no country or currency, so USD is used
             // then.
@@ -28,9 +28,9 @@ class SolveRewardCoroutine(
                 "USD"
             }
             val token = viewModel.tokens.authorizationHeader()
-            viewModel.backend.getWalletOverview(token, currency)
+            viewModel.django.getWalletOverview(token, currency)
         }.onSuccess { wallet: WalletOverviewResp ->
-            viewModel.lastResult.value = wallet
+            viewModel.walletOverview.value = wallet
         }
     }
 }

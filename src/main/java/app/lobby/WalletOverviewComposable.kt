@@ -6,7 +6,7 @@ import app.wallet2.WalletScreens
 import app.wordrush.ui2.LobbyUi
 import com.selnovo.wordrush.core.network.WalletOverviewResp
 
-// kind 0 restarts the pulsing badge, any other kind restarts the wallet overview
+// kind 0 restarts the play button, any other kind restarts the wallet overview
 class WalletOverviewComposable private constructor(
     val kind: Int,
     private val data: Any?,
@@ -29,7 +29,7 @@ class WalletOverviewComposable private constructor(
     override fun invoke(p1: Composer, p2: Int) {
         when (kind) {
             // Setting bit 0 of changedFlags forces the restarted call; the incoming p2 is unused.
-            0 -> invokeComposable(p1) { LobbyUi.PulsingBadge(enabled, data as () -> Unit) }
+            0 -> invokeComposable(p1) { LobbyUi.PlayButton(enabled, data as () -> Unit) }
             else -> invokeComposable(p1) { WalletScreens.WalletOverview(data as WalletOverviewResp?, enabled) }
         }
     }

@@ -12,8 +12,8 @@ import app.audio.CoinBurstPlayer
 import app.audio.SoundEffect
 import app.duel2.DuelState
 import app.leaderboard.CountryScope
+import app.lobby.GameViewModel
 import app.lobby.LangTileSpec
-import app.lobby.LobbyViewModel
 import com.journeyapps.barcodescanner.ScanOptions
 import com.selnovo.wordrush.R
 import com.selnovo.wordrush.core.network.ReferralMeResp
@@ -46,7 +46,7 @@ internal class WalletAction(
         0 -> { val code = (second as MutableState<String>).value; (first as AccountViewModel).viewModelScope.launch { (first as AccountViewModel).verifyCode(code) }; Unit }
         1 -> (first as ClipboardManager).setText(AnnotatedString((second as DuelState).code))
         2 -> {
-            (first as LobbyViewModel).sounds.playSound(SoundEffect.JACKPOT_FANFARE, 1.0f)
+            (first as GameViewModel).sound.playSound(SoundEffect.JACKPOT_FANFARE, 1.0f)
             (second as CoinBurstPlayer).play(80)
             Unit
         }

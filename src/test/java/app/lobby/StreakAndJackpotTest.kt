@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// C5: a streak of 10 and a multiplier crossing 4.0 (the jackpot) each post one share card and offer it in a snackbar.
+// A streak of 10 and a multiplier crossing 4.0 (the jackpot) each post one share card and offer it in a snackbar.
 @RunWith(RobolectricTestRunner::class)
 class StreakAndJackpotTest {
     @get:Rule val app = TestApp()
@@ -41,14 +41,14 @@ class StreakAndJackpotTest {
     @Test
     fun tenInARowThenTheJackpotEachPostACard() {
         val vm = app.viewModel()
-        until { vm.selectedTile.value != null }
+        until { vm.jackpot.value != null }
         vm.startRound()
         until { vm.uiState.value.sessionId != null }
         val stats = mutableStateOf(vm.uiState.value)
         val snackbar = SnackbarHostState()
         var shared = 0
         val streak = StreakMilestoneNotifier(mutableSetOf(), app.shareCards, app.context, snackbar, { shared++ }, stats)
-        val jackpot = JackpotWinNotifier(app.shareCards, app.context, snackbar, { shared++ }, mutableStateOf(1.0), stats, mutableStateOf(vm.selectedTile.value))
+        val jackpot = JackpotWinNotifier(app.shareCards, app.context, snackbar, { shared++ }, mutableStateOf(1.0), stats, mutableStateOf(vm.jackpot.value))
         // Both run on every change, as the lobby's effects do; the snackbar's action is taken when one shows.
         fun effects() = runBlocking {
             stats.value = vm.uiState.value

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.wallet
 
-/** Issue 5: the solo game in the lobby screen. */
+/** The solo game in the lobby screen. */
 @RunWith(RobolectricTestRunner::class)
 class SoloGameTest : LobbyTestBase() {
     private val isTile = SemanticsMatcher("a letter tile") { n ->
@@ -33,7 +33,7 @@ class SoloGameTest : LobbyTestBase() {
     private fun GameViewModel.word() = uiState.value.tiles.joinToString("") { it.value }
 
     private fun play(vm: GameViewModel) {
-        waitUntil { vm.lastResult.value != null }
+        waitUntil { vm.walletOverview.value != null }
         ui.onNodeWithText("PLAY").performScrollTo().performClick()
         waitUntil { vm.uiState.value.tiles.isNotEmpty() }
     }

@@ -9,18 +9,18 @@ import android.content.Context;
 
 /**
  * Composable content that hands every captured callback, state, view model and context to a new
- * TopBarContentLambda, then renders it through K.z_2.b using TextStyles.headlineStyle.
+ * TopBarContentLambda, then renders it as the actions of a TopAppBar titled StyleContent.headline.
  */
-class RewardPopupContent(
+class TopBarContent(
     repository: () -> Unit, onAction: () -> Unit, secondRepository: () -> Unit, onDismiss: () -> Unit, onConfirm: () -> Unit,
-    uasState: MutableState<GameUiState>, comboState: MutableState<List<LangTileSpec>>, viewModel: GameViewModel, context: Context,
+    uasState: MutableState<GameState>, comboState: MutableState<List<LangTileSpec>>, viewModel: GameViewModel, context: Context,
 ) {
     @JvmField val repository: () -> Unit
     @JvmField val onAction: () -> Unit
     @JvmField val secondRepository: () -> Unit
     @JvmField val onDismiss: () -> Unit
     @JvmField val onConfirm: () -> Unit
-    @JvmField val uasState: MutableState<GameUiState>
+    @JvmField val uasState: MutableState<GameState>
     @JvmField val comboState: MutableState<List<LangTileSpec>>
     @JvmField val viewModel: GameViewModel
     @JvmField val context: Context

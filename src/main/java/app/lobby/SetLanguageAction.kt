@@ -5,13 +5,13 @@ import androidx.lifecycle.viewModelScope
 import app.wordrush.ui2.LobbyUi
 import kotlinx.coroutines.launch
 
-class ContextClickLambda(
-    private val viewModel: LobbyViewModel,
+class SetLanguageAction(
+    private val viewModel: GameViewModel,
     private val context: Context,
     private val kind: Int
 ) : (String) -> Unit {
     /**
-     * onAction is launched as a coroutine, so setAppLanguage may run before SetLanguage has
+     * onAction is launched as a coroutine, so setWordLanguage may run before SetLanguage has
      * finished being handled.
      */
     override fun invoke(s: String) {
@@ -20,13 +20,13 @@ class ContextClickLambda(
                 viewModel.viewModelScope.launch {
                     viewModel.onAction(LobbyUiAction.SetLanguage(s))
                 }
-                LobbyUi.setAppLanguage(context, s)
+                LobbyUi.setWordLanguage(context, s)
             }
             else -> {
                 viewModel.viewModelScope.launch {
                     viewModel.onAction(LobbyUiAction.SetLanguage(s))
                 }
-                LobbyUi.setAppLanguage(context, s)
+                LobbyUi.setWordLanguage(context, s)
             }
         }
     }
