@@ -1,8 +1,8 @@
-// R8 outlines of kotlin.text that recovered files call (see map/g3.md).
+// R8 outlines of kotlin.text.
 package A5
 
-object k_2 {
+object TextOutlines {
     /** The first [n] characters of [text] (String.take, arguments swapped by R8). */
     @JvmStatic
-    fun T0(n: Int, text: String): String = text.take(n)
+    fun take(n: Int, text: String): String = text.take(n)
 }

@@ -1,5 +1,5 @@
 // material3's TextButton as the recovered code calls it: the compiled form (R8 merged ButtonKt and IconButtonKt into
-// J1_2; l is TextButton), each argument in TextButton's order, then the composer, the changed mask and the default mask.
+// one class), each argument in TextButton's order, then the composer, the changed mask and the default mask.
 package K
 
 import androidx.compose.foundation.BorderStroke
@@ -9,15 +9,14 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ButtonElevation
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 
-object J1_2 {
+object ButtonCall {
     @Suppress("UNCHECKED_CAST")
-    fun l(
+    fun TextButton(
         onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,
         elevation: ButtonElevation?, border: BorderStroke?, contentPadding: PaddingValues?,
         interactionSource: MutableInteractionSource?, content: @Composable RowScope.() -> Unit, composer: Any?,
@@ -26,7 +25,7 @@ object J1_2 {
         // Bit i of the default mask: argument i was left out, so TextButton's own default applies.
         fun given(i: Int) = default and (1 shl i) == 0
         val body: @Composable () -> Unit = {
-            TextButton(
+            androidx.compose.material3.TextButton(
                 onClick,
                 if (given(1) && modifier != null) modifier else Modifier,
                 if (given(2)) enabled else true,

@@ -2,7 +2,6 @@
 // order (a packed Color as Long), then the composer, the changed mask and the default mask.
 package K
 
-import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -10,12 +9,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 
-object M0_2 {
+object IconCall {
     @Suppress("UNCHECKED_CAST")
-    fun a(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Any?, composer: Any?, changed: Int, default: Int) {
+    fun Icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Any?, composer: Any?, changed: Int, default: Int) {
         // Bit i of the default mask: argument i was left out, so Icon's own default applies.
         val body: @Composable () -> Unit = {
-            Icon(
+            androidx.compose.material3.Icon(
                 imageVector,
                 contentDescription,
                 if (default and 4 == 0 && modifier != null) modifier else Modifier,

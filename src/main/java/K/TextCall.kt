@@ -3,7 +3,6 @@
 package K
 
 import androidx.compose.material3.LocalTextStyle
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -20,9 +19,9 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 
-object m3_2 {
+object TextCall {
     @Suppress("UNCHECKED_CAST")
-    fun b(
+    fun Text(
         text: String, modifier: Modifier?, color: Any?, fontSize: Any?, fontStyle: FontStyle?, fontWeight: FontWeight?,
         fontFamily: FontFamily?, letterSpacing: Any?, textDecoration: TextDecoration?, textAlign: TextAlign?,
         lineHeight: Any?, overflow: Any?, softWrap: Boolean, maxLines: Int, minLines: Int,
@@ -32,7 +31,7 @@ object m3_2 {
         // Bit i of the default mask: argument i was left out, so Text's own default applies.
         fun given(i: Int) = default and (1 shl i) == 0
         val body: @Composable () -> Unit = {
-            Text(
+            androidx.compose.material3.Text(
                 text,
                 if (given(1) && modifier != null) modifier else Modifier,
                 if (given(2)) color(color) else Color.Unspecified,

@@ -1,20 +1,20 @@
-// Short names of Compose text fonts that recovered files use (see map/g2.md, map/g4.md).
+// Compose text font constants as the compiled code reads them.
 package L0
 
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 
-/** FontWeight's companion constants; h is Bold, e Medium. */
-object k_2 {
+/** FontWeight's companion constants. */
+object FontWeights {
     @JvmField
-    val h = FontWeight.Bold
+    val Bold = FontWeight.Bold
 
     @JvmField
-    val e = FontWeight.Medium
+    val Medium = FontWeight.Medium
 }
 
-/** FontFamily's companion constants; c is Monospace. */
-object q_2 {
+/** FontFamily's companion constants. */
+object FontFamilies {
     @JvmField
-    val c = FontFamily.Monospace
+    val Monospace = FontFamily.Monospace
 }

@@ -1,23 +1,20 @@
-// Short names of androidx.navigation that app/graph's merged lambdas use (see map/g6.md).
+// androidx.navigation names as app/graph's merged lambdas use them.
 package M1
 
 import androidx.navigation.NavOptions
 
-typealias x_2 = androidx.navigation.NavController
-typealias v_2 = androidx.navigation.NavGraphBuilder
+typealias NavController = androidx.navigation.NavController
+typealias NavGraphBuilder = androidx.navigation.NavGraphBuilder
 
-/**
- * The navOptions { } builder as the compiled lambdas fill it (MappingFunction kinds 0 and 1): b launchSingleTop,
- * d the popUpTo destination id, e the popUpTo route, f inclusive, g saveState.
- */
-class B_2 {
-    var b = false
-    var d = -1
-    var e: String? = null
-    var f = false
-    var g = false
+/** The navOptions { } builder as the compiled lambdas fill it (MappingFunction kinds 0 and 1). */
+class NavOptionsBuilder {
+    var launchSingleTop = false
+    var popUpToId = -1
+    var popUpToRoute: String? = null
+    var inclusive = false
+    var saveState = false
 
-    fun build(): NavOptions = NavOptions.Builder().setLaunchSingleTop(b).let {
-        if (e != null) it.setPopUpTo(e, f, g) else it.setPopUpTo(d, f, g)
+    fun build(): NavOptions = NavOptions.Builder().setLaunchSingleTop(launchSingleTop).let {
+        if (popUpToRoute != null) it.setPopUpTo(popUpToRoute, inclusive, saveState) else it.setPopUpTo(popUpToId, inclusive, saveState)
     }.build()
 }

@@ -1,24 +1,23 @@
-// Short names of Compose UI's resource functions that recovered files use (see map/g3.md).
+// Compose UI's resource functions in their compiled form.
 package N2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.res.stringResource
 
-/** R8's merge of Compose UI top-level functions; Z is stringResource(id) read in the given composer. */
-object g_2 {
+/** Compose UI's stringResource as the compiled code calls it: read in the given composer. */
+object StringResourceCall {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun Z(id: Int, composer: Any?): String {
-        val body: @Composable () -> String = { stringResource(id) }
+    fun stringResource(id: Int, composer: Any?): String {
+        val body: @Composable () -> String = { androidx.compose.ui.res.stringResource(id) }
         return (body as (Composer, Int) -> String).invoke(composer as Composer, 1)
     }
 
     /** stringResource(id, *args) read in the given composer. */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun a0(id: Int, args: Array<Any>, composer: Any?): String {
-        val body: @Composable () -> String = { stringResource(id, *args) }
+    fun stringResource(id: Int, args: Array<Any>, composer: Any?): String {
+        val body: @Composable () -> String = { androidx.compose.ui.res.stringResource(id, *args) }
         return (body as (Composer, Int) -> String).invoke(composer as Composer, 1)
     }
 }

@@ -1,4 +1,4 @@
-// Short names of navigation-compose and okhttp that app/graph uses (see map/g6.md).
+// navigation-compose and okhttp calls in their compiled form, as app/graph makes them.
 package V5
 
 import androidx.compose.runtime.currentComposer
@@ -9,15 +9,15 @@ import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 
 /** navigation-compose's NavGraphBuilder.composable(route) { entry -> content }. */
-object l_2 {
+object NavGraphBuilderCall {
     @JvmStatic
-    fun r(builder: NavGraphBuilder, route: String, content: ComposableLambda) {
+    fun composable(builder: NavGraphBuilder, route: String, content: ComposableLambda) {
         builder.composable(route) { entry -> content.invoke(this, entry, currentComposer, 0) }
     }
 }
 
 /** okhttp's MediaType.get(string). */
-object d_2 {
+object MediaTypeCall {
     @JvmStatic
-    fun z(mediaType: String): MediaType = mediaType.toMediaType()
+    fun get(mediaType: String): MediaType = mediaType.toMediaType()
 }

@@ -1,19 +1,19 @@
-// Short names of Compose UI that recovered files use (see map/g4.md); the other files here are library copies.
+// Compose UI names as the compiled code uses them; the other files here are library copies.
 package Z
 
-typealias q_2 = androidx.compose.ui.Modifier
+typealias Modifier = androidx.compose.ui.Modifier
 
-/** The Modifier object itself (b), where the compiled code starts its modifier chains. */
-object n_2 {
+/** The Modifier object itself (value), where the compiled code starts its modifier chains. */
+object ModifierObject {
     @JvmField
-    val b: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier
+    val value: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier
 }
 
-/** Alignment's companion constants; l is CenterVertically. */
-object b_2 {
+/** Alignment's companion constants. */
+object Alignments {
     @JvmField
-    val l = androidx.compose.ui.Alignment.CenterVertically
+    val CenterVertically = androidx.compose.ui.Alignment.CenterVertically
 }
 
 /** Modifier.Element, the single elements a modifier chain folds over. */
-typealias o_2 = androidx.compose.ui.Modifier.Element
+typealias Element = androidx.compose.ui.Modifier.Element

@@ -1,17 +1,17 @@
 package Z
 
-class k_2(@JvmField val b: q_2, @JvmField val c: q_2) : q_2 {
-    override fun <R> foldIn(initial: R, operation: (R, o_2) -> R): R {
+class k_2(@JvmField val b: Modifier, @JvmField val c: Modifier) : Modifier {
+    override fun <R> foldIn(initial: R, operation: (R, Element) -> R): R {
         // Folds b before c, so elements come out in left-to-right order.
         return c.foldIn(b.foldIn(initial, operation), operation)
     }
 
-    override fun <R> foldOut(initial: R, operation: (o_2, R) -> R): R =
+    override fun <R> foldOut(initial: R, operation: (Element, R) -> R): R =
         b.foldOut(c.foldOut(initial, operation), operation)
 
-    override fun any(predicate: (o_2) -> Boolean): Boolean = b.any(predicate) || c.any(predicate)
+    override fun any(predicate: (Element) -> Boolean): Boolean = b.any(predicate) || c.any(predicate)
 
-    override fun all(predicate: (o_2) -> Boolean): Boolean {
+    override fun all(predicate: (Element) -> Boolean): Boolean {
         return b.all(predicate) && c.all(predicate)
     }
 

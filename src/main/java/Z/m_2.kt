@@ -4,6 +4,6 @@ object m_2 {
     /**
      * Returns true for every element that is not an l_2.
      */
-    val a: (o_2) -> Boolean =
+    val a: (Element) -> Boolean =
         { it !is l_2 }
 }

@@ -42,7 +42,7 @@ import theme.EmpireColors
  */
 object EmpireComponents {
     /** stringResource([id]) read in [composer], as the compiled lambdas call it. */
-    fun stringRes(id: Int, composer: Any?): String = N2.g_2.Z(id, composer)
+    fun stringRes(id: Int, composer: Any?): String = N2.StringResourceCall.stringResource(id, composer)
 
     /** An amount kept as decimal text, with at most four decimals and no trailing zeros; other text stays as it is. */
     fun formatAmount(amount: String): String =

@@ -1,17 +1,17 @@
-// Short names of Compose graphics that recovered files use (see map/g3.md, map/g4.md).
+// Compose graphics names as the compiled code uses them.
 package g0
 
 import androidx.compose.ui.graphics.Color
 
-/** Color's companion constants; d is White. */
-object u_2 {
-    val d = Color.White
+/** Color's companion constants. */
+object Colors {
+    val White = Color.White
 }
 
-/** R8's merge of graphics top-level functions; d is Color(long), the packed ARGB colour. */
-object O_2 {
+/** Color(long), the packed ARGB colour, in its compiled form. */
+object ColorCall {
     @JvmStatic
-    fun d(argb: Long): Color = Color(argb)
+    fun Color(argb: Long): Color = androidx.compose.ui.graphics.Color(argb)
 }
 
-typealias G_2 = androidx.compose.ui.graphics.Matrix
+typealias Matrix = androidx.compose.ui.graphics.Matrix

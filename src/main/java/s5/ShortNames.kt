@@ -1,5 +1,5 @@
-// Short names of Kotlin's function interfaces that the recovered merged lambda classes implement (see map/g6.md).
+// Kotlin's function interfaces as the merged lambda classes implement them.
 package s5
 
-typealias a_2 = () -> Any?
-typealias c_2 = (Any?) -> Any?
+typealias Function0 = () -> Any?
+typealias Function1 = (Any?) -> Any?

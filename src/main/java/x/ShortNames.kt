@@ -1,4 +1,4 @@
-// Short name of compose-foundation's lazy list scope that RouteLambdaFunction kind 6 uses.
+// Compose foundation's lazy list scope, as RouteLambdaFunction kind 6 uses it.
 package x
 
-typealias g_2 = androidx.compose.foundation.lazy.LazyListScope
+typealias LazyListScope = androidx.compose.foundation.lazy.LazyListScope

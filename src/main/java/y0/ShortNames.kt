@@ -1,7 +1,7 @@
-// Short names of compose-ui's platform package that recovered files use (see map/g3.md, map/g6.md).
+// Compose UI platform types as the compiled code uses them.
 package y0
 
 /** The text-input session a PlatformTextInputModifierNode establishes (view, startInputMethod). */
-typealias P_2 = androidx.compose.ui.platform.PlatformTextInputSession
+typealias PlatformTextInputSession = androidx.compose.ui.platform.PlatformTextInputSession
 
-typealias d0_2 = androidx.compose.ui.platform.ClipboardManager
+typealias ClipboardManager = androidx.compose.ui.platform.ClipboardManager

@@ -1,7 +1,7 @@
 package app.audio
 
 import androidx.compose.runtime.Composer
-import N.d_2.Y as updateChangedFlags
+import N.ComposeRuntime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 

@@ -2,7 +2,7 @@ package app.audio
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import N.d_2.Y as updateChangedFlags
+import N.ComposeRuntime.updateChangedFlags
 import app.duel2.DuelState
 import com.selnovo.wordrush.core.network.FeedItem
 import com.selnovo.wordrush.core.network.SupportTicketResp

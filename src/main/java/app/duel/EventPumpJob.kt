@@ -3,7 +3,7 @@ package app.duel
 import E.a_2
 import E.g_2
 import E.w_2
-import N.Z_2
+import N.FrameMillisLambda
 import kotlin.coroutines.coroutineContext
 
 // Waits for one frame, then collects the host's flow, if it has one, into a kind-0 DuelEventHandler.
@@ -14,7 +14,7 @@ class EventPumpJob(
     suspend fun run() {
         val frameAction = a_2.b
         // Suspends for one frame before the host's flow is read.
-        N.d_2.G(coroutineContext).withFrameNanos(Z_2(0, frameAction))
+        N.ComposeRuntime.monotonicFrameClock(coroutineContext).withFrameNanos(FrameMillisLambda(0, frameAction))
         val flow = host.i()
         // Without a flow, nothing is collected and run returns at once.
         if (flow != null) {

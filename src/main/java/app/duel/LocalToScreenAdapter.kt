@@ -1,17 +1,17 @@
 package app.duel
 
 import E.y_2
-import g0.G_2
+import g0.Matrix
 
 // Passes the matrix values to the node's current coordinates when they are set and T() holds.
-class LocalToScreenAdapter(private val node: y_2) : (G_2) -> Unit {
-    override fun invoke(matrix: G_2) {
+class LocalToScreenAdapter(private val node: y_2) : (Matrix) -> Unit {
+    override fun invoke(matrix: Matrix) {
         val values = matrix.values
         var ref = node.d.value
         // Coordinates for which T() is false count as absent, so U is not called with them.
         ref = ref?.let { coordinates ->
             if (!coordinates.isAttached) null else coordinates
         }
-        ref?.transformToScreen(G_2(values))
+        ref?.transformToScreen(Matrix(values))
     }
 }

@@ -1,18 +1,18 @@
 package app.duel
 
-import C.u0
+import C.InitializeRequestCallback
 import E.C_2
 import E.g_2
 import E.w_2
 import E.y_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import y0.P_2
+import y0.PlatformTextInputSession
 
 // Builds the request for the platform view, publishes it on the session while input runs and clears it afterwards.
 class TextInputSessionJob(
-    private val platformInput: P_2,
-    private val onCreate: u0?,
+    private val platformInput: PlatformTextInputSession,
+    private val onCreate: InitializeRequestCallback?,
     private val session: g_2,
     private val node: y_2,
 ) {

@@ -1,12 +1,12 @@
 package app.duel2
 
-import K.J1_2
-import K.m3_2
-import N.b1_2
+import K.ButtonCall
+import K.TextCall
+import N.State
 import app.ui.empire.invokeComposable
-import g0.O_2
-import N.d0_2
-import N.f0_2
+import g0.ColorCall
+import N.MutableIntState
+import N.MutableState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -68,44 +68,44 @@ class ScreenContentLambda(
 ) : Function2<Any, Any, Any> {
 
     /**
-     * Fixes kind to 2. That branch reads subject as a b1_2 holding a Number and extra as the label
-     * text, so the r.G_2 passed here must satisfy that cast.
+     * Fixes kind to 2. That branch reads subject as a State holding a Number and extra as the label
+     * text, so the r.AnimatedFloat passed here must satisfy that cast.
      */
-    constructor(extra: String, subject: r.G_2) : this(subject, 2, extra)
+    constructor(extra: String, subject: r.AnimatedFloat) : this(subject, 2, extra)
 
     @OptIn(ExperimentalMaterial3Api::class)
     @Suppress("LambdaLastStatement", "ScopeFunction", "ReplaceCallWithBinaryOperator", "WhenBranchCount", "UNCHECKED_CAST")
     override fun invoke(p1: Any, p2: Any): Any {
         return when (kind) {
             0 -> {
-                val composer = p1 as N.n_2
+                val composer = p1 as N.Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val skipper = composer as N.r_2
+                    val skipper = composer as N.Composer
                     if (skipper.skipping) {
                         skipper.skipToGroupEnd()
                         return Unit
                     }
                 }
-                val retry = ((subject as b1_2).value as DuelState).retryAction
+                val retry = ((subject as State).value as DuelState).retryAction
                 val viewModel = extra as DuelViewModel
                 invokeComposable(composer) {
                     Row {
                         // The retry button appears only when the state carries a retry action. The second
                         // button is always shown.
                         if (retry != null) {
-                            J1_2.l(DuelAction(viewModel, 6), null, false, null, null, null, null, null, null,
+                            ButtonCall.TextButton(DuelAction(viewModel, 6), null, false, null, null, null, null, null, null,
                                 DuelSingletons.optionalButtonContent, composer, 805306368, 510)
                         }
-                        J1_2.l(DuelAction(viewModel, 7), null, false, null, null, null, null, null, null,
+                        ButtonCall.TextButton(DuelAction(viewModel, 7), null, false, null, null, null, null, null, null,
                             DuelSingletons.buttonContent, composer, 805306368, 510)
                     }
                 }
                 Unit
             }
             1 -> {
-                val composer = p1 as N.n_2
+                val composer = p1 as N.Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val skipper = composer as N.r_2
+                    val skipper = composer as N.Composer
                     if (skipper.skipping) {
                         skipper.skipToGroupEnd()
                         return Unit
@@ -117,21 +117,21 @@ class ScreenContentLambda(
                 val code = option.code
                 // Example: name "English" and code "en" with selectedCode "en" give "English  ·
                 // en  ✓". With any other selectedCode the check mark is left off.
-                m3_2.b(name + "  \u00b7  " + code + (if (code == selectedCode) "  \u2713" else ""), null, 0L, 0L,
+                TextCall.Text(name + "  \u00b7  " + code + (if (code == selectedCode) "  \u2713" else ""), null, 0L, 0L,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 Unit
             }
             2 -> {
-                val composer = p1 as N.n_2
+                val composer = p1 as N.Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val skipper = composer as N.r_2
+                    val skipper = composer as N.Composer
                     if (skipper.skipping) {
                         skipper.skipToGroupEnd()
                         return Unit
                     }
                 }
-                val modifier = Z.n_2.b
-                val centerVertically = Z.b_2.l
+                val modifier = Z.ModifierObject.value
+                val centerVertically = Z.Alignments.CenterVertically
                 val spacing = 6f
                 invokeComposable(composer) {
                     Row(modifier.padding(10.dp, spacing.dp), verticalAlignment = centerVertically) {
@@ -141,25 +141,25 @@ class ScreenContentLambda(
                         val badgeColor = AppColors.badgeColor
                         // The dot's alpha follows the animated value
                         Box(modifier.size(dotSize.dp).clip(CircleShape)
-                            .background(badgeColor.copy(alpha = ((subject as b1_2).value as Number).toFloat())))
-                        val label = Q1.a_2.e(modifier, spacing, composer, 2131624095, composer)
-                        val labelSize = a.a_2.z(10)
-                        val bold = L0.k_2.h
-                        m3_2.b(label, null, badgeColor, labelSize, null, bold, null, a.a_2.y(1.8), null, null, 0L, 0, false, 0, 0,
+                            .background(badgeColor.copy(alpha = ((subject as State).value as Number).toFloat())))
+                        val label = Q1.Outlines.spacerThenStringResource(modifier, spacing, composer, 2131624095, composer)
+                        val labelSize = a.TextUnits.sp(10)
+                        val bold = L0.FontWeights.Bold
+                        TextCall.Text(label, null, badgeColor, labelSize, null, bold, null, a.TextUnits.sp(1.8), null, null, 0L, 0, false, 0, 0,
                             null, null, composer, 12782592, 0, 130898)
                         Spacer(modifier.width(dotSize.dp))
                         val textColor = AppColors.textColor
-                        val textSize = a.a_2.z(13)
-                        m3_2.b(extra as String, null, textColor, textSize, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        val textSize = a.TextUnits.sp(13)
+                        TextCall.Text(extra as String, null, textColor, textSize, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, null, composer, 199680, 0, 131026)
                     }
                 }
                 Unit
             }
             3 -> {
-                val composer = p1 as N.n_2
+                val composer = p1 as N.Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val skipper = composer as N.r_2
+                    val skipper = composer as N.Composer
                     if (skipper.skipping) {
                         skipper.skipToGroupEnd()
                         return Unit
@@ -174,36 +174,36 @@ class ScreenContentLambda(
                 Unit
             }
             4 -> {
-                val composer = p1 as N.n_2
+                val composer = p1 as N.Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val skipper = composer as N.r_2
+                    val skipper = composer as N.Composer
                     if (skipper.skipping) {
                         skipper.skipToGroupEnd()
                         return Unit
                     }
                 }
-                val impl = composer as N.r_2
+                val impl = composer as N.Composer
                 val action = subject as () -> Unit
                 invokeComposable(composer) {
                     // The stored callback is rebuilt only when action changes or the slot still holds
                     // empty. A new flag passed in extra alone does not rebuild it.
                     val remembered = remember(action) {
-                        val flag = extra as f0_2<*>
+                        val flag = extra as MutableState<*>
                         // Subject must be a ClickAction here, not just any () -> Unit, or the cast
                         // throws.
                         val clickAction = action as ClickAction
                         StateAction(clickAction, 8, flag)
                     }
                     val onClick = remembered as () -> Unit
-                    J1_2.l(onClick, null, false, null, null, null, null, null, null, ShopSingletons.buttonContent, impl,
+                    ButtonCall.TextButton(onClick, null, false, null, null, null, null, null, null, ShopSingletons.buttonContent, impl,
                         805306368, 510)
                 }
                 Unit
             }
             5 -> {
-                val composer = p1 as N.n_2
+                val composer = p1 as N.Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val skipper = composer as N.r_2
+                    val skipper = composer as N.Composer
                     if (skipper.skipping) {
                         skipper.skipToGroupEnd()
                         return Unit
@@ -215,9 +215,9 @@ class ScreenContentLambda(
                 Unit
             }
             6 -> {
-                val composer = p1 as N.n_2
+                val composer = p1 as N.Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val skipper = composer as N.r_2
+                    val skipper = composer as N.Composer
                     if (skipper.skipping) {
                         skipper.skipToGroupEnd()
                         return Unit
@@ -227,7 +227,7 @@ class ScreenContentLambda(
                     (subject as List<*>).forEachIndexed { index, item ->
                         val text = item as String
                         val pattern = WalletPatterns.pattern
-                        val selection = extra as d0_2
+                        val selection = extra as MutableIntState
                         // An empty list emits nothing. Item i is selected only when the selection's
                         // value equals i, so at most one item shows as selected.
                         val selected = selection.intValue == index
@@ -241,23 +241,23 @@ class ScreenContentLambda(
                 Unit
             }
             7 -> {
-                val composer = p1 as N.n_2
+                val composer = p1 as N.Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val skipper = composer as N.r_2
+                    val skipper = composer as N.Composer
                     if (skipper.skipping) {
                         skipper.skipToGroupEnd()
                         return Unit
                     }
                 }
                 val pattern = WalletPatterns.pattern
-                val query = subject as f0_2<*>
+                val query = subject as MutableState<*>
                 // Only offer clearing while there is input
                 if ((query.value as String).length > 0) {
                     invokeComposable(composer) {
                         // No key is checked, so the clear action is built once and kept. Later query
                         // or extra instances are not picked up by it.
                         val remembered = remember {
-                            val other = extra as f0_2<*>
+                            val other = extra as MutableState<*>
                             StateAction(query, other)
                         }
                         val onClear = remembered as () -> Unit
@@ -267,20 +267,20 @@ class ScreenContentLambda(
                 Unit
             }
             8 -> {
-                val composer = p1 as N.n_2
+                val composer = p1 as N.Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val skipper = composer as N.r_2
+                    val skipper = composer as N.Composer
                     if (skipper.skipping) {
                         skipper.skipToGroupEnd()
                         return Unit
                     }
                 }
-                val centerVertically = Z.b_2.l
+                val centerVertically = Z.Alignments.CenterVertically
                 val word = extra as OwnedWord
                 val name = word.text
-                val white = g0.u_2.d
-                val titleSize = a.a_2.z(20)
-                val bold = L0.k_2.h
+                val white = g0.Colors.White
+                val titleSize = a.TextUnits.sp(20)
+                val bold = L0.FontWeights.Bold
                 val acquired = word.acquiredAt
                 val buttonColor = AppColors.buttonColor
                 val gap = 10f
@@ -295,7 +295,7 @@ class ScreenContentLambda(
                                 // Title row
                                 Row(verticalAlignment = centerVertically) {
                                     // The weighted title takes the room left in the title row beside the chip.
-                                    m3_2.b(name, Modifier.weight(1f, fill = false), white, titleSize, null, bold, null, 0L, null, null, 0L,
+                                    TextCall.Text(name, Modifier.weight(1f, fill = false), white, titleSize, null, bold, null, 0L, null, null, 0L,
                                         2, false, 1, 0, null, null, composer, 200064, 3120, 120784)
                                     Spacer(Modifier.width(8.dp))
                                     // The chip background is chipColor at 0.18 alpha.
@@ -305,18 +305,18 @@ class ScreenContentLambda(
                                 Spacer(Modifier.height(4.dp))
                                 // A blank acquiredAt, whether empty or whitespace only, shows an em dash instead
                                 // of a date.
-                                m3_2.b(N2.g_2.a0(2131624061, arrayOf<Any>(if (acquired.isBlank()) "\u2014" else A5.k_2.T0(10, acquired)),
-                                    composer), null, O_2.d(4290166998L), a.a_2.z(11), null, null, null, 0L, null, null, 0L, 0, false, 0,
+                                TextCall.Text(N2.StringResourceCall.stringResource(2131624061, arrayOf<Any>(if (acquired.isBlank()) "\u2014" else A5.TextOutlines.take(10, acquired)),
+                                    composer), null, ColorCall.Color(4290166998L), a.TextUnits.sp(11), null, null, null, 0L, null, null, 0L, 0, false, 0,
                                     0, null, null, composer, 3456, 0, 131058)
-                                val detailText = N2.g_2.a0(2131624077, arrayOf<Any>(word.detail), composer)
-                                m3_2.b(detailText, null, buttonColor, a.a_2.z(12), null, L0.k_2.e, null, 0L, null, null, 0L, 0, false,
+                                val detailText = N2.StringResourceCall.stringResource(2131624077, arrayOf<Any>(word.detail), composer)
+                                TextCall.Text(detailText, null, buttonColor, a.TextUnits.sp(12), null, L0.FontWeights.Medium, null, 0L, null, null, 0L, 0, false,
                                     0, 0, null, null, composer, 199680, 0, 131026)
                             }
                             // Value column
                             Column(horizontalAlignment = Alignment.End) {
-                                m3_2.b(royaltyRate(word.value), null, AppColors.textColor, a.a_2.z(16), null, bold, L0.q_2.c, 0L, null,
+                                TextCall.Text(royaltyRate(word.value), null, AppColors.textColor, a.TextUnits.sp(16), null, bold, L0.FontFamilies.Monospace, 0L, null,
                                     null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 130962)
-                                m3_2.b(N2.g_2.Z(2131624069, composer), null, O_2.d(4290166998L), a.a_2.z(10), null, null, null, 0L,
+                                TextCall.Text(N2.StringResourceCall.stringResource(2131624069, composer), null, ColorCall.Color(4290166998L), a.TextUnits.sp(10), null, null, null, 0L,
                                     null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058)
                             }
                         }
@@ -332,9 +332,9 @@ class ScreenContentLambda(
             }
             else -> {
                 // Kinds 9 and above, and negative kinds, render here.
-                val composer = p1 as N.n_2
+                val composer = p1 as N.Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val skipper = composer as N.r_2
+                    val skipper = composer as N.Composer
                     if (skipper.skipping) {
                         skipper.skipToGroupEnd()
                         return Unit

@@ -12,22 +12,22 @@ import kotlinx.serialization.json.JsonBuilder
 /** Merged one-argument lambdas: navigation options, Json settings, list keys and serialization helpers, picked by [kind]. */
 class MappingFunction(
   val kind: Int,
-) : s5.c_2 {
+) : s5.Function1 {
   override fun invoke(t: Any?): Any? = when (kind) {
     // Used by NavActionFunction kind 0 when opening "game". The route checked and stored here is
     // "auth".
     0 -> {
-      val builder = t as M1.B_2
+      val builder = t as M1.NavOptionsBuilder
       require(!"auth".isBlank()) { "Cannot pop up to an empty route" }
-      builder.e = "auth"
-      builder.d = -1
-      builder.f = true
-      builder.g = false
+      builder.popUpToRoute = "auth"
+      builder.popUpToId = -1
+      builder.inclusive = true
+      builder.saveState = false
       Unit
     }
     1 -> {
-      val builder = t as M1.B_2
-      builder.b = true
+      val builder = t as M1.NavOptionsBuilder
+      builder.launchSingleTop = true
       Unit
     }
     2 -> {

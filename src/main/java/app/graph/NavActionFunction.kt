@@ -1,16 +1,16 @@
 package app.graph
 
-import M1.x_2
+import M1.NavController
 
 /** Navigation actions of the screens, picked by [kind]. */
 class NavActionFunction(
-  val nav: x_2,
+  val nav: NavController,
   val kind: Int,
-) : s5.a_2 {
+) : s5.Function0 {
   override fun invoke(): Any? {
     // Unknown kinds fall through to nav.popBackStack() instead of throwing.
     when (kind) {
-      0 -> nav.navigate("game", u5.a_2.Q(MappingFunction(0)))
+      0 -> nav.navigate("game", u5.Getters.navOptions(MappingFunction(0)))
       1 -> nav.navigate("wallet")
       2 -> nav.navigate("leaderboard")
       3 -> nav.navigate("duel")
@@ -29,7 +29,7 @@ class NavActionFunction(
       16 -> nav.popBackStack()
       17 ->
           if (!nav.popBackStack("game", false, false)) {
-            nav.navigate("game", u5.a_2.Q(MappingFunction(1)))
+            nav.navigate("game", u5.Getters.navOptions(MappingFunction(1)))
           }
       18 -> nav.navigate("share_card")
       else -> nav.popBackStack()

@@ -34,7 +34,7 @@ class RouteContent(
     val index: Int,
 ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) =
-        invokeComposable(composer, N.d_2.Y(changed or 1)) { Content() }
+        invokeComposable(composer, N.ComposeRuntime.updateChangedFlags(changed or 1)) { Content() }
 
     private fun go(kind: Int): () -> Unit = { NavActionFunction(nav, kind).invoke() }
 

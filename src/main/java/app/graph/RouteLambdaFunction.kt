@@ -27,31 +27,31 @@ import kotlinx.serialization.json.internal.s0_2
 class RouteLambdaFunction(
   val captured: Any?,
   val kind: Int,
-) : s5.c_2 {
+) : s5.Function1 {
   /**
    * Every branch casts captured and p0 to the types its kind expects, and a mismatch throws
    * ClassCastException.
    */
   override fun invoke(p0: Any?): Any? = when (kind) {
     0 -> run {
-      val navHost = p0 as M1.v_2
-      val nav = captured as M1.x_2
+      val navHost = p0 as M1.NavGraphBuilder
+      val nav = captured as M1.NavController
       // Nine routes are registered, and the RouteContent index 0..8 follows this order. The route
       // names must match the strings NavActionFunction navigates to.
-      V5.l_2.r(navHost, "auth", V.a_2(RouteContent(nav, 0), true, -1258795245))
-      V5.l_2.r(navHost, "game", V.a_2(RouteContent(nav, 1), true, 941783370))
-      V5.l_2.r(navHost, "duel", V.a_2(RouteContent(nav, 2), true, 300697227))
-      V5.l_2.r(navHost, "wallet", V.a_2(RouteContent(nav, 3), true, -340388916))
-      V5.l_2.r(navHost, "leaderboard", V.a_2(RouteContent(nav, 4), true, -981475059))
-      V5.l_2.r(navHost, "referral", V.a_2(RouteContent(nav, 5), true, -1622561202))
-      V5.l_2.r(navHost, "push_settings", V.a_2(RouteContent(nav, 6), true, 2031319951))
-      V5.l_2.r(navHost, "word_empire", V.a_2(RouteContent(nav, 7), true, 1390233808))
-      V5.l_2.r(navHost, "share_card", V.a_2(RouteContent(nav, 8), true, 749147665))
+      V5.NavGraphBuilderCall.composable(navHost, "auth", V.composableLambdaInstance(RouteContent(nav, 0), true, -1258795245))
+      V5.NavGraphBuilderCall.composable(navHost, "game", V.composableLambdaInstance(RouteContent(nav, 1), true, 941783370))
+      V5.NavGraphBuilderCall.composable(navHost, "duel", V.composableLambdaInstance(RouteContent(nav, 2), true, 300697227))
+      V5.NavGraphBuilderCall.composable(navHost, "wallet", V.composableLambdaInstance(RouteContent(nav, 3), true, -340388916))
+      V5.NavGraphBuilderCall.composable(navHost, "leaderboard", V.composableLambdaInstance(RouteContent(nav, 4), true, -981475059))
+      V5.NavGraphBuilderCall.composable(navHost, "referral", V.composableLambdaInstance(RouteContent(nav, 5), true, -1622561202))
+      V5.NavGraphBuilderCall.composable(navHost, "push_settings", V.composableLambdaInstance(RouteContent(nav, 6), true, 2031319951))
+      V5.NavGraphBuilderCall.composable(navHost, "word_empire", V.composableLambdaInstance(RouteContent(nav, 7), true, 1390233808))
+      V5.NavGraphBuilderCall.composable(navHost, "share_card", V.composableLambdaInstance(RouteContent(nav, 8), true, 749147665))
       Unit
     }
     1 -> {
       // toInt rounds toward zero: 12.7 becomes 12 and -3.9 becomes -3.
-      val animatable = captured as r.c_2
+      val animatable = captured as r.FloatAnimatable
       // Horizontal offset taken from the animated value, truncated to whole pixels.
       IntOffset((animatable.value as Number).toFloat().toInt(), 0)
     }
@@ -87,7 +87,7 @@ class RouteLambdaFunction(
       Unit
     }
     6 -> run {
-      val scope = p0 as x.g_2
+      val scope = p0 as x.LazyListScope
       val items = captured as List<*>
       // Keys come from MappingFunction(14), which casts each element to WalletHistoryItem, so
       // items must hold only that type.
@@ -96,7 +96,7 @@ class RouteLambdaFunction(
       val keyLambda = IndexedItemLambda(key, items, 1)
       val contentType = ContentTypeLambda(items, 5)
       val itemContent = ItemContentLambda(items, 1)
-      val content = V.a_2(itemContent, true, -632812321)
+      val content = V.composableLambdaInstance(itemContent, true, -632812321)
       scope.items(size, keyLambda, contentType) { index -> content.invoke(this, index, currentComposer, 0) }
       Unit
     }

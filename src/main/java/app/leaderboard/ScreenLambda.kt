@@ -189,7 +189,7 @@ class ScreenLambda : @Composable (Any) -> Unit {
                     }
 
                     state.value?.let {
-                        ReferralContent(it, second as Context, fourth as y0.d0_2)
+                        ReferralContent(it, second as Context, fourth as y0.ClipboardManager)
                     }
                 }
             }

@@ -32,7 +32,7 @@ public final class CardContentLambda2 implements kotlin.jvm.functions.Function2 
     public final Object invoke(Object arg1, Object arg2) {
         Composer composer = (Composer) arg1;
         ((Integer) arg2).getClass();
-        // The lowest bit is forced on before N.d_2.Y. The incoming int is only null-checked, never
+        // The lowest bit is forced on before N.ComposeRuntime.updateChangedFlags. The incoming int is only null-checked, never
         // used.
         int flag = this.flags | 1;
         int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flag);

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
 import theme.ThemeColors;
 
 /**
- * textId is not used as a resource id. It goes straight into a.a_2.z, the same call that
+ * textId is not used as a resource id. It goes straight into a.TextUnits.sp, the same call that
  * TextContentLambda makes with 16 for its font size.
  */
 class TitleContentLambda(textId: Int, txt: String) {

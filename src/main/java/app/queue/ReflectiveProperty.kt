@@ -1,6 +1,6 @@
 package app.queue
 
-import N.b1_2
+import N.State
 import kotlin.jvm.internal.PropertyReference0
 
   class ReflectiveProperty(flags: Int,type: Int,clazz: Class<*>,owner: Any,name: String,sig:String) : PropertyReference0(owner,clazz,name,sig,flags) {
@@ -8,17 +8,17 @@ import kotlin.jvm.internal.PropertyReference0
         override fun computeReflected() = this
         override fun get(): Any? {
             // Kind 0 yields the receiver's simple class name; any other kind reads value from
-            // b1_2.
+            // State.
             return when(kind) {
                 0 -> {
                     receiver!!.javaClass.simpleName
                 }
 
                 1 -> {
-                    (receiver as b1_2).value
+                    (receiver as State).value
                 }
                 else ->  {
-                    (receiver as b1_2).value
+                    (receiver as State).value
                 }
             }
         }

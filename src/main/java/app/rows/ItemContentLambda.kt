@@ -12,5 +12,5 @@ class ItemContentLambda(
     val kind: Int,
 ) : (LazyItemScope, Int, Composer, Int) -> Unit {
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) =
-        invokeComposable(composer, N.d_2.Y(changed or 1)) { TransactionRow(items[index] as WalletHistoryItem) }
+        invokeComposable(composer, N.ComposeRuntime.updateChangedFlags(changed or 1)) { TransactionRow(items[index] as WalletHistoryItem) }
 }

@@ -1,12 +1,12 @@
 package app.session
 
-import K.m3_2
+import K.TextCall
 import N.Composer
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
-import N2.g_2
+import N2.StringResourceCall
 import w.RowScope
 
 /**
@@ -23,25 +23,25 @@ class ButtonLabelContent private constructor(private val kind: Int) :
             return
         }
         when (kind) {
-            0 -> m3_2.b(g_2.Z(2131624235, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+            0 -> TextCall.Text(StringResourceCall.stringResource(2131624235, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, null, p2, 0, 0, 131070)
-            1 -> m3_2.b(g_2.Z(2131623966, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+            1 -> TextCall.Text(StringResourceCall.stringResource(2131623966, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, null, p2, 0, 0, 131070)
-            2 -> m3_2.b(g_2.Z(2131623964, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+            2 -> TextCall.Text(StringResourceCall.stringResource(2131623964, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, null, p2, 0, 0, 131070)
-            3 -> m3_2.b(g_2.Z(2131624348, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+            3 -> TextCall.Text(StringResourceCall.stringResource(2131624348, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, null, p2, 0, 0, 131070)
-            4 -> m3_2.b(g_2.Z(2131624269, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+            4 -> TextCall.Text(StringResourceCall.stringResource(2131624269, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, null, p2, 0, 0, 131070)
-            5 -> m3_2.b(g_2.Z(2131624030, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+            5 -> TextCall.Text(StringResourceCall.stringResource(2131624030, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, null, p2, 0, 0, 131070)
-            6 -> m3_2.b(g_2.Z(2131624023, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+            6 -> TextCall.Text(StringResourceCall.stringResource(2131624023, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, null, p2, 0, 0, 131070)
             // Only this branch passes a third argument, the theme's error colour. Its
             // final argument is 131066, which is 4 less than the 131070 used elsewhere.
-            7 -> m3_2.b(g_2.Z(2131624027, p2), null, (errorColor as (Composer, Int) -> Color)(p2, 0), 0L, null, null, null, 0L, null, null, 0L, 0, false,
+            7 -> TextCall.Text(StringResourceCall.stringResource(2131624027, p2), null, (errorColor as (Composer, Int) -> Color)(p2, 0), 0L, null, null, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, null, p2, 0, 0, 131066)
-            else -> m3_2.b(g_2.Z(2131624026, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+            else -> TextCall.Text(StringResourceCall.stringResource(2131624026, p2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, null, p2, 0, 0, 131070)
         }
     }

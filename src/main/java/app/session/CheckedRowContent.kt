@@ -2,7 +2,7 @@ package app.session
 
 import app.ui.shared.UiHelpers
 import N.Composer
-import N.d_2
+import N.ComposeRuntime
 
 class CheckedRowContent(
     private val label: String,
@@ -20,7 +20,7 @@ class CheckedRowContent(
             checked,
             onChange,
             p1,
-            d_2.Y(changedFlags or 1)
+            ComposeRuntime.updateChangedFlags(changedFlags or 1)
         )
     }
 }

@@ -1,13 +1,11 @@
 package app.session
 
 import C.ValueChangeHandler
-import K.q_2
+import K.DropdownMenuItemCall
 import M4.LobbyEntry
 import N.Composer
-import N.f0_2
-import N.m_2
-import N.r_2
-import V.b_2
+import N.MutableState
+import V.ComposableLambdas
 import app.duel2.ClickHandler
 import app.duel2.TextLambda
 import app.lobby.LobbyItemContent
@@ -20,27 +18,27 @@ import w.ColumnScope
 class DropdownMenuContent(
     private val items: List<*>,
     private val onSelected: Function1<*, *>,
-    private val menuHandler: f0_2<*>,
+    private val menuHandler: MutableState<*>,
     private val kind: Int,
 ) : (ColumnScope, Composer, Int) -> Unit {
     override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) {
         // Skip the menu items when nothing they depend on has changed
-        if ((p3 and 0x51) == 16 && (p2 as r_2).skipping) {
-            (p2 as r_2).skipToGroupEnd()
+        if ((p3 and 0x51) == 16 && (p2 as Composer).skipping) {
+            (p2 as Composer).skipToGroupEnd()
             return
         }
         when (kind) {
             0 -> for (item in items as List<LobbyEntry>) {
-                val text = b_2.b(-1685424145, LobbyItemContent(item, 1), p2)
-                val composer = p2 as r_2
+                val text = ComposableLambdas.composableLambda(-1685424145, LobbyItemContent(item, 1), p2)
+                val composer = p2 as Composer
                 composer.startReplaceGroup(-495116488)
                 // Both the callback and the entry are compared, so a change to either builds a new
                 // handler.
                 val changed = composer.changed(onSelected) or composer.changed(item)
                 // Reuse the remembered click handler unless its inputs changed
                 var onClick: Any? = composer.rememberedValue()
-                // A handler is also built when the slot still holds the m_2.a sentinel.
-                if (changed || onClick === m_2.a) {
+                // A handler is also built when the slot still holds the Composer.Empty sentinel.
+                if (changed || onClick === Composer.Empty) {
                     onClick = ClickHandler(
                         onSelected as ValueChangeHandler,
                         item,
@@ -50,21 +48,21 @@ class DropdownMenuContent(
                     composer.updateRememberedValue(onClick)
                 }
                 composer.endReplaceGroup()
-                q_2.b(text, onClick as Function0<*>, null, null, null, false, null, null, null, composer, 6)
+                DropdownMenuItemCall.DropdownMenuItem(text, onClick as Function0<*>, null, null, null, false, null, null, null, composer, 6)
             }
 
             else -> for (item in items as List<Pair<String, String>>) {
                 val key = item.first
                 val label = item.second
-                val text = b_2.b(314499873, TextLambda(label, 3), p2)
-                val composer = p2 as r_2
+                val text = ComposableLambdas.composableLambda(314499873, TextLambda(label, 3), p2)
+                val composer = p2 as Composer
                 composer.startReplaceGroup(558972675)
                 // Only the key is tracked, not the label, so a label change alone keeps the
                 // earlier handler.
                 val changed = composer.changed(onSelected) or composer.changed(key)
                 // Reuse the remembered click handler unless its inputs changed
                 var onClick: Any? = composer.rememberedValue()
-                if (changed || onClick === m_2.a) {
+                if (changed || onClick === Composer.Empty) {
                     // The handler captures the key, never the displayed label.
                     onClick = ClickHandler(
                         onSelected as ValueChangeHandler,
@@ -75,7 +73,7 @@ class DropdownMenuContent(
                     composer.updateRememberedValue(onClick)
                 }
                 composer.endReplaceGroup()
-                q_2.b(text, onClick as Function0<*>, null, null, null, false, null, null, null, composer, 6)
+                DropdownMenuItemCall.DropdownMenuItem(text, onClick as Function0<*>, null, null, null, false, null, null, null, composer, 6)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.session
 
 import D0.ValueCallback
 import N.Composer
-import N.d_2
+import N.ComposeRuntime
 import app.audio.LobbyEvent
 import app.ui.shared.UiHelpers
 
@@ -29,7 +29,7 @@ class MusicSettingsContent(
             onMusicEnabled,
             onMusicVolume,
             p1,
-            d_2.Y(changedFlags or 1)
+            ComposeRuntime.updateChangedFlags(changedFlags or 1)
         )
     }
 }

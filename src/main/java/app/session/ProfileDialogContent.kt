@@ -2,7 +2,7 @@ package app.session
 
 import C.ValueChangeHandler
 import N.Composer
-import N.d_2
+import N.ComposeRuntime
 import app.ui.shared.UiHelpers
 import app.wallet.WalletActionHandler
 
@@ -57,7 +57,7 @@ class ProfileDialogContent private constructor(
                 extra as ValueChangeHandler,
                 onAction as WalletActionHandler,
                 p1,
-                d_2.Y(changedFlags or 1)
+                ComposeRuntime.updateChangedFlags(changedFlags or 1)
             )
 
             else -> UiHelpers.SupportTicketsSection(
@@ -67,7 +67,7 @@ class ProfileDialogContent private constructor(
                 onSecond as ValueChangeHandler,
                 onAction as WalletActionHandler,
                 p1,
-                d_2.Y(changedFlags or 1)
+                ComposeRuntime.updateChangedFlags(changedFlags or 1)
             )
         }
     }

@@ -33,8 +33,8 @@ internal object TextHelpers {
     }
 
     /** Emits a spacer built from [modifier] and [size], then resolves the string resource [resId]. */
-    fun bindAndFormat(modifier: Z.n_2, size: Float, composer: Composer, resId: Int, resComposer: Composer): String {
-        w.e_2.b(composer, androidx.compose.foundation.layout.d_2.m(modifier, size))
+    fun bindAndFormat(modifier: Z.ModifierObject, size: Float, composer: Composer, resId: Int, resComposer: Composer): String {
+        w.SpacerCall.Spacer(composer, androidx.compose.foundation.layout.SizeCall.width(modifier, size))
         return StringResources.stringResource(resId, resComposer)
     }
 
@@ -85,7 +85,7 @@ internal object TextHelpers {
     }
 
     /**
-     * Never returns normally: the assembled text goes to N.d_2.X, then a NullPointerException is
+     * Never returns normally: the assembled text goes to N.ComposeRuntime.throwIllegalStateException, then a NullPointerException is
      * thrown only if X returned: X throws the text as an IllegalStateException.
      */
     fun appendAndFail(line: StringBuilder, id: Int, args: String, content: String, modifier: String) {
@@ -94,14 +94,14 @@ internal object TextHelpers {
             .append(args)
             .append(content)
             .append(modifier)
-        N.d_2.X(line.toString())
+        N.ComposeRuntime.throwIllegalStateException(line.toString())
         throw NullPointerException()
     }
 
     /** The form composables call: Spacer(Modifier.width(size.dp)), then stringResource(resId). */
     @androidx.compose.runtime.Composable
     fun bindAndFormat(modifier: androidx.compose.ui.Modifier.Companion, size: Float, resId: Int): String =
-        bindAndFormat(Z.n_2, size, androidx.compose.runtime.currentComposer, resId, androidx.compose.runtime.currentComposer)
+        bindAndFormat(Z.ModifierObject, size, androidx.compose.runtime.currentComposer, resId, androidx.compose.runtime.currentComposer)
 }
 
 /** StringResources_androidKt.stringResource(id) with its composer passed in, as compiled code calls it. */

@@ -36,27 +36,27 @@ internal class ComposeAction(
 
     /**
      * The incoming changed argument is ignored. Every branch passes the captured flags with bit 0
-     * set through N.d_2.Y; for example, captured 6 becomes 7.
+     * set through N.ComposeRuntime.updateChangedFlags; for example, captured 6 becomes 7.
      */
     override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
             // Each kind casts first and second to the parameter types of its composable, so
             // pairing a kind with other values throws ClassCastException.
-            0 -> InfoTextKt.AuthScreen(first as NavActionFunction, second as AuthRepository, composer, N.d_2.Y(this.changed or 1))
-            1 -> ComposeHelpers.LobbyExtrasSection(first as LobbyExtrasResp, second as String, composer, N.d_2.Y(this.changed or 1))
-            2 -> InfoTextKt.AmountLabel(first as Modifier, second as Long?, composer, N.d_2.Y(this.changed or 1))
-            3 -> InfoTextKt.LiveFeedPanel(first as Modifier, second as LiveFeedViewModel, composer, N.d_2.Y(this.changed or 1))
-            4 -> InfoTextKt.ItemList(first as List<*>, second as Modifier, composer, N.d_2.Y(this.changed or 1))
-            5 -> ComposeHelpers.MainScreen(first as NavActionFunction, second as ShareViewModel, composer, N.d_2.Y(this.changed or 1))
-            6 -> ComposeHelpers.TitleSubtitle(first as String, second as String, composer, N.d_2.Y(this.changed or 1))
-            7 -> UiHelpers.ScreenContent(first as NavActionFunction, second as SupportViewModel, composer, N.d_2.Y(this.changed or 1))
-            8 -> LobbyUi.ShareCardBitmap(first as NavActionFunction, second as ShareCardViewModel, composer, N.d_2.Y(this.changed or 1))
+            0 -> InfoTextKt.AuthScreen(first as NavActionFunction, second as AuthRepository, composer, N.ComposeRuntime.updateChangedFlags(this.changed or 1))
+            1 -> ComposeHelpers.LobbyExtrasSection(first as LobbyExtrasResp, second as String, composer, N.ComposeRuntime.updateChangedFlags(this.changed or 1))
+            2 -> InfoTextKt.AmountLabel(first as Modifier, second as Long?, composer, N.ComposeRuntime.updateChangedFlags(this.changed or 1))
+            3 -> InfoTextKt.LiveFeedPanel(first as Modifier, second as LiveFeedViewModel, composer, N.ComposeRuntime.updateChangedFlags(this.changed or 1))
+            4 -> InfoTextKt.ItemList(first as List<*>, second as Modifier, composer, N.ComposeRuntime.updateChangedFlags(this.changed or 1))
+            5 -> ComposeHelpers.MainScreen(first as NavActionFunction, second as ShareViewModel, composer, N.ComposeRuntime.updateChangedFlags(this.changed or 1))
+            6 -> ComposeHelpers.TitleSubtitle(first as String, second as String, composer, N.ComposeRuntime.updateChangedFlags(this.changed or 1))
+            7 -> UiHelpers.ScreenContent(first as NavActionFunction, second as SupportViewModel, composer, N.ComposeRuntime.updateChangedFlags(this.changed or 1))
+            8 -> LobbyUi.ShareCardBitmap(first as NavActionFunction, second as ShareCardViewModel, composer, N.ComposeRuntime.updateChangedFlags(this.changed or 1))
             // Here second is passed as the first argument, matching instances built by the
             // secondary constructor, where the lambda sits in first.
-            9 -> WalletScreens.openUrlAction(second as Context, first as () -> Unit, composer, N.d_2.Y(this.changed or 1))
-            10 -> WalletScreens.WalletPanel(first as WalletOverviewResp, second as SendFunction, composer, N.d_2.Y(this.changed or 1))
-            11 -> StringResources.EmpireSummary(first as WordEmpireSummary, second as (Any?) -> Unit, composer, N.d_2.Y(this.changed or 1))
-            else -> StringResources.OwnedWordItem(second as OwnedWord, first as () -> Unit, composer, N.d_2.Y(this.changed or 1))
+            9 -> WalletScreens.openUrlAction(second as Context, first as () -> Unit, composer, N.ComposeRuntime.updateChangedFlags(this.changed or 1))
+            10 -> WalletScreens.WalletPanel(first as WalletOverviewResp, second as SendFunction, composer, N.ComposeRuntime.updateChangedFlags(this.changed or 1))
+            11 -> StringResources.EmpireSummary(first as WordEmpireSummary, second as (Any?) -> Unit, composer, N.ComposeRuntime.updateChangedFlags(this.changed or 1))
+            else -> StringResources.OwnedWordItem(second as OwnedWord, first as () -> Unit, composer, N.ComposeRuntime.updateChangedFlags(this.changed or 1))
         }
     }
 }

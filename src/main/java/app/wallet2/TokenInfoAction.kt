@@ -28,7 +28,7 @@ class TokenInfoAction(
             shareText,
             dexUrl,
             composer,
-            N.d_2.Y(changed or 1),
+            N.ComposeRuntime.updateChangedFlags(changed or 1),
         )
     }
 }

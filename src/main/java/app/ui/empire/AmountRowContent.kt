@@ -10,9 +10,9 @@ class AmountRowContent(
     todayAmt: String,
     weekAmt: String,
     amount: Long,
-    modifier: Z.q_2,
+    modifier: Z.Modifier,
     @JvmField val flags: Int
-) : (N.n_2, Int) -> Unit {
+) : (N.Composer, Int) -> Unit {
 
 
     @JvmField
@@ -24,7 +24,7 @@ class AmountRowContent(
     @JvmField
     val amount: Long
     @JvmField
-    val modifier: Z.q_2
+    val modifier: Z.Modifier
 
     init {
         this.label = label
@@ -34,10 +34,10 @@ class AmountRowContent(
         this.modifier =  modifier
     }
 
-    override fun invoke(composer: N.n_2, changed: Int) {
+    override fun invoke(composer: N.Composer, changed: Int) {
         // `changed` is not used. The flags captured at construction, with the lowest bit set, are
         // forwarded on every call.
-        val updatedChanged = N.d_2.Y(flags or 1)
+        val updatedChanged = N.ComposeRuntime.updateChangedFlags(flags or 1)
         EmpireComponents.AmountColumn(
             label,
             todayAmt,

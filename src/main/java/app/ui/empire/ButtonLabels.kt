@@ -1,11 +1,11 @@
 package app.ui.empire
 
-import K.M0_2
+import K.IconCall
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import K.m3_2
+import K.TextCall
 import components.EmpireComponents
 import theme.EmpireColors
 
@@ -13,7 +13,7 @@ import theme.EmpireColors
  * One class backs five text lambdas. `index` alone picks the branch `invoke` runs, so each shared
  * instance below must keep the index of the branch it wants.
  */
-class ButtonLabels(@JvmField val index: Int) : (Any, N.n_2, Int) -> Unit {
+class ButtonLabels(@JvmField val index: Int) : (Any, N.Composer, Int) -> Unit {
 
     companion object {
         @JvmField
@@ -33,14 +33,14 @@ class ButtonLabels(@JvmField val index: Int) : (Any, N.n_2, Int) -> Unit {
      * `scope` is never read; every branch emits only into `composer`. Any index other than 0 to 3
      * falls through to the `else` branch, so there is no error case.
      */
-    override fun invoke(scope: Any, composer: N.n_2, changed: Int) {
+    override fun invoke(scope: Any, composer: N.Composer, changed: Int) {
         when (index) {
             0 -> {
                 // Skip when nothing changed and the composer can skip
                 if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    m3_2.b(
+                    TextCall.Text(
                         EmpireComponents.stringRes(2131624155, composer),
                         null,
                         0L,
@@ -72,7 +72,7 @@ class ButtonLabels(@JvmField val index: Int) : (Any, N.n_2, Int) -> Unit {
                 if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    m3_2.b(
+                    TextCall.Text(
                         EmpireComponents.stringRes(2131624108, composer),
                         null,
                         0L,
@@ -104,7 +104,7 @@ class ButtonLabels(@JvmField val index: Int) : (Any, N.n_2, Int) -> Unit {
                 if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    m3_2.b(
+                    TextCall.Text(
                         EmpireComponents.stringRes(2131624108, composer),
                         null,
                         0L,
@@ -139,9 +139,9 @@ class ButtonLabels(@JvmField val index: Int) : (Any, N.n_2, Int) -> Unit {
                     // them together.
                     val text = EmpireComponents.stringRes(2131624060, composer)
                     val color = EmpireColors.primaryAccent
-                    val weight = L0.k_2.h
-                    val fontSize = a.a_2.z(14)
-                    m3_2.b(
+                    val weight = L0.FontWeights.Bold
+                    val fontSize = a.TextUnits.sp(14)
+                    TextCall.Text(
                         text,
                         Modifier.padding(start = 4.dp, top = 6.dp),
                         color,
@@ -173,11 +173,11 @@ class ButtonLabels(@JvmField val index: Int) : (Any, N.n_2, Int) -> Unit {
                 if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val icon = u5.a_2.M()
+                    val icon = u5.Getters.shareIcon()
                     val modifier = Modifier
                     // The icon is emitted before the label, so it comes first in whatever layout
                     // hosts this lambda.
-                    M0_2.a(
+                    IconCall.Icon(
                         icon,
                         null,
                         modifier.size(16.dp),
@@ -186,13 +186,13 @@ class ButtonLabels(@JvmField val index: Int) : (Any, N.n_2, Int) -> Unit {
                         432,
                         8
                     )
-                    val label = Q1.a_2.e(modifier, 8f, composer, 2131624071, composer)
-                    val weight = L0.k_2.h
-                    m3_2.b(
+                    val label = Q1.Outlines.spacerThenStringResource(modifier, 8f, composer, 2131624071, composer)
+                    val weight = L0.FontWeights.Bold
+                    TextCall.Text(
                         label,
                         null,
                         0L,
-                        a.a_2.z(13),
+                        a.TextUnits.sp(13),
                         null,
                         weight,
                         null,

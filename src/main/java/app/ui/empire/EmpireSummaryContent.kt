@@ -7,19 +7,19 @@ class EmpireSummaryContent(
     @JvmField val summary: WordEmpireSummary,
     @JvmField val flags: Int,
     @JvmField val index: Int
-) : (N.n_2, Int) -> Unit {
+) : (N.Composer, Int) -> Unit {
 
 
-    override fun invoke(composer: N.n_2, changed: Int) {
+    override fun invoke(composer: N.Composer, changed: Int) {
        // Index 0 draws the header and every other index draws the details. Both forward the saved
        // flags with the lowest bit set.
        when(index){
            0 -> {
-               EmpireComponents.SummaryHeader(summary, composer, N.d_2.Y(flags or 1))
+               EmpireComponents.SummaryHeader(summary, composer, N.ComposeRuntime.updateChangedFlags(flags or 1))
                return  Unit
            }
            else -> {
-               EmpireComponents.SummaryDetails(summary, composer, N.d_2.Y(flags or 1))
+               EmpireComponents.SummaryDetails(summary, composer, N.ComposeRuntime.updateChangedFlags(flags or 1))
                return  Unit
            }
        }

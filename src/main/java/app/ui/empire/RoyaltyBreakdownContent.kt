@@ -45,7 +45,7 @@ class RoyaltyBreakdownContent(
     summary: WordEmpireSummary,
     primaryBucket: RoyaltyBucket,
     secondaryBucket: RoyaltyBucket
-) : (N.n_2, Int) -> Unit {
+) : (N.Composer, Int) -> Unit {
 
     @JvmField
     val expanded: Boolean
@@ -66,7 +66,7 @@ class RoyaltyBreakdownContent(
     /**
      * Same skip test as RoyaltyTotalRow.
      */
-    override fun invoke(composer: N.n_2, changed: Int) {
+    override fun invoke(composer: N.Composer, changed: Int) {
         if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else invokeComposable(composer) {

@@ -21,7 +21,7 @@ import components.EmpireComponents
  * Draws a column holding a row (amount, then caption), followed by a change line beneath that row.
  */
 class RoyaltyTotalRow(color: Long, change: String, amount: String, caption: String) :
-    (N.n_2, Int) -> Unit {
+    (N.Composer, Int) -> Unit {
 
     @JvmField
     val change: String
@@ -43,7 +43,7 @@ class RoyaltyTotalRow(color: Long, change: String, amount: String, caption: Stri
         this.caption = caption
     }
 
-    override fun invoke(composer: N.n_2, changed: Int) {
+    override fun invoke(composer: N.Composer, changed: Int) {
         // The skip mask here is 0xb with expected value 2, unlike the 0x51 test in ButtonLabels;
         // keep it matched to this lambda's callers.
         if ((changed and 0xb) == 2 && composer.skipping) {

@@ -8,25 +8,25 @@ import components.EmpireComponents
  * it was created with.
  */
 class WordRowContent(
-    modifier: Z.q_2,
+    modifier: Z.Modifier,
     title: String,
     amountColor: Long,
-    icon: V.a_2,
+    icon: V.ComposableLambda,
     word: OwnedWord,
     status: Int,
     subtitleArg: String,
     onClick: () -> Unit,
     changedBits: Int
-) : (N.n_2, Int) -> Unit {
+) : (N.Composer, Int) -> Unit {
     @JvmField
-    val modifier: Z.q_2
+    val modifier: Z.Modifier
     @JvmField
     val title: String
     @JvmField
     val amountColor: Long
     /**
      * Stored with erased type arguments and cast back in `invoke`. The constructor only accepts
-     * V.a_2, so that cast always holds.
+     * V.ComposableLambda, so that cast always holds.
      */
     @JvmField
     val icon: Function2<*, *, *>
@@ -54,15 +54,15 @@ class WordRowContent(
         this.changedBits = changedBits
     }
 
-    override fun invoke(composer: N.n_2, changed: Int) {
+    override fun invoke(composer: N.Composer, changed: Int) {
         // The incoming `changed` is ignored. The saved changedBits, with the lowest bit forced on,
-        // are passed through N.d_2.Y instead.
-        val updatedChanged = N.d_2.Y(changedBits or 1)
+        // are passed through N.ComposeRuntime.updateChangedFlags instead.
+        val updatedChanged = N.ComposeRuntime.updateChangedFlags(changedBits or 1)
         EmpireComponents.OwnedWordRow(
             modifier,
             title,
             amountColor,
-            icon as V.a_2,
+            icon as V.ComposableLambda,
             word,
             status,
             subtitleArg,

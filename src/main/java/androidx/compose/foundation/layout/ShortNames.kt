@@ -1,10 +1,10 @@
-// Short names of Compose foundation-layout's SizeKt that recovered files use (see map/g3.md, map/g4.md).
+// Compose foundation-layout's SizeKt in its compiled form.
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-/** SizeKt as R8 merged it; m is Modifier.width(size.dp), on the Modifier object (Z.n_2) the compiled calls start from. */
-object d_2 {
-    fun m(modifier: Z.n_2, size: Float): Modifier = modifier.b.width(size.dp)
+/** SizeKt as R8 merged it: Modifier.width(size.dp), on the Modifier object (Z.ModifierObject) the compiled calls start from. */
+object SizeCall {
+    fun width(modifier: Z.ModifierObject, size: Float): Modifier = modifier.value.width(size.dp)
 }
