@@ -1,7 +1,7 @@
 // Stand-ins for the library classes that R8 put in package Y3, as app.messaging.TaskHandler calls them (package-private
 // or private in their libraries): firebase-messaging's WakeLockHolder (G_2; b is completeWakefulIntent) and
 // WithinAppServiceConnection.BindRequest (I; b its TaskCompletionSource, c trySetResult); datatransport's
-// loadClientMetrics' cursor lambda (p_2, kind 4) over the merged builder class (w_2, kind 13; in src/main/java/Y3).
+// loadClientMetrics' cursor lambda (p_2, kind 4) over the merged builder class (MergedBuilder, kind 13; in src/main/java/Y3).
 package Y3
 
 import android.content.Intent
@@ -40,7 +40,7 @@ class I(val intent: Intent) {
 }
 
 /** Reads the drop rows into [dropped] per log source, then builds the metrics with the store's window and size. */
-class p_2(private val store: q2.k_2, private val dropped: HashMap<Any?, Any?>, private val builder: w_2, val kind: Int) : q2.i {
+class p_2(private val store: q2.k_2, private val dropped: HashMap<Any?, Any?>, private val builder: MergedBuilder, val kind: Int) : q2.i {
     @Suppress("UNCHECKED_CAST")
     override fun apply(o: Any?): Any? {
         val cursor = o as Cursor
@@ -60,6 +60,6 @@ class p_2(private val store: q2.k_2, private val dropped: HashMap<Any?, Any?>, p
         builder.metrics.setWindow(store.timeWindow())
         builder.metrics.setGlobalMetrics(store.globalMetrics())
         builder.metrics.setAppNamespace(store.packageName)
-        return m2.a_2(builder.metrics.build())
+        return m2.ClientMetricsHolder(builder.metrics.build())
     }
 }

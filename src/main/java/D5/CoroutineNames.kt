@@ -1,11 +1,11 @@
-// Short names of kotlinx.coroutines that app/queue and app/executors use (see map/g7.md §3).
+// kotlinx.coroutines names that app/queue and app/executors use.
 package D5
 
 import java.util.concurrent.Executor
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 
-typealias w0_2 = kotlinx.coroutines.ThreadContextElement<*>
+typealias ThreadContextElement = kotlinx.coroutines.ThreadContextElement<*>
 
 /** ExecutorCoroutineDispatcherImpl(executor) (internal): the public form is executor.asCoroutineDispatcher(). */
-fun T_2(executor: Executor): CoroutineDispatcher = executor.asCoroutineDispatcher()
+fun executorDispatcher(executor: Executor): CoroutineDispatcher = executor.asCoroutineDispatcher()

@@ -1,16 +1,15 @@
-// gms Preconditions as R8 merged it (async.TaskCallable, app.messaging.TaskHandler): i is checkNotEmpty for a string
-// (checkNotNull for anything else), k(message, expression) is checkState(expression, message).
+// gms Preconditions as R8 merged it (async.TaskCallable, app.messaging.TaskHandler); checkState takes the message
+// first.
 package E2
 
-import com.google.android.gms.common.internal.Preconditions
-
-object C_2 {
+object Preconditions {
     @JvmStatic
-    fun i(value: String?): String = Preconditions.checkNotEmpty(value)
+    fun checkNotEmpty(value: String?): String = com.google.android.gms.common.internal.Preconditions.checkNotEmpty(value)
 
     @JvmStatic
-    fun <T> i(value: T?): T = Preconditions.checkNotNull(value)
+    fun <T> checkNotNull(value: T?): T = com.google.android.gms.common.internal.Preconditions.checkNotNull(value)
 
     @JvmStatic
-    fun k(message: Any, expression: Boolean) = Preconditions.checkState(expression, message)
+    fun checkState(message: Any, expression: Boolean) =
+        com.google.android.gms.common.internal.Preconditions.checkState(expression, message)
 }

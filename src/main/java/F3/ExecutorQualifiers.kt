@@ -1,7 +1,7 @@
-// Short names of firebase-annotations' executor qualifiers (ExecutorProvider; see map/g7.md §3).
+// firebase-annotations' executor qualifiers (ExecutorProvider).
 package F3
 
-typealias a_2 = com.google.firebase.annotations.concurrent.Background
-typealias b_2 = com.google.firebase.annotations.concurrent.Blocking
-typealias c_2 = com.google.firebase.annotations.concurrent.Lightweight
-typealias d_2 = com.google.firebase.annotations.concurrent.UiThread
+typealias Background = com.google.firebase.annotations.concurrent.Background
+typealias Blocking = com.google.firebase.annotations.concurrent.Blocking
+typealias Lightweight = com.google.firebase.annotations.concurrent.Lightweight
+typealias UiThread = com.google.firebase.annotations.concurrent.UiThread

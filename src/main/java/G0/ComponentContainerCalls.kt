@@ -1,10 +1,9 @@
-// ComponentContainer as the compiled firebase factories call it (ExecutorProvider, TaskHandler): e(qualified) is
-// get(qualified).
+// ComponentContainer as the compiled firebase factories call it (ExecutorProvider, TaskHandler).
 package G0
 
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.Qualified
 
-class p_2(val container: ComponentContainer) {
-    fun <T> e(qualified: Qualified<T>): T = container.get(qualified)
+class ComponentContainerCalls(val container: ComponentContainer) {
+    fun <T> get(qualified: Qualified<T>): T = container.get(qualified)
 }

@@ -1,14 +1,14 @@
-// Short names of firebase-components (ExecutorProvider, TaskHandler; see map/g7.md §3).
+// firebase-components names (ExecutorProvider, TaskHandler).
 package G3
 
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 
-typealias s_2<T> = com.google.firebase.components.Qualified<T>
+typealias Qualified<T> = com.google.firebase.components.Qualified<T>
 
-/** ComponentFactory as the compiled factories implement it: b(container) is create(container). */
-interface f : ComponentFactory<Any?> {
-    fun b(container: G0.p_2): Any?
+/** ComponentFactory as the compiled factories implement it: they create from the container's calls. */
+interface CompiledComponentFactory : ComponentFactory<Any?> {
+    fun create(container: G0.ComponentContainerCalls): Any?
 
-    override fun create(container: ComponentContainer): Any? = b(G0.p_2(container))
+    override fun create(container: ComponentContainer): Any? = create(G0.ComponentContainerCalls(container))
 }

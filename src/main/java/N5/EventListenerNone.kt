@@ -1,8 +1,8 @@
 // Coil's EventListener companion as app.messaging.TaskHandler's no-argument kind (EventListener.Factory.NONE) reads
-// it: d is EventListener.NONE.
+// it.
 package N5
 
-object n_2 {
+object EventListeners {
     @JvmField
-    val d: coil.EventListener = coil.EventListener.NONE
+    val NONE: coil.EventListener = coil.EventListener.NONE
 }

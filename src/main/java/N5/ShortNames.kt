@@ -1,7 +1,5 @@
-// Short names of okhttp's client that app/graph's container code uses (see map/g6.md).
+// okhttp's client names that app/graph's container code uses.
 package N5
 
-import okhttp3.OkHttpClient
-
-typealias z_2 = OkHttpClient
-typealias y_2 = OkHttpClient.Builder
+typealias OkHttpClient = okhttp3.OkHttpClient
+typealias OkHttpClientBuilder = okhttp3.OkHttpClient.Builder

@@ -1,6 +1,6 @@
 package async;
 
-import E2.C_2;
+import E2.Preconditions;
 
 import android.os.Binder;
 import android.os.Process;
@@ -79,7 +79,7 @@ public final class TaskCallable implements Callable {
             default:
                 y1_2 measurement = ((y1_2) owner);
                 value = ((C1_2) this.arg).a_3;
-                C_2.i(value);
+                Preconditions.checkNotEmpty(value);
                 z0 consent = ((y1_2) this.owner).H(value);
                 value = null;
                 // The id is returned only when both the stored consent and the consent built from

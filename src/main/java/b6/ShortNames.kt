@@ -1,4 +1,4 @@
-// Short name of okhttp's logging interceptor that app/graph's container code uses (see map/g6.md).
+// okhttp's logging interceptor, as app/graph's container code names it.
 package b6
 
-typealias b_2 = okhttp3.logging.HttpLoggingInterceptor
+typealias HttpLoggingInterceptor = okhttp3.logging.HttpLoggingInterceptor

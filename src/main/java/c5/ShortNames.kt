@@ -1,4 +1,4 @@
-// Short name of dagger.Lazy that app/graph's container code checks for (see map/g6.md).
+// dagger.Lazy of any value, which app/graph's container code checks for.
 package c5
 
-typealias a_2 = dagger.Lazy<*>
+typealias Lazy = dagger.Lazy<*>

@@ -1,11 +1,11 @@
-// androidx.activity's ActivityResultCallback as the merged app.messaging.TaskHandler implements it: d is
-// onActivityResult.
+// androidx.activity's ActivityResultCallback as the merged app.messaging.TaskHandler implements it: onResult takes each
+// result.
 package e
 
 import androidx.activity.result.ActivityResultCallback
 
-interface b_2 : ActivityResultCallback<Any?> {
-    fun d(o: Any?)
+interface ResultCallback : ActivityResultCallback<Any?> {
+    fun onResult(o: Any?)
 
-    override fun onActivityResult(result: Any?) = d(result)
+    override fun onActivityResult(result: Any?) = onResult(result)
 }

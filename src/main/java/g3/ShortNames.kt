@@ -1,4 +1,4 @@
-// Short names of gms tasks (play-services-tasks).
+// gms tasks' OnSuccessListener of any result.
 package g3
 
-typealias e_2 = com.google.android.gms.tasks.OnSuccessListener<Any?>
+typealias OnSuccessListener = com.google.android.gms.tasks.OnSuccessListener<Any?>

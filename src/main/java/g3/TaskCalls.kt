@@ -1,31 +1,30 @@
-// gms tasks as the merged app.messaging.TaskHandler implements and reads them (see map/g7.md §3): a_2 is
-// OnCompleteListener (a = onComplete), c_2 is Continuation (g = then), n_2 the completed task (its lock a, complete c,
-// canceled d, result e, exception f, fields of the library's private Task implementation, read here through Task),
-// f is RuntimeExecutionException.
+// gms tasks as the merged app.messaging.TaskHandler implements and reads them: CompleteListener is
+// OnCompleteListener, TaskContinuation is Continuation, CompletedTask the completed task (its lock, complete and
+// canceled flags, result and exception, fields of the library's private Task implementation, read here through Task).
 package g3
 
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 
-typealias f = com.google.android.gms.tasks.RuntimeExecutionException
+typealias RuntimeExecutionException = com.google.android.gms.tasks.RuntimeExecutionException
 
-class n_2(val task: Task<*>) {
-    val a: Any get() = task
-    val c: Boolean get() = task.isComplete
-    val d: Boolean get() = task.isCanceled
-    val e: Any? get() = if (task.isSuccessful) task.result else null
-    val f: Exception? get() = task.exception
+class CompletedTask(val task: Task<*>) {
+    val lock: Any get() = task
+    val isComplete: Boolean get() = task.isComplete
+    val isCanceled: Boolean get() = task.isCanceled
+    val result: Any? get() = if (task.isSuccessful) task.result else null
+    val exception: Exception? get() = task.exception
 }
 
-interface a_2 : OnCompleteListener<Any?> {
-    fun a(task: n_2)
+interface CompleteListener : OnCompleteListener<Any?> {
+    fun onTaskComplete(task: CompletedTask)
 
-    override fun onComplete(task: Task<Any?>) = a(n_2(task))
+    override fun onComplete(task: Task<Any?>) = onTaskComplete(CompletedTask(task))
 }
 
-interface c_2 : Continuation<Any?, Any?> {
-    fun g(task: n_2): Any?
+interface TaskContinuation : Continuation<Any?, Any?> {
+    fun thenTask(task: CompletedTask): Any?
 
-    override fun then(task: Task<Any?>): Any? = g(n_2(task))
+    override fun then(task: Task<Any?>): Any? = thenTask(CompletedTask(task))
 }

@@ -1,4 +1,4 @@
-// Short name of Retrofit that app/graph's container code uses (see map/g6.md).
+// Retrofit, as app/graph's container code names it.
 package g6
 
-typealias U_2 = retrofit2.Retrofit
+typealias Retrofit = retrofit2.Retrofit

@@ -1,4 +1,4 @@
-// Short name of retrofit's kotlinx-serialization converter that app/graph's container code uses (see map/g6.md).
+// retrofit's kotlinx-serialization converter, as app/graph's container code makes it.
 package h6
 
 import kotlinx.serialization.StringFormat
@@ -7,4 +7,4 @@ import retrofit2.Converter
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /** The converter factory that reads and writes [contentType] bodies with [format]. */
-fun a_2(contentType: MediaType, format: StringFormat): Converter.Factory = format.asConverterFactory(contentType)
+fun converterFactory(contentType: MediaType, format: StringFormat): Converter.Factory = format.asConverterFactory(contentType)

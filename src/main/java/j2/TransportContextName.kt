@@ -1,4 +1,4 @@
-// Short name of datatransport's TransportContext (app.messaging.TaskHandler).
+// datatransport's TransportContext (app.messaging.TaskHandler).
 package j2
 
-typealias i = com.google.android.datatransport.runtime.TransportContext
+typealias TransportContext = com.google.android.datatransport.runtime.TransportContext

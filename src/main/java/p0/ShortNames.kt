@@ -1,8 +1,9 @@
-// Short name of dagger's Preconditions that app/graph's container code uses (see map/g6.md).
+// dagger's Preconditions that app/graph's container code uses.
 package p0
 
-object c_2 {
+object Preconditions {
     /** checkNotNullFromProvides: a binding's value must not be null. */
     @JvmStatic
-    fun <T : Any> u(value: T?): T = checkNotNull(value) { "Cannot return null from a non-@Nullable @Provides method" }
+    fun <T : Any> checkNotNullFromProvides(value: T?): T =
+        checkNotNull(value) { "Cannot return null from a non-@Nullable @Provides method" }
 }

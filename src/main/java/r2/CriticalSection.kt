@@ -1,11 +1,11 @@
-// datatransport's SynchronizationGuard.CriticalSection as the merged app.messaging.TaskHandler implements it: e is
-// execute.
+// datatransport's SynchronizationGuard.CriticalSection as the merged app.messaging.TaskHandler implements it:
+// runCritical is the section's body.
 package r2
 
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 
-interface b_2 : SynchronizationGuard.CriticalSection<Any?> {
-    fun e(): Any?
+interface CriticalSection : SynchronizationGuard.CriticalSection<Any?> {
+    fun runCritical(): Any?
 
-    override fun execute(): Any? = e()
+    override fun execute(): Any? = runCritical()
 }

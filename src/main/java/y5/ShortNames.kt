@@ -1,4 +1,4 @@
-// Short names of kotlin.reflect as recovered files use them (see map/g6.md).
+// kotlin.reflect's KClass of any type.
 package y5
 
-typealias c_2 = kotlin.reflect.KClass<*>
+typealias KClass = kotlin.reflect.KClass<*>

@@ -64,8 +64,8 @@ class MappingFunction(
       val key = ownedWord.wordId
       key.ifEmpty { ownedWord.word }
     }
-    16 -> kotlinx.serialization.o_2.a(t as y5.c_2)
-    17 -> kotlinx.serialization.o_2.b(t as y5.c_2)
+    16 -> kotlinx.serialization.o_2.a(t as y5.KClass)
+    17 -> kotlinx.serialization.o_2.b(t as y5.KClass)
     18 -> kotlinx.serialization.descriptors.x_2.a(t as kotlinx.serialization.descriptors.a_2)
     19 -> kotlinx.serialization.descriptors.x_2.b(t as kotlinx.serialization.descriptors.a_2)
     20 -> kotlinx.serialization.json.p_2.a(t as kotlinx.serialization.descriptors.a_2)

@@ -17,7 +17,7 @@ import app.ui.empire.WordEmpireViewModel
 import app.wallet.AccountViewModel
 import app.wallet2.WalletViewModel
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
-import g6.U_2
+import g6.Retrofit
 import kotlinx.serialization.json.Json
 import network.api.AuthInterceptor
 import network.api.GameApi
@@ -33,7 +33,7 @@ class ProviderFactory(
   val container: AppGraph,
   val index: Int,
   val kind: Int,
-) : d5.c_2 {
+) : d5.Provider {
   /**
    * Each call to get builds or fetches one binding. An index outside 0..14 for kind 0, or outside
    * 0..9 otherwise, throws AssertionError carrying the index. The casts on provider results throw
@@ -46,19 +46,19 @@ class ProviderFactory(
       2 -> {
         // This case reads retrofitProvider, while case 9 builds GameApi from gameRetrofitProvider.
         // Which provider each case reads is the only thing that keeps the two APIs apart.
-        val retrofit = container.retrofitProvider.get() as U_2
+        val retrofit = container.retrofitProvider.get() as Retrofit
         retrofit.create(WordRushApi::class.java) as WordRushApi
       }
       // Same steps as case 10. Both wrap the client from httpClientProvider and register one
       // converter for "application/json", so a change made in one must be repeated in the other to
       // keep them alike.
       3 -> {
-        val http = container.httpClientProvider.get() as N5.z_2
+        val http = container.httpClientProvider.get() as N5.OkHttpClient
         val builder = retrofit2.Retrofit.Builder()
         builder.baseUrl(network.api.BackendConfig.baseUrl)
         builder.client(http)
         val contentType = V5.MediaTypeCall.get("application/json")
-        val converterFactory = h6.a_2(contentType, z2.j_2(28))
+        val converterFactory = h6.converterFactory(contentType, z2.json(28))
         builder.addConverterFactory(converterFactory)
         builder.build()
       }
@@ -67,9 +67,9 @@ class ProviderFactory(
       4 -> {
         val authInterceptor = AuthInterceptor(container.tokenStoreProvider.get() as AuthTokenStore)
         val authenticator = container.authenticatorProvider.get() as TokenAuthenticator
-        val builder = N5.y_2()
+        val builder = N5.OkHttpClientBuilder()
         builder.interceptors().add(authInterceptor)
-        val logging = b6.b_2()
+        val logging = b6.HttpLoggingInterceptor()
         logging.level = okhttp3.logging.HttpLoggingInterceptor.Level.BASIC
         builder.interceptors().add(logging)
         builder.authenticator(authenticator)
@@ -89,14 +89,14 @@ class ProviderFactory(
           container.tokenStoreProvider.get() as AuthTokenStore,
           container.deviceKeystoreProvider.get() as DeviceKeystore,
           // Passed on lazily: reused as is when the provider already is lazy, else wrapped.
-          if (refreshClient is c5.a_2) refreshClient as dagger.Lazy<N5.z_2> else d5.a_2(Objects.requireNonNull(refreshClient)),
+          if (refreshClient is c5.Lazy) refreshClient as dagger.Lazy<N5.OkHttpClient> else d5.doubleCheckLazy(Objects.requireNonNull(refreshClient)),
         )
       }
       7 -> DeviceKeystore(ApplicationContextModule_ProvideContextFactory.provideContext(container.applicationContextModule))
       // A second client with none of case 4's interceptors and no authenticator. Its three
       // durations are all 15 seconds.
       8 -> {
-        val builder = N5.y_2()
+        val builder = N5.OkHttpClientBuilder()
         val unit = TimeUnit.SECONDS
         builder.connectTimeout(15L, unit)
         builder.readTimeout(15L, unit)
@@ -105,25 +105,25 @@ class ProviderFactory(
         builder.build()
       }
       9 -> {
-        val retrofit = container.gameRetrofitProvider.get() as U_2
+        val retrofit = container.gameRetrofitProvider.get() as Retrofit
         retrofit.create(GameApi::class.java) as GameApi
       }
       10 -> {
-        val http = container.httpClientProvider.get() as N5.z_2
+        val http = container.httpClientProvider.get() as N5.OkHttpClient
         val builder = retrofit2.Retrofit.Builder()
         builder.baseUrl(network.api.BackendConfig.baseUrl)
         builder.client(http)
         val contentType = V5.MediaTypeCall.get("application/json")
-        val converterFactory = h6.a_2(contentType, z2.j_2(28))
+        val converterFactory = h6.converterFactory(contentType, z2.json(28))
         builder.addConverterFactory(converterFactory)
         builder.build()
       }
       // Shares the client from httpClientProvider and the Json from jsonProvider with every other
       // binding that reads those providers.
-      11 -> HttpJsonClient(container.httpClientProvider.get() as N5.z_2, container.jsonProvider.get() as Json)
-      // Returns the same JsonConfig.json instance on every call. It is first handed to p0.c_2.u,
+      11 -> HttpJsonClient(container.httpClientProvider.get() as N5.OkHttpClient, container.jsonProvider.get() as Json)
+      // Returns the same JsonConfig.json instance on every call. It is first handed to p0.Preconditions.checkNotNullFromProvides,
       // then returned unchanged.
-      12 -> JsonConfig.json.also { p0.c_2.u(it) }
+      12 -> JsonConfig.json.also { p0.Preconditions.checkNotNullFromProvides(it) }
       13 -> SoundManager(ApplicationContextModule_ProvideContextFactory.provideContext(container.applicationContextModule))
       14 -> HapticsHelper(ApplicationContextModule_ProvideContextFactory.provideContext(container.applicationContextModule))
       else -> throw AssertionError(index)

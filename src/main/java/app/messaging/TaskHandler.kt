@@ -1,10 +1,10 @@
 package app.messaging
 
-import E2.C_2
+import E2.Preconditions
 
 import Y3.G_2
 import Y3.I
-import Y3.w_2
+import Y3.MergedBuilder
 
 import android.content.Intent
 import android.database.Cursor
@@ -24,7 +24,7 @@ import java.util.concurrent.ScheduledFuture
 /**
  * Shared callback object; which work each entry point does depends on [kind].
  */
-class TaskHandler : G3.f, g3.a_2, g3.c_2, e.b_2, EventListener.Factory, r2.b_2, q2.i {
+class TaskHandler : G3.CompiledComponentFactory, g3.CompleteListener, g3.TaskContinuation, e.ResultCallback, EventListener.Factory, r2.CriticalSection, q2.i {
     /**
      * Selects which entry point does real work and what type target is cast to.
      */
@@ -33,7 +33,7 @@ class TaskHandler : G3.f, g3.a_2, g3.c_2, e.b_2, EventListener.Factory, r2.b_2, 
 
     constructor() {
         kind = 1
-        target = N5.n_2.d
+        target = N5.EventListeners.NONE
     }
 
     constructor(target: Any?, kind: Int) {
@@ -45,7 +45,7 @@ class TaskHandler : G3.f, g3.a_2, g3.c_2, e.b_2, EventListener.Factory, r2.b_2, 
      * Kinds 4 and 5 hand target on; otherwise the future is cancelled without interrupting a run
      * already started.
      */
-    override fun a(task: g3.n_2) {
+    override fun onTaskComplete(task: g3.CompletedTask) {
         when (kind) {
             4 -> G_2.b(target as Intent)
             5 -> (target as I).b.c(null)
@@ -62,12 +62,12 @@ class TaskHandler : G3.f, g3.a_2, g3.c_2, e.b_2, EventListener.Factory, r2.b_2, 
         while (cursor.moveToNext()) {
             val count = cursor.getInt(0)
             val transportName = cursor.getString(1)
-            store.i(count, m2.c_2.MESSAGE_TOO_OLD, transportName)
+            store.i(count, m2.Reason.MESSAGE_TOO_OLD, transportName)
         }
         return null
     }
 
-    override fun b(container: G0.p_2): Any? {
+    override fun create(container: G0.ComponentContainerCalls): Any? {
         return target
     }
 
@@ -79,17 +79,17 @@ class TaskHandler : G3.f, g3.a_2, g3.c_2, e.b_2, EventListener.Factory, r2.b_2, 
      * The state's current function is read on each call, so a later replacement takes effect.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun d(o: Any?) {
+    override fun onResult(o: Any?) {
         ((target as State<*>).value as (Any?) -> Any?).invoke(o)
     }
 
-    override fun e(): Any? {
+    override fun runCritical(): Any? {
         val target = this.target
         return when (kind) {
             10 -> {
                 val store = target as q2.k_2
-                m2.a_2.e
-                val metricsBuilder = w_2(13)
+                m2.ClientMetricsHolder.DEFAULT
+                val metricsBuilder = MergedBuilder(13)
                 val droppedBySource = HashMap<Any?, Any?>()
                 val database = store.a()
                 database.beginTransaction()
@@ -100,7 +100,7 @@ class TaskHandler : G3.f, g3.a_2, g3.c_2, e.b_2, EventListener.Factory, r2.b_2, 
                             arrayOf<String>()
                         ),
                         Y3.p_2(store, droppedBySource, metricsBuilder, 4)
-                    ) as m2.a_2
+                    ) as m2.ClientMetricsHolder
                     // If the query or mapping throws, endTransaction rolls everything back.
                     database.setTransactionSuccessful()
                     metrics
@@ -151,7 +151,7 @@ class TaskHandler : G3.f, g3.a_2, g3.c_2, e.b_2, EventListener.Factory, r2.b_2, 
             else -> {
                 val scheduler = target as p2.l_2
                 @Suppress("UNCHECKED_CAST")
-                for (item in (scheduler.b as q2.k_2).f(m3.s_2(3)) as Iterable<j2.i>) {
+                for (item in (scheduler.b as q2.k_2).f(m3.s_2(3)) as Iterable<j2.TransportContext>) {
                     (scheduler.c as p2.d_2).a(item, 1, false)
                 }
                 null
@@ -183,22 +183,22 @@ class TaskHandler : G3.f, g3.a_2, g3.c_2, e.b_2, EventListener.Factory, r2.b_2, 
     }
 
     @Throws(IOException::class)
-    override fun g(task: g3.n_2): Any? {
+    override fun thenTask(task: g3.CompletedTask): Any? {
         // The task must be complete; cancellation throws, an IOException is rethrown as is, and
         // any other failure is wrapped.
-        val result = synchronized(task.a) {
-            C_2.k("Task is not yet complete", task.c)
-            if (task.d) {
+        val result = synchronized(task.lock) {
+            Preconditions.checkState("Task is not yet complete", task.isComplete)
+            if (task.isCanceled) {
                 throw CancellationException("Task is already canceled.")
             }
-            if (IOException::class.java.isInstance(task.f)) {
-                throw IOException::class.java.cast(task.f)
+            if (IOException::class.java.isInstance(task.exception)) {
+                throw IOException::class.java.cast(task.exception)
             }
-            val exception = task.f
+            val exception = task.exception
             if (exception != null) {
-                throw g3.f(exception)
+                throw g3.RuntimeExecutionException(exception)
             }
-            task.e
+            task.result
         }
         // A null result is reported as SERVICE_NOT_AVAILABLE.
         val bundle = result as Bundle? ?: throw IOException("SERVICE_NOT_AVAILABLE")

@@ -1,6 +1,6 @@
 package app.queue
 
-import D5.w0_2
+import D5.ThreadContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
 
@@ -19,7 +19,7 @@ class FoldOperation(arity: Int, val kind: Int) : Lambda<Any?>(arity), (Any?,Any?
             0 -> {
                 val element = next as CoroutineContext.Element
                 var totalValue = acc
-                if(element is w0_2) {
+                if(element is ThreadContextElement) {
                     // For example, acc 3 gives 4, and a non-Int acc counts as 1, giving 2.
                     val count = acc as? Int ?: 1
                     totalValue = if (count == 0) element else count + 1
@@ -30,9 +30,9 @@ class FoldOperation(arity: Int, val kind: Int) : Lambda<Any?>(arity), (Any?,Any?
             1 -> {
                 val element: CoroutineContext.Element = next as CoroutineContext.Element
                 // Once a match is held, later elements are ignored; a non-null acc that is not
-                // w0_2 throws.
-                val nextResult = acc as w0_2?
-                if (nextResult == null) element as? w0_2 else nextResult
+                // ThreadContextElement throws.
+                val nextResult = acc as ThreadContextElement?
+                if (nextResult == null) element as? ThreadContextElement else nextResult
             }
             // Appends each thread-context element's updated thread context to the state.
             else -> {
@@ -40,7 +40,7 @@ class FoldOperation(arity: Int, val kind: Int) : Lambda<Any?>(arity), (Any?,Any?
                 // ClassCastException.
                 acc as DuelState
                 next as CoroutineContext.Element
-                acc.also { if (next is w0_2) acc.append(next, next.updateThreadContext(acc.context)) }
+                acc.also { if (next is ThreadContextElement) acc.append(next, next.updateThreadContext(acc.context)) }
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.wallet
 
-import g3.e_2
+import g3.OnSuccessListener
 
 /**
  * Forwards each listener callback to a Kotlin function.
@@ -8,7 +8,7 @@ import g3.e_2
 class ConsumerAdapter<T>(
     private val kind: Int,
     private val callback: Function1<T?, Unit>,
-) : e_2 {
+) : OnSuccessListener {
     /**
      * The cast is unchecked because of erasure, so a wrong type fails only where the callback uses
      * the value.

@@ -124,7 +124,7 @@ class TaskHandlerTest {
         db.execSQL("INSERT INTO events (context_id, transport_name, timestamp_ms) VALUES (1, 'a', 10)")
         assertEquals(1, TaskHandler(store, 11).execute())
 
-        val metrics = (TaskHandler(store, 10).execute() as m2.a_2).metrics
+        val metrics = (TaskHandler(store, 10).execute() as m2.ClientMetricsHolder).metrics
         val drops = metrics.logSourceMetricsList.associate { source ->
             source.logSource to source.logEventDroppedList.map { it.reason to it.eventsDroppedCount }
         }
@@ -134,8 +134,8 @@ class TaskHandlerTest {
         assertEquals(10_000_000L, metrics.globalMetrics.storageMetrics.maxCacheSizeBytes)
 
         TaskHandler(p2.j_2(store), 12).execute()
-        assertTrue((TaskHandler(store, 10).execute() as m2.a_2).metrics.logSourceMetricsList.isEmpty())
-        assertEquals(10_000L, (TaskHandler(store, 10).execute() as m2.a_2).metrics.window.startMs)
+        assertTrue((TaskHandler(store, 10).execute() as m2.ClientMetricsHolder).metrics.logSourceMetricsList.isEmpty())
+        assertEquals(10_000L, (TaskHandler(store, 10).execute() as m2.ClientMetricsHolder).metrics.window.startMs)
 
         val scheduled = ArrayList<String>()
         val scheduler = object : WorkScheduler {

@@ -1,6 +1,6 @@
 package app.ui.shared;
 
-import E2.C_2;
+import E2.Preconditions;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -8,17 +8,17 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 
-import j2.j_2;
-import j2.m_2;
-import j2.r_2;
+import j2.TransportComponent;
+import j2.ExecutorFactory;
+import j2.StoreSchedulerRuntimeFactory;
 
-import k2.f;
-import k2.h_2;
+import k2.ContextFactory;
+import k2.MetadataBackendRegistryFactory;
 
-import o2.d_2;
-import o2.e_2;
+import o2.InstanceSchemaConfigFactory;
+import o2.WorkSchedulerInitializerFactory;
 
-import p2.k_2;
+import p2.UploaderFactory;
 
 /** Holds a Context for package-manager lookups and for building the component. */
 public final class ServiceLocator {
@@ -28,11 +28,11 @@ public final class ServiceLocator {
     public ServiceLocator(Context baseContext, int mode) {
         switch (mode) {
             case 1:
-                C_2.i(baseContext);
+                Preconditions.checkNotNull(baseContext);
                 // Keeping the application context means a shorter-lived context passed in is not
                 // held by this object.
                 Context applicationContext = baseContext.getApplicationContext();
-                C_2.i(applicationContext);
+                Preconditions.checkNotNull(applicationContext);
                 this.context = applicationContext;
                 return;
             default:
@@ -45,36 +45,36 @@ public final class ServiceLocator {
      * This needs a context. The no-argument constructor leaves it null, and then this throws
      * IllegalStateException.
      */
-    public j_2 createComponent() {
+    public TransportComponent createComponent() {
         Context baseContext = this.context;
         if (baseContext == null) {
             throw new IllegalStateException(Context.class.getCanonicalName() + " must be set");
         }
-        j_2 component = new j_2();
-        component.a = l2.a_2.a(m_2.a);
-        // The order matters: b is read for c and d, and d is read after it is assigned, so moving
+        TransportComponent component = new TransportComponent();
+        component.executor = l2.DoubleCheck.provider(ExecutorFactory.INSTANCE);
+        // The order matters: context is read for backendRegistry and packageName, and packageName is read after it is assigned, so moving
         // these lines would pass null fields into the providers.
-        d_2 contextProvider = new d_2(baseContext, 2);
-        component.b = contextProvider;
-        f firstFactory = new f(contextProvider, 0);
-        component.c = l2.a_2.a(new h_2(contextProvider, firstFactory));
-        d_2 provider = component.b;
-        component.d = new f(provider, 1);
-        e5.a_2 innerProvider = l2.a_2.a(new d_2(provider, 1));
-        f secondFactory = component.d;
+        InstanceSchemaConfigFactory contextProvider = new InstanceSchemaConfigFactory(baseContext, 2);
+        component.context = contextProvider;
+        ContextFactory firstFactory = new ContextFactory(contextProvider, 0);
+        component.backendRegistry = l2.DoubleCheck.provider(new MetadataBackendRegistryFactory(contextProvider, firstFactory));
+        InstanceSchemaConfigFactory provider = component.context;
+        component.packageName = new ContextFactory(provider, 1);
+        e5.Provider innerProvider = l2.DoubleCheck.provider(new InstanceSchemaConfigFactory(provider, 1));
+        ContextFactory secondFactory = component.packageName;
         // This one sharedProvider object fills every slot below that takes it, so all parts
         // receive the same instance.
-        e5.a_2 sharedProvider = l2.a_2.a(new r_2(secondFactory, innerProvider));
-        component.e = sharedProvider;
-        d_2 emptyProvider = new d_2();
-        d_2 contextRef = component.b;
-        e_2 firstStage = new e_2(contextRef, sharedProvider, emptyProvider);
-        e5.a_2 staticProvider = component.a;
-        e5.a_2 wrappedProvider = component.c;
-        r_2 firstPart = new r_2(staticProvider, wrappedProvider, firstStage, sharedProvider, sharedProvider);
-        k_2 secondPart = new k_2(contextRef, wrappedProvider, sharedProvider, firstStage, staticProvider, sharedProvider, sharedProvider);
-        e_2 thirdPart = new e_2(staticProvider, sharedProvider, firstStage, sharedProvider);
-        component.f = l2.a_2.a(new r_2(firstPart, secondPart, thirdPart));
+        e5.Provider sharedProvider = l2.DoubleCheck.provider(new StoreSchedulerRuntimeFactory(secondFactory, innerProvider));
+        component.eventStore = sharedProvider;
+        InstanceSchemaConfigFactory emptyProvider = new InstanceSchemaConfigFactory();
+        InstanceSchemaConfigFactory contextRef = component.context;
+        WorkSchedulerInitializerFactory firstStage = new WorkSchedulerInitializerFactory(contextRef, sharedProvider, emptyProvider);
+        e5.Provider staticProvider = component.executor;
+        e5.Provider wrappedProvider = component.backendRegistry;
+        StoreSchedulerRuntimeFactory firstPart = new StoreSchedulerRuntimeFactory(staticProvider, wrappedProvider, firstStage, sharedProvider, sharedProvider);
+        UploaderFactory secondPart = new UploaderFactory(contextRef, wrappedProvider, sharedProvider, firstStage, staticProvider, sharedProvider, sharedProvider);
+        WorkSchedulerInitializerFactory thirdPart = new WorkSchedulerInitializerFactory(staticProvider, sharedProvider, firstStage, sharedProvider);
+        component.runtime = l2.DoubleCheck.provider(new StoreSchedulerRuntimeFactory(firstPart, secondPart, thirdPart));
         return component;
     }
 

@@ -21,12 +21,12 @@ class ServiceLocatorTest {
     @Test
     fun theComponentBuildsOneTransportRuntimeOnOneEventStore() {
         val component = ServiceLocator(context, 1).createComponent()
-        val runtime = component.f.get()
+        val runtime = component.runtime.get()
         assertTrue(runtime is TransportRuntime)
-        assertSame(runtime, component.f.get())
-        assertTrue(component.e.get() is SQLiteEventStore)
-        assertSame(component.e.get(), component.e.get())
-        assertEquals(context.packageName, component.d.get())
+        assertSame(runtime, component.runtime.get())
+        assertTrue(component.eventStore.get() is SQLiteEventStore)
+        assertSame(component.eventStore.get(), component.eventStore.get())
+        assertEquals(context.packageName, component.packageName.get())
 
         val error = assertThrows(IllegalStateException::class.java) { ServiceLocator().createComponent() }
         assertEquals("android.content.Context must be set", error.message)

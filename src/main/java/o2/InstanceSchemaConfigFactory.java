@@ -12,16 +12,16 @@ import com.google.android.datatransport.runtime.time.TimeModule_EventClockFactor
 import javax.inject.Provider;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class d_2 implements e5.a_2 {
+public final class InstanceSchemaConfigFactory implements e5.Provider {
     private final Provider factory;
 
-    public d_2(Object value, int kind) {
+    public InstanceSchemaConfigFactory(Object value, int kind) {
         factory = kind == 1
                 ? SchemaManager_Factory.create((Provider) value, EventStoreModule_DbNameFactory.create(), EventStoreModule_SchemaVersionFactory.create())
                 : InstanceFactory.create(value);
     }
 
-    public d_2() {
+    public InstanceSchemaConfigFactory() {
         factory = SchedulingConfigModule_ConfigFactory.create(TimeModule_EventClockFactory.create());
     }
 

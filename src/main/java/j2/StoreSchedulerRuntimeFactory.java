@@ -13,19 +13,19 @@ import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFacto
 import javax.inject.Provider;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class r_2 implements e5.a_2 {
+public final class StoreSchedulerRuntimeFactory implements e5.Provider {
     private final Provider factory;
 
-    public r_2(Provider packageName, Provider schemaManager) {
+    public StoreSchedulerRuntimeFactory(Provider packageName, Provider schemaManager) {
         factory = SQLiteEventStore_Factory.create(TimeModule_EventClockFactory.create(), TimeModule_UptimeClockFactory.create(),
                 EventStoreModule_StoreConfigFactory.create(), schemaManager, packageName);
     }
 
-    public r_2(Provider executor, Provider backendRegistry, Provider workScheduler, Provider eventStore, Provider guard) {
+    public StoreSchedulerRuntimeFactory(Provider executor, Provider backendRegistry, Provider workScheduler, Provider eventStore, Provider guard) {
         factory = DefaultScheduler_Factory.create(executor, backendRegistry, workScheduler, eventStore, guard);
     }
 
-    public r_2(Provider scheduler, Provider uploader, Provider initializer) {
+    public StoreSchedulerRuntimeFactory(Provider scheduler, Provider uploader, Provider initializer) {
         factory = TransportRuntime_Factory.create(TimeModule_EventClockFactory.create(), TimeModule_UptimeClockFactory.create(),
                 scheduler, uploader, initializer);
     }

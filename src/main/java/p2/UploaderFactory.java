@@ -1,4 +1,4 @@
-// Short name of transport-runtime's Uploader_Factory as ServiceLocator.java builds it (the clocks, constant to R8,
+// transport-runtime's Uploader_Factory as ServiceLocator.java builds it (the clocks, constant to R8,
 // come from the library's own factories).
 package p2;
 
@@ -8,10 +8,10 @@ import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFacto
 import javax.inject.Provider;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class k_2 implements e5.a_2 {
+public final class UploaderFactory implements e5.Provider {
     private final Provider factory;
 
-    public k_2(Provider context, Provider backendRegistry, Provider eventStore, Provider workScheduler, Provider executor,
+    public UploaderFactory(Provider context, Provider backendRegistry, Provider eventStore, Provider workScheduler, Provider executor,
             Provider guard, Provider clientHealthMetricsStore) {
         factory = Uploader_Factory.create(context, backendRegistry, eventStore, workScheduler, executor, guard,
                 TimeModule_EventClockFactory.create(), TimeModule_UptimeClockFactory.create(), clientHealthMetricsStore);

@@ -10,10 +10,10 @@ import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFacto
 import javax.inject.Provider;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class f implements e5.a_2 {
+public final class ContextFactory implements e5.Provider {
     private final Provider factory;
 
-    public f(Provider context, int kind) {
+    public ContextFactory(Provider context, int kind) {
         factory = kind == 0
                 ? CreationContextFactory_Factory.create(context, TimeModule_EventClockFactory.create(), TimeModule_UptimeClockFactory.create())
                 : EventStoreModule_PackageNameFactory.create(context);

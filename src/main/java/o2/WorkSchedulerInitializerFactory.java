@@ -9,14 +9,14 @@ import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFacto
 import javax.inject.Provider;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class e_2 implements e5.a_2 {
+public final class WorkSchedulerInitializerFactory implements e5.Provider {
     private final Provider factory;
 
-    public e_2(Provider context, Provider eventStore, Provider config) {
+    public WorkSchedulerInitializerFactory(Provider context, Provider eventStore, Provider config) {
         factory = SchedulingModule_WorkSchedulerFactory.create(context, eventStore, config, TimeModule_UptimeClockFactory.create());
     }
 
-    public e_2(Provider executor, Provider eventStore, Provider workScheduler, Provider guard) {
+    public WorkSchedulerInitializerFactory(Provider executor, Provider eventStore, Provider workScheduler, Provider guard) {
         factory = WorkInitializer_Factory.create(executor, eventStore, workScheduler, guard);
     }
 
