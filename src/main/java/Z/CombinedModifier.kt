@@ -1,6 +1,7 @@
 package Z
 
-class k_2(@JvmField val b: Modifier, @JvmField val c: Modifier) : Modifier {
+/** Compose's CombinedModifier: b is the outer modifier, c the inner one. */
+class CombinedModifier(@JvmField val b: Modifier, @JvmField val c: Modifier) : Modifier {
     override fun <R> foldIn(initial: R, operation: (R, Element) -> R): R {
         // Folds b before c, so elements come out in left-to-right order.
         return c.foldIn(b.foldIn(initial, operation), operation)
@@ -16,7 +17,7 @@ class k_2(@JvmField val b: Modifier, @JvmField val c: Modifier) : Modifier {
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is k_2 && b == other.b && c == other.c
+        return other is CombinedModifier && b == other.b && c == other.c
     }
 
     override fun hashCode(): Int {
@@ -26,5 +27,5 @@ class k_2(@JvmField val b: Modifier, @JvmField val c: Modifier) : Modifier {
     }
 
     override fun toString(): String =
-        "[" + foldIn("", j_2.a) + "]"
+        "[" + foldIn("", ToStringFold.operation) + "]"
 }

@@ -1,9 +1,9 @@
 package Z
 
-object m_2 {
+object NotComposedFilter {
     /**
-     * Returns true for every element that is not an l_2.
+     * Returns true for every element that is not a ComposedModifier.
      */
-    val a: (Element) -> Boolean =
-        { it !is l_2 }
+    val predicate: (Element) -> Boolean =
+        { it !is ComposedModifier }
 }

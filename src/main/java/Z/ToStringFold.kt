@@ -1,9 +1,9 @@
 package Z
 
-object j_2 {
+object ToStringFold {
     /**
      * Joins element strings with ", ", leaving out the separator before the first element.
      */
-    val a: (String, Element) -> String =
+    val operation: (String, Element) -> String =
         { left, right -> if (left.isEmpty()) right.toString() else "$left, $right" }
 }

@@ -9,16 +9,16 @@ import kotlinx.coroutines.job
  * Each new run cancels the previous one and waits for it to end, so only the newest block keeps
  * running.
  */
-fun t_2(
+fun withSessionCancellingPrevious(
     selector: (CoroutineScope) -> Any?,
-    latestSelectedValue: AtomicReference<s_2?>,
+    latestSelectedValue: AtomicReference<Session?>,
     block: suspend (Any?) -> Any?,
 ): suspend CoroutineScope.() -> Any? = {
-    val selectedValue = s_2(coroutineContext.job, selector(this))
+    val selectedValue = Session(coroutineContext.job, selector(this))
     // Cancel the previous run and wait for it before starting this one
-    latestSelectedValue.getAndSet(selectedValue)?.a?.cancelAndJoin()
+    latestSelectedValue.getAndSet(selectedValue)?.job?.cancelAndJoin()
     try {
-        block(selectedValue.b)
+        block(selectedValue.value)
     } finally {
         // Clears the slot only if no newer run has replaced it.
         latestSelectedValue.compareAndSet(selectedValue, null)
