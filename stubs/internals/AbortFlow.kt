@@ -4,4 +4,4 @@ package H5
 
 import java.util.concurrent.CancellationException
 
-class a_2(val owner: Any) : CancellationException("Flow was aborted, no more elements needed")
+class AbortFlowException(val owner: Any) : CancellationException("Flow was aborted, no more elements needed")

@@ -1,28 +1,28 @@
 // Stand-ins for androidx.datastore-core's internal state types, as DuelEventHandler kinds 5 and 6 use them: State
-// (a0_2) with Data (c_2, its value b), ReadException (T_2, its error b), Final (Q_2) and UnInitialized (d0_2); and
-// DataStoreImpl (P_2) with its in-memory cache (g, currentState r()) and readDataAndUpdateCache (b).
+// with Data (its value), ReadException (its error), Final and UnInitialized; and DataStoreImpl with its in-memory
+// cache (inMemoryCache, currentState()) and readDataAndUpdateCache.
 package r1
 
-sealed class a0_2
+sealed class State
 
-class c_2(val b: Any?) : a0_2()
+class Data(val value: Any?) : State()
 
-class T_2(val b: Throwable) : a0_2()
+class ReadException(val readException: Throwable) : State()
 
-class Q_2(val b: Throwable) : a0_2()
+class Final(val finalException: Throwable) : State()
 
-object d0_2 : a0_2()
+object UnInitialized : State()
 
-/** A store read by [read]; b(requireLock) reads it again into the cache (the lock is the library's own concern). */
-class P_2(private val read: suspend () -> Any?) {
-    val g = Cache()
+/** A store read by [read]; readDataAndUpdateCache reads it again into the cache (the lock is the library's own concern). */
+class DataStoreImpl(private val read: suspend () -> Any?) {
+    val inMemoryCache = Cache()
 
-    suspend fun b(requireLock: Boolean) {
-        g.state = try { c_2(read()) } catch (e: Exception) { T_2(e) }
+    suspend fun readDataAndUpdateCache(requireLock: Boolean) {
+        inMemoryCache.state = try { Data(read()) } catch (e: Exception) { ReadException(e) }
     }
 
     class Cache {
-        var state: a0_2 = d0_2
-        fun r(): a0_2 = state
+        var state: State = UnInitialized
+        fun currentState(): State = state
     }
 }

@@ -1,5 +1,4 @@
-// Short names of kotlinx-serialization-json's public types as the merged lambda classes use them (n_2 JsonElement,
-// d_2 Json, B_2 JsonNamingStrategy), and two of the library's private lambdas under their R8 names: p_2.a is the
+// Two of kotlinx-serialization-json's private lambdas under their R8 names, as the merged lambda classes call them: p_2.a is the
 // internal JsonElementSerializer's descriptor builder (its five element kinds; the library defers each descriptor,
 // which only matters while its own objects initialise), F_2.b JsonObject's toString entry printer.
 package kotlinx.serialization.json
@@ -7,10 +6,6 @@ package kotlinx.serialization.json
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
-
-typealias n_2 = JsonElement
-typealias d_2 = Json
-typealias B_2 = JsonNamingStrategy
 
 object p_2 {
     fun a(builder: ClassSerialDescriptorBuilder) {

@@ -6,7 +6,7 @@ package z2
 
 import async.AsyncJob
 
-class e_2(private val load: () -> Any?) {
+class AsyncTaskLoader(private val load: () -> Any?) {
     /** The task that runs the current load (mTask). */
     @JvmField
     var task: AsyncJob? = null

@@ -1,7 +1,7 @@
 // Stand-ins for the library classes that R8 put in package Y3, as app.messaging.TaskHandler calls them (package-private
-// or private in their libraries): firebase-messaging's WakeLockHolder (G_2; b is completeWakefulIntent) and
-// WithinAppServiceConnection.BindRequest (I; b its TaskCompletionSource, c trySetResult); datatransport's
-// loadClientMetrics' cursor lambda (p_2, kind 4) over the merged builder class (MergedBuilder, kind 13; in src/main/java/Y3).
+// or private in their libraries): firebase-messaging's WakeLockHolder and WithinAppServiceConnection.BindRequest (its
+// TaskCompletionSource); datatransport's loadClientMetrics' cursor lambda (ClientMetricsCursorFunction, kind 4) over
+// the merged builder class (MergedBuilder, kind 13; in src/main/java/Y3).
 package Y3
 
 import android.content.Intent
@@ -12,7 +12,7 @@ import com.google.android.datatransport.runtime.firebase.transport.LogEventDropp
 import com.google.android.datatransport.runtime.firebase.transport.LogSourceMetrics
 import com.google.android.gms.tasks.TaskCompletionSource
 
-object G_2 {
+object WakeLockHolder {
     const val EXTRA_WAKEFUL_INTENT = "com.google.firebase.iid.WakeLockHolder.wakefulintent"
 
     /** The wake lock held while wakeful intents are handled. */
@@ -21,7 +21,7 @@ object G_2 {
 
     /** A wakeful intent stops being one and releases the wake lock. */
     @JvmStatic
-    fun b(intent: Intent) = synchronized(this) {
+    fun completeWakefulIntent(intent: Intent) = synchronized(this) {
         val lock = wakeLock
         if (lock != null && intent.getBooleanExtra(EXTRA_WAKEFUL_INTENT, false)) {
             intent.putExtra(EXTRA_WAKEFUL_INTENT, false)
@@ -30,17 +30,13 @@ object G_2 {
     }
 }
 
-class I(val intent: Intent) {
+class BindRequest(val intent: Intent) {
     @JvmField
-    val b = Completion()
-
-    class Completion : TaskCompletionSource<Void?>() {
-        fun c(result: Void?) = trySetResult(result)
-    }
+    val taskCompletionSource = TaskCompletionSource<Void?>()
 }
 
 /** Reads the drop rows into [dropped] per log source, then builds the metrics with the store's window and size. */
-class p_2(private val store: q2.k_2, private val dropped: HashMap<Any?, Any?>, private val builder: MergedBuilder, val kind: Int) : q2.i {
+class ClientMetricsCursorFunction(private val store: q2.SQLiteEventStore, private val dropped: HashMap<Any?, Any?>, private val builder: MergedBuilder, val kind: Int) : q2.StoreFunction {
     @Suppress("UNCHECKED_CAST")
     override fun apply(o: Any?): Any? {
         val cursor = o as Cursor

@@ -1,5 +1,5 @@
 // Stand-in for compose-ui's internal MotionDurationScaleImpl as the window recomposer's animation-scale collector
-// (DuelEventHandler's last kind) holds it: w0_2.a is the scale, h(value) sets its scaleFactor.
+// (DuelEventHandler's last kind) holds it: scale, whose updateScaleFactor(value) sets its scaleFactor.
 package y0
 
 import androidx.compose.runtime.getValue
@@ -7,11 +7,11 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.MotionDurationScale
 
-class w0_2(val a: Scale = Scale()) {
+class MotionDurationScaleImpl(val scale: Scale = Scale()) {
     class Scale : MotionDurationScale {
         override var scaleFactor by mutableFloatStateOf(1f)
 
-        fun h(value: Float) {
+        fun updateScaleFactor(value: Float) {
             scaleFactor = value
         }
     }

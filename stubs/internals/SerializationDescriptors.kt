@@ -1,10 +1,7 @@
-// Short names of kotlinx-serialization-core's descriptors package as the merged lambda classes use them: a_2 is the
-// public ClassSerialDescriptorBuilder; r_2 stands in for the internal SerialDescriptorImpl (any descriptor, for its
+// kotlinx-serialization-core's descriptors package as the merged lambda classes use it: r_2 stands in for the internal SerialDescriptorImpl (any descriptor, for its
 // toString element printer b); x_2 holds the default `{}` builders of buildClassSerialDescriptor and
 // buildSerialDescriptor (SerialDescriptors.kt, private).
 package kotlinx.serialization.descriptors
-
-typealias a_2 = ClassSerialDescriptorBuilder
 
 class r_2(descriptor: SerialDescriptor) : SerialDescriptor by descriptor {
     companion object {

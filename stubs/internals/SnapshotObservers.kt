@@ -1,11 +1,11 @@
 // Stand-in for compose-runtime's private snapshot globals that app.messaging.TaskHandler's removeApplyObserver (the
-// dispose of Snapshot.registerApplyObserver's handle) reads: b is the global lock, g the list of apply observers.
+// dispose of Snapshot.registerApplyObserver's handle) reads: the global lock and the list of apply observers.
 package X
 
-object n_2 {
+object SnapshotGlobals {
     @JvmField
-    val b = Any()
+    val lock = Any()
 
     @JvmField
-    var g: List<Any?> = emptyList()
+    var applyObservers: List<Any?> = emptyList()
 }

@@ -4,6 +4,6 @@ package D
 
 import android.os.Build
 
-object e_2 {
-    val a: Boolean = Build.VERSION.SDK_INT >= 34
+object StylusHandwriting {
+    val isStylusHandwritingSupported: Boolean = Build.VERSION.SDK_INT >= 34
 }

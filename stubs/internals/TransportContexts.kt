@@ -1,4 +1,4 @@
-// Stand-in for an R8-merged lambda class of datatransport (m3.s_2), as app.messaging.TaskHandler passes it to the
+// Stand-in for an R8-merged lambda class of datatransport (m3.EventStoreFunctions), as app.messaging.TaskHandler passes it to the
 // store's inTransaction: kind 3 is SQLiteEventStore.loadActiveContexts' body, the transport contexts that have events.
 package m3
 
@@ -8,11 +8,11 @@ import android.util.Base64
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.util.PriorityMapping
 
-class s_2(val kind: Int) : q2.i {
+class EventStoreFunctions(val kind: Int) : q2.StoreFunction {
     override fun apply(o: Any?): Any? {
         val query = "SELECT distinct t._id, t.backend_name, t.priority, t.extras " +
             "FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id"
-        return q2.k_2.v((o as SQLiteDatabase).rawQuery(query, arrayOf())) {
+        return q2.SQLiteEventStore.tryWithCursor((o as SQLiteDatabase).rawQuery(query, arrayOf())) {
             val cursor = it as Cursor
             val contexts = ArrayList<TransportContext>()
             while (cursor.moveToNext()) {

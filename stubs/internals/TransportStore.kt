@@ -1,8 +1,7 @@
 // Stand-ins for datatransport's SQLiteEventStore as the merged app.messaging.TaskHandler calls it (the library keeps
-// these members private or package-private): k_2 is the store over its database (a() getDb, b the wall clock whose
-// a() is getTime, d its config, i(count, reason, logSource) recordLogEventDropped, f(fn) inTransaction,
-// k_2.v(cursor, fn) tryWithCursor, and the private getTimeWindow / getGlobalMetrics that loadClientMetrics reads);
-// a_2 is its EventStoreConfig (e eventCleanUpAge, g maxStorageSizeInBytes); i is SQLiteEventStore.Function.
+// these members private or package-private): the store over its database (its wall clock, its config,
+// recordLogEventDropped, inTransaction, tryWithCursor, and the private getTimeWindow / getGlobalMetrics that
+// loadClientMetrics reads); EventStoreConfig; StoreFunction is SQLiteEventStore.Function.
 package q2
 
 import android.database.Cursor
@@ -13,23 +12,23 @@ import com.google.android.datatransport.runtime.firebase.transport.StorageMetric
 import com.google.android.datatransport.runtime.firebase.transport.TimeWindow
 import com.google.android.datatransport.runtime.time.Clock
 
-fun interface i {
+fun interface StoreFunction {
     fun apply(o: Any?): Any?
 }
 
-class a_2(@JvmField val e: Long, @JvmField val g: Long)
+class EventStoreConfig(@JvmField val eventCleanUpAge: Long, @JvmField val maxStorageSizeInBytes: Long)
 
-class k_2(private val db: SQLiteDatabase, clock: Clock, @JvmField val d: Any, val packageName: String) {
+class SQLiteEventStore(private val db: SQLiteDatabase, clock: Clock, @JvmField val config: Any, val packageName: String) {
     @JvmField
-    val b = WallClock(clock)
+    val wallClock = WallClock(clock)
 
     class WallClock(private val clock: Clock) {
-        fun a(): Long = clock.time
+        fun getTime(): Long = clock.time
     }
 
-    fun a(): SQLiteDatabase = db
+    fun getDb(): SQLiteDatabase = db
 
-    fun f(fn: i): Any? {
+    fun inTransaction(fn: StoreFunction): Any? {
         db.beginTransaction()
         try {
             val result = fn.apply(db)
@@ -41,10 +40,10 @@ class k_2(private val db: SQLiteDatabase, clock: Clock, @JvmField val d: Any, va
     }
 
     /** Adds [count] drops of [reason] to [logSource]'s row, creating it when missing. */
-    fun i(count: Int, reason: LogEventDropped.Reason, logSource: String) {
-        f {
+    fun recordLogEventDropped(count: Int, reason: LogEventDropped.Reason, logSource: String) {
+        inTransaction {
             val args = arrayOf(logSource, reason.number.toString())
-            val exists = v(db.rawQuery("SELECT 1 FROM log_event_dropped WHERE log_source = ? AND reason = ?", args)) {
+            val exists = tryWithCursor(db.rawQuery("SELECT 1 FROM log_event_dropped WHERE log_source = ? AND reason = ?", args)) {
                 (it as Cursor).count > 0
             } as Boolean
             if (exists) {
@@ -64,9 +63,9 @@ class k_2(private val db: SQLiteDatabase, clock: Clock, @JvmField val d: Any, va
 
     /** From the last metrics upload to now. */
     fun timeWindow(): TimeWindow {
-        val now = b.a()
-        return f { db ->
-            v((db as SQLiteDatabase).rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", arrayOf())) {
+        val now = wallClock.getTime()
+        return inTransaction { db ->
+            tryWithCursor((db as SQLiteDatabase).rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", arrayOf())) {
                 val cursor = it as Cursor
                 cursor.moveToNext()
                 TimeWindow.newBuilder().setStartMs(cursor.getLong(0)).setEndMs(now).build()
@@ -76,17 +75,17 @@ class k_2(private val db: SQLiteDatabase, clock: Clock, @JvmField val d: Any, va
 
     /** The database's size against the configured maximum. */
     fun globalMetrics(): GlobalMetrics {
-        val size = db.pageSize * (v(db.rawQuery("PRAGMA page_count", arrayOf())) {
+        val size = db.pageSize * (tryWithCursor(db.rawQuery("PRAGMA page_count", arrayOf())) {
             (it as Cursor).moveToNext()
             it.getLong(0)
         } as Long)
-        val storage = StorageMetrics.newBuilder().setCurrentCacheSizeBytes(size).setMaxCacheSizeBytes((d as a_2).g).build()
+        val storage = StorageMetrics.newBuilder().setCurrentCacheSizeBytes(size).setMaxCacheSizeBytes((config as EventStoreConfig).maxStorageSizeInBytes).build()
         return GlobalMetrics.newBuilder().setStorageMetrics(storage).build()
     }
 
     companion object {
         @JvmStatic
-        fun v(cursor: Cursor, fn: i): Any? = try {
+        fun tryWithCursor(cursor: Cursor, fn: StoreFunction): Any? = try {
             fn.apply(cursor)
         } finally {
             cursor.close()

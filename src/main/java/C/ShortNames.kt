@@ -2,4 +2,4 @@
 package C
 
 /** The initializeRequest callback of the legacy text-input service: it sees each request before it is published. */
-typealias InitializeRequestCallback = (E.C_2) -> Unit
+typealias InitializeRequestCallback = (E.LegacyTextInputMethodRequest) -> Unit

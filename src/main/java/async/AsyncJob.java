@@ -19,7 +19,7 @@ public final class AsyncJob implements Runnable {
     public static ResultHandler mainHandler;
 
     /** Loader that owns this job. */
-    public final z2.e_2 host;
+    public final z2.AsyncTaskLoader host;
 
     /** Current job state. */
     public volatile int state;
@@ -43,7 +43,7 @@ public final class AsyncJob implements Runnable {
      * The state starts at 1. The future wraps this job's own callable. The latch counts one
      * delivery, released by ResultHandler on either the success or the failure branch.
      */
-    public AsyncJob(z2.e_2 host) {
+    public AsyncJob(z2.AsyncTaskLoader host) {
         super();
         this.host = host;
         this.state = 1;

@@ -47,7 +47,7 @@ public class ResultHandler extends Handler {
                         if (job.failed.get()) {
                             CountDownLatch latch = job.latch;
                             try {
-                                z2.e_2 host = job.host;
+                                z2.AsyncTaskLoader host = job.host;
                                 // only the loader's current job is cleared and rescheduled
                                 if (host.i_2 == job) {
                                     SystemClock.uptimeMillis();

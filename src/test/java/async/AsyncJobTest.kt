@@ -22,7 +22,7 @@ class AsyncJobTest {
     @Test
     fun aLoadRunsOnThePoolAndItsResultIsDeliveredOnTheMainThread() {
         var thread = ""
-        val loader = z2.e_2 { thread = Thread.currentThread().name; "words" }
+        val loader = z2.AsyncTaskLoader { thread = Thread.currentThread().name; "words" }
         loader.forceLoad()
         val job = loader.task!!
         job.future.get()
@@ -36,7 +36,7 @@ class AsyncJobTest {
     @Test
     fun aFailedLoadIsNotDeliveredAndLetsTheNextOneRun() {
         var calls = 0
-        val loader = z2.e_2 { if (++calls == 1) error("no network") else "words" }
+        val loader = z2.AsyncTaskLoader { if (++calls == 1) error("no network") else "words" }
         loader.forceLoad()
         val failed = loader.task!!
         loader.i_2 = failed
@@ -59,7 +59,7 @@ class AsyncJobTest {
 
     @Test
     fun aJobCancelledBeforeItRunsStillPostsOnce() {
-        val loader = z2.e_2 { "never" }
+        val loader = z2.AsyncTaskLoader { "never" }
         val job = AsyncJob(loader)
         loader.task = job
         job.future.cancel(false)

@@ -1,9 +1,9 @@
-// The direct executor (Runnable::run) that ads-adservices passes with each MeasurementManager call, under the
-// compiled name that app.measurement.MeasurementClient uses.
+// The direct executor (Runnable::run) that ads-adservices passes with each MeasurementManager call
+// (app.measurement.MeasurementClient).
 package androidx.credentials
 
 import java.util.concurrent.Executor
 
-class a_2 : Executor {
+class DirectExecutor : Executor {
     override fun execute(command: Runnable) = command.run()
 }

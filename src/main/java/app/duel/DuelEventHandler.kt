@@ -1,7 +1,7 @@
 package app.duel
 
-import E.k_2
-import E.w_2
+import E.Api34StartStylusHandwriting
+import E.InputMethodManagerImpl
 import android.os.Build
 import android.view.View
 import androidx.navigation.NavController
@@ -20,13 +20,13 @@ import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonPrimitive
-import r1.P_2
-import r1.Q_2
-import r1.T_2
-import r1.a0_2
-import r1.c_2
-import r1.d0_2
-import y0.w0_2
+import r1.DataStoreImpl
+import r1.Final
+import r1.ReadException
+import r1.State
+import r1.Data
+import r1.UnInitialized
+import y0.MotionDurationScaleImpl
 
 // Flow collector shared by several call sites; [kind] selects what is done with each emitted value.
 class DuelEventHandler(
@@ -39,10 +39,10 @@ class DuelEventHandler(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                target as w_2
+                target as InputMethodManagerImpl
                 // The call below is made only on API level 34 and above; older devices skip it.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    k_2.a.a(target.B(), target.b as View)
+                    Api34StartStylusHandwriting.startStylusHandwriting(target.inputMethodManager(), target.view as View)
                 }
             }
             1 -> {
@@ -65,7 +65,7 @@ class DuelEventHandler(
                 (target as kotlin.jvm.internal.Ref.ObjectRef<Any?>).element = value
                 // The value is stored before the throw, so the target keeps it whatever catches
                 // the exception.
-                throw H5.a_2(this)
+                throw H5.AbortFlowException(this)
             }
             3 -> {
                 val ev = value as WsEvent
@@ -172,22 +172,22 @@ class DuelEventHandler(
             }
             4 -> (target as kotlinx.coroutines.channels.SendChannel<Any?>).send(value)
             5 -> {
-                // A c_2 passes its value downstream, a T_2 rethrows its stored error, and Q_2 or
-                // d0_2 must never arrive here.
-                val emitted = when (val state = value as a0_2) {
-                    is T_2 -> throw state.b
-                    is c_2 -> state.b
-                    is Q_2, is d0_2 -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                // A Data passes its value downstream, a ReadException rethrows its stored error, and Final or
+                // UnInitialized must never arrive here.
+                val emitted = when (val state = value as State) {
+                    is ReadException -> throw state.readException
+                    is Data -> state.value
+                    is Final, is UnInitialized -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                 }
                 (target as FlowCollector<Any?>).emit(emitted)
             }
             6 -> {
-                target as P_2
-                // target.b(true) runs only when g.r() is not a Q_2.
-                val locked = target.g.r() is Q_2
-                if (!locked) target.b(true)
+                target as DataStoreImpl
+                // target.readDataAndUpdateCache(true) runs only when inMemoryCache.currentState() is not a Final.
+                val locked = target.inMemoryCache.currentState() is Final
+                if (!locked) target.readDataAndUpdateCache(true)
             }
-            else -> (target as w0_2).a.h((value as Number).toFloat())
+            else -> (target as MotionDurationScaleImpl).scale.updateScaleFactor((value as Number).toFloat())
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.duel
 
-import E.y_2
+import E.LegacyAdaptingPlatformTextInputModifierNode
 import g0.Matrix
 
 // Passes the matrix values to the node's current coordinates when they are set and T() holds.
-class LocalToScreenAdapter(private val node: y_2) : (Matrix) -> Unit {
+class LocalToScreenAdapter(private val node: LegacyAdaptingPlatformTextInputModifierNode) : (Matrix) -> Unit {
     override fun invoke(matrix: Matrix) {
         val values = matrix.values
-        var ref = node.d.value
+        var ref = node.layoutCoordinates.value
         // Coordinates for which T() is false count as absent, so U is not called with them.
         ref = ref?.let { coordinates ->
             if (!coordinates.isAttached) null else coordinates

@@ -66,9 +66,9 @@ class MappingFunction(
     }
     16 -> kotlinx.serialization.o_2.a(t as y5.KClass)
     17 -> kotlinx.serialization.o_2.b(t as y5.KClass)
-    18 -> kotlinx.serialization.descriptors.x_2.a(t as kotlinx.serialization.descriptors.a_2)
-    19 -> kotlinx.serialization.descriptors.x_2.b(t as kotlinx.serialization.descriptors.a_2)
-    20 -> kotlinx.serialization.json.p_2.a(t as kotlinx.serialization.descriptors.a_2)
+    18 -> kotlinx.serialization.descriptors.x_2.a(t as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder)
+    19 -> kotlinx.serialization.descriptors.x_2.b(t as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder)
+    20 -> kotlinx.serialization.json.p_2.a(t as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder)
     else -> F_2.b(t as Map.Entry<*, *>)
   }
 }

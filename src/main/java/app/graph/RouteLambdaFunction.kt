@@ -101,13 +101,13 @@ class RouteLambdaFunction(
       Unit
     }
     7 -> DiskLruCache.a(captured as DiskLruCache, p0 as IOException)
-    8 -> kotlinx.serialization.d_2.b(captured as kotlinx.serialization.d_2, p0 as kotlinx.serialization.descriptors.a_2)
+    8 -> kotlinx.serialization.d_2.b(captured as kotlinx.serialization.d_2, p0 as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder)
     9 -> kotlinx.serialization.descriptors.r_2.b(captured as kotlinx.serialization.descriptors.r_2, p0 as Int)
-    10 -> y0_2.a(captured as y0_2, p0 as kotlinx.serialization.descriptors.a_2)
+    10 -> y0_2.a(captured as y0_2, p0 as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder)
     11 -> G0_2.a(captured as G0_2, p0 as Int)
-    12 -> Y0_2.a(captured as Y0_2, p0 as kotlinx.serialization.descriptors.a_2)
-    13 -> kotlinx.serialization.json.internal.f.a(captured as kotlinx.serialization.json.internal.f, p0 as kotlinx.serialization.json.n_2)
-    14 -> s0_2.a(captured as kotlin.jvm.internal.Ref.ObjectRef<Any?>, p0 as kotlinx.serialization.json.n_2)
+    12 -> Y0_2.a(captured as Y0_2, p0 as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder)
+    13 -> kotlinx.serialization.json.internal.f.a(captured as kotlinx.serialization.json.internal.f, p0 as kotlinx.serialization.json.JsonElement)
+    14 -> s0_2.a(captured as kotlin.jvm.internal.Ref.ObjectRef<Any?>, p0 as kotlinx.serialization.json.JsonElement)
     else -> kotlinx.serialization.modules.k_2.a(captured as KSerializer<*>, p0 as List<*>)
   }
 }

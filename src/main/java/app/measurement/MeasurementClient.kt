@@ -23,27 +23,27 @@ class MeasurementClient(context: Context) {
      */
     suspend fun registerSource(uri: Uri, inputEvent: InputEvent?): Unit =
         suspendCancellableCoroutine { cont ->
-            manager.registerSource(uri, inputEvent, androidx.credentials.a_2(), ContinuationReceiver(cont))
+            manager.registerSource(uri, inputEvent, androidx.credentials.DirectExecutor(), ContinuationReceiver(cont))
         }
 
     suspend fun registerTrigger(uri: Uri): Unit =
         suspendCancellableCoroutine { cont ->
-            manager.registerTrigger(uri, androidx.credentials.a_2(), ContinuationReceiver(cont))
+            manager.registerTrigger(uri, androidx.credentials.DirectExecutor(), ContinuationReceiver(cont))
         }
 
     suspend fun deleteRegistrations(request: DeletionParams): Unit =
         suspendCancellableCoroutine {
-            manager.deleteRegistrations(request, androidx.credentials.a_2(), ContinuationReceiver(it))
+            manager.deleteRegistrations(request, androidx.credentials.DirectExecutor(), ContinuationReceiver(it))
         }
 
     suspend fun registerWebSource(request: WebSourceParams): Unit =
         suspendCancellableCoroutine {
-            manager.registerWebSource(request, androidx.credentials.a_2(), ContinuationReceiver(it))
+            manager.registerWebSource(request, androidx.credentials.DirectExecutor(), ContinuationReceiver(it))
         }
 
     suspend fun registerWebTrigger(request: WebTriggerParams): Unit =
         suspendCancellableCoroutine {
-            manager.registerWebTrigger(request, androidx.credentials.a_2(), ContinuationReceiver(it))
+            manager.registerWebTrigger(request, androidx.credentials.DirectExecutor(), ContinuationReceiver(it))
         }
 
     /**
@@ -51,6 +51,6 @@ class MeasurementClient(context: Context) {
      */
     suspend fun getMeasurementApiStatus(): Int =
         suspendCancellableCoroutine { cont ->
-            manager.getMeasurementApiStatus(androidx.credentials.a_2(), ContinuationReceiver(cont))
+            manager.getMeasurementApiStatus(androidx.credentials.DirectExecutor(), ContinuationReceiver(cont))
         }
 }

@@ -2,8 +2,8 @@ package app.messaging
 
 import E2.Preconditions
 
-import Y3.G_2
-import Y3.I
+import Y3.WakeLockHolder
+import Y3.BindRequest
 import Y3.MergedBuilder
 
 import android.content.Intent
@@ -24,7 +24,7 @@ import java.util.concurrent.ScheduledFuture
 /**
  * Shared callback object; which work each entry point does depends on [kind].
  */
-class TaskHandler : G3.CompiledComponentFactory, g3.CompleteListener, g3.TaskContinuation, e.ResultCallback, EventListener.Factory, r2.CriticalSection, q2.i {
+class TaskHandler : G3.CompiledComponentFactory, g3.CompleteListener, g3.TaskContinuation, e.ResultCallback, EventListener.Factory, r2.CriticalSection, q2.StoreFunction {
     /**
      * Selects which entry point does real work and what type target is cast to.
      */
@@ -47,8 +47,8 @@ class TaskHandler : G3.CompiledComponentFactory, g3.CompleteListener, g3.TaskCon
      */
     override fun onTaskComplete(task: g3.CompletedTask) {
         when (kind) {
-            4 -> G_2.b(target as Intent)
-            5 -> (target as I).b.c(null)
+            4 -> WakeLockHolder.completeWakefulIntent(target as Intent)
+            5 -> (target as BindRequest).taskCompletionSource.trySetResult(null)
             else -> (target as ScheduledFuture<*>).cancel(false)
         }
     }
@@ -58,11 +58,11 @@ class TaskHandler : G3.CompiledComponentFactory, g3.CompleteListener, g3.TaskCon
      */
     override fun apply(o: Any?): Any? {
         val cursor = o as Cursor
-        val store = target as q2.k_2
+        val store = target as q2.SQLiteEventStore
         while (cursor.moveToNext()) {
             val count = cursor.getInt(0)
             val transportName = cursor.getString(1)
-            store.i(count, m2.Reason.MESSAGE_TOO_OLD, transportName)
+            store.recordLogEventDropped(count, m2.Reason.MESSAGE_TOO_OLD, transportName)
         }
         return null
     }
@@ -87,19 +87,19 @@ class TaskHandler : G3.CompiledComponentFactory, g3.CompleteListener, g3.TaskCon
         val target = this.target
         return when (kind) {
             10 -> {
-                val store = target as q2.k_2
+                val store = target as q2.SQLiteEventStore
                 m2.ClientMetricsHolder.DEFAULT
                 val metricsBuilder = MergedBuilder(13)
                 val droppedBySource = HashMap<Any?, Any?>()
-                val database = store.a()
+                val database = store.getDb()
                 database.beginTransaction()
                 try {
-                    val metrics = q2.k_2.v(
+                    val metrics = q2.SQLiteEventStore.tryWithCursor(
                         database.rawQuery(
                             "SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
                             arrayOf<String>()
                         ),
-                        Y3.p_2(store, droppedBySource, metricsBuilder, 4)
+                        Y3.ClientMetricsCursorFunction(store, droppedBySource, metricsBuilder, 4)
                     ) as m2.ClientMetricsHolder
                     // If the query or mapping throws, endTransaction rolls everything back.
                     database.setTransactionSuccessful()
@@ -111,15 +111,15 @@ class TaskHandler : G3.CompiledComponentFactory, g3.CompleteListener, g3.TaskCon
             // Old rows are counted as drops before the delete, in one transaction, so the recorded
             // counts match what is removed.
             11 -> {
-                val store = target as q2.k_2
-                // With a clock value of 10,000 and e of 3,000, rows stamped below 7,000 are
+                val store = target as q2.SQLiteEventStore
+                // With a clock value of 10,000 and eventCleanUpAge of 3,000, rows stamped below 7,000 are
                 // affected.
-                val cutoff = store.b.a() - (store.d as q2.a_2).e
-                val database = store.a()
+                val cutoff = store.wallClock.getTime() - (store.config as q2.EventStoreConfig).eventCleanUpAge
+                val database = store.getDb()
                 database.beginTransaction()
                 try {
                     val args = arrayOf(cutoff.toString())
-                    q2.k_2.v(
+                    q2.SQLiteEventStore.tryWithCursor(
                         database.rawQuery(
                             "SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name",
                             args
@@ -135,12 +135,12 @@ class TaskHandler : G3.CompiledComponentFactory, g3.CompleteListener, g3.TaskCon
             }
             // Clearing drop records and stamping the upload time commit together or not at all.
             12 -> {
-                val store = (target as p2.j_2).i as q2.k_2
-                val database = store.a()
+                val store = (target as p2.Uploader).clientHealthMetricsStore as q2.SQLiteEventStore
+                val database = store.getDb()
                 database.beginTransaction()
                 try {
                     database.compileStatement("DELETE FROM log_event_dropped").execute()
-                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.b.a())
+                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.wallClock.getTime())
                         .execute()
                     database.setTransactionSuccessful()
                 } finally {
@@ -149,10 +149,10 @@ class TaskHandler : G3.CompiledComponentFactory, g3.CompleteListener, g3.TaskCon
                 null
             }
             else -> {
-                val scheduler = target as p2.l_2
+                val scheduler = target as p2.WorkInitializer
                 @Suppress("UNCHECKED_CAST")
-                for (item in (scheduler.b as q2.k_2).f(m3.s_2(3)) as Iterable<j2.TransportContext>) {
-                    (scheduler.c as p2.d_2).a(item, 1, false)
+                for (item in (scheduler.store as q2.SQLiteEventStore).inTransaction(m3.EventStoreFunctions(3)) as Iterable<j2.TransportContext>) {
+                    (scheduler.workScheduler as p2.WorkSchedulerCalls).schedule(item, 1, false)
                 }
                 null
             }
@@ -162,8 +162,8 @@ class TaskHandler : G3.CompiledComponentFactory, g3.CompleteListener, g3.TaskCon
     fun removeApplyObserver() {
         val observer = target as Function2<*, *, *>
         // The shared list is replaced under the lock, never edited in place.
-        synchronized(X.n_2.b) {
-            val observers = X.n_2.g as Iterable<*>
+        synchronized(X.SnapshotGlobals.lock) {
+            val observers = X.SnapshotGlobals.applyObservers as Iterable<*>
             // Presized from the collection size when known, otherwise 10.
             val remaining = ArrayList<Any?>(if (observers is Collection<*>) observers.size else 10)
             // Only the first registration of this observer is dropped.
@@ -178,7 +178,7 @@ class TaskHandler : G3.CompiledComponentFactory, g3.CompleteListener, g3.TaskCon
                     remaining.add(o)
                 }
             }
-            X.n_2.g = remaining
+            X.SnapshotGlobals.applyObservers = remaining
         }
     }
 

@@ -101,7 +101,7 @@ internal class WalletAction(
         12 -> kotlinx.serialization.h_2.c(first as String, second as kotlinx.serialization.h_2)
         13 -> J_2.a(first as J_2, second as String)
         14 -> y0_2.b(first as String, second as y0_2)
-        15 -> kotlinx.serialization.json.internal.J_2.a(first as SerialDescriptor, second as kotlinx.serialization.json.d_2)
-        else -> kotlinx.serialization.json.internal.J_2.b(first as SerialDescriptor, second as kotlinx.serialization.json.B_2)
+        15 -> kotlinx.serialization.json.internal.J_2.a(first as SerialDescriptor, second as kotlinx.serialization.json.Json)
+        else -> kotlinx.serialization.json.internal.J_2.b(first as SerialDescriptor, second as kotlinx.serialization.json.JsonNamingStrategy)
     }
 }

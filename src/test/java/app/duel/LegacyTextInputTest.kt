@@ -18,9 +18,9 @@ import androidx.compose.ui.platform.PlatformTextInputSession
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ApplicationProvider
-import E.C_2
-import E.g_2
-import E.y_2
+import E.LegacyTextInputMethodRequest
+import E.LegacyPlatformTextInputServiceAdapter
+import E.LegacyAdaptingPlatformTextInputModifierNode
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.cancelAndJoin
@@ -58,20 +58,20 @@ class LegacyTextInputTest {
                 awaitCancellation()
             }
         }
-        val host = g_2()
-        var created: C_2? = null
+        val host = LegacyPlatformTextInputServiceAdapter()
+        var created: LegacyTextInputMethodRequest? = null
         val input = launch {
             coroutineScope {
-                TextInputSessionJob(platform, { created = it; assertNull(host.c) }, host, y_2()).run(this)
+                TextInputSessionJob(platform, { created = it; assertNull(host.currentRequest) }, host, LegacyAdaptingPlatformTextInputModifierNode()).run(this)
             }
         }
-        val request = withTimeout(5_000) { started.await() } as C_2
+        val request = withTimeout(5_000) { started.await() } as LegacyTextInputMethodRequest
         assertSame(created, request)
-        assertSame(request, host.c)
+        assertSame(request, host.currentRequest)
         assertSame(view, request.view)
 
         // API 35 supports stylus handwriting: after a frame the pump collects the trigger into the input-method manager.
-        val trigger = host.i()!!
+        val trigger = host.stylusHandwritingTrigger()!!
         withTimeout(5_000) { while (trigger.subscriptionCount.value == 0) yield() }
         trigger.emit(Unit)
         val imm = shadowOf(context.getSystemService(InputMethodManager::class.java))
@@ -79,7 +79,7 @@ class LegacyTextInputTest {
         assertEquals(listOf(view), imm.stylusHandwritingViews)
 
         input.cancelAndJoin()
-        assertNull(host.c)
+        assertNull(host.currentRequest)
     }
 
     @Test
@@ -90,7 +90,7 @@ class LegacyTextInputTest {
             if (shown.value) Box(Modifier.offset(10.dp, 20.dp).size(5.dp).onGloballyPositioned { coordinates = it })
         }
         compose.waitForIdle()
-        val node = y_2().apply { d.value = coordinates }
+        val node = LegacyAdaptingPlatformTextInputModifierNode().apply { layoutCoordinates.value = coordinates }
         val matrix = Matrix()
         LocalToScreenAdapter(node)(matrix)
         assertEquals(coordinates!!.localToScreen(Offset.Zero), matrix.map(Offset.Zero))

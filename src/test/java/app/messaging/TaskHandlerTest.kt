@@ -62,15 +62,15 @@ class TaskHandlerTest {
     fun completionListenersFactoriesAndCallbacks() {
         val wakeLock = context.getSystemService(PowerManager::class.java)!!.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "t")
         wakeLock.acquire()
-        Y3.G_2.wakeLock = wakeLock
-        val intent = Intent().putExtra(Y3.G_2.EXTRA_WAKEFUL_INTENT, true)
+        Y3.WakeLockHolder.wakeLock = wakeLock
+        val intent = Intent().putExtra(Y3.WakeLockHolder.EXTRA_WAKEFUL_INTENT, true)
         TaskHandler(intent, 4).onComplete(Tasks.forResult(null))
         assertFalse(wakeLock.isHeld)
-        assertFalse(intent.getBooleanExtra(Y3.G_2.EXTRA_WAKEFUL_INTENT, true))
+        assertFalse(intent.getBooleanExtra(Y3.WakeLockHolder.EXTRA_WAKEFUL_INTENT, true))
 
-        val bind = Y3.I(Intent())
+        val bind = Y3.BindRequest(Intent())
         TaskHandler(bind, 5).onComplete(Tasks.forResult(null))
-        assertTrue(bind.b.task.isComplete)
+        assertTrue(bind.taskCompletionSource.task.isComplete)
 
         val timeout = Executors.newSingleThreadScheduledExecutor().schedule({}, 1, TimeUnit.HOURS)
         TaskHandler(timeout, 6).onComplete(Tasks.forResult(null))
@@ -101,9 +101,9 @@ class TaskHandlerTest {
     fun disposingAnApplyObserverDropsItsFirstRegistration() {
         val a: (Any, Any) -> Unit = { _, _ -> }
         val b: (Any, Any) -> Unit = { _, _ -> }
-        X.n_2.g = listOf(a, b, a)
+        X.SnapshotGlobals.applyObservers = listOf(a, b, a)
         TaskHandler(a, 0).removeApplyObserver()
-        assertEquals(listOf(b, a), X.n_2.g)
+        assertEquals(listOf(b, a), X.SnapshotGlobals.applyObservers)
     }
 
     @Test
@@ -118,7 +118,7 @@ class TaskHandlerTest {
             "INSERT INTO transport_contexts VALUES (1, 'cct', 0, NULL), (2, 'idle', 1, NULL)",
             "INSERT INTO events (context_id, transport_name, timestamp_ms) VALUES (1, 'a', 5000), (1, 'a', 6000), (1, 'b', 6999), (1, 'a', 7000)",
         ).forEach(db::execSQL)
-        val store = q2.k_2(db, { 10_000L }, q2.a_2(3_000, 10_000_000), "com.example")
+        val store = q2.SQLiteEventStore(db, { 10_000L }, q2.EventStoreConfig(3_000, 10_000_000), "com.example")
 
         assertEquals(3, TaskHandler(store, 11).execute())
         db.execSQL("INSERT INTO events (context_id, transport_name, timestamp_ms) VALUES (1, 'a', 10)")
@@ -133,7 +133,7 @@ class TaskHandlerTest {
         assertEquals("com.example", metrics.appNamespace)
         assertEquals(10_000_000L, metrics.globalMetrics.storageMetrics.maxCacheSizeBytes)
 
-        TaskHandler(p2.j_2(store), 12).execute()
+        TaskHandler(p2.Uploader(store), 12).execute()
         assertTrue((TaskHandler(store, 10).execute() as m2.ClientMetricsHolder).metrics.logSourceMetricsList.isEmpty())
         assertEquals(10_000L, (TaskHandler(store, 10).execute() as m2.ClientMetricsHolder).metrics.window.startMs)
 
@@ -144,7 +144,7 @@ class TaskHandlerTest {
                 scheduled += "${context.backendName} $attemptNumber $force"
             }
         }
-        TaskHandler(p2.l_2(store, p2.d_2(scheduler)), 13).execute()
+        TaskHandler(p2.WorkInitializer(store, p2.WorkSchedulerCalls(scheduler)), 13).execute()
         assertEquals(listOf("cct 1 false"), scheduled)
     }
 }
