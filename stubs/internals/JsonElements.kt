@@ -1,14 +1,14 @@
-// Two of kotlinx-serialization-json's private lambdas under their R8 names, as the merged lambda classes call them: p_2.a is the
-// internal JsonElementSerializer's descriptor builder (its five element kinds; the library defers each descriptor,
-// which only matters while its own objects initialise), F_2.b JsonObject's toString entry printer.
+// Two of kotlinx-serialization-json's private lambdas, as the merged lambda classes call them: the internal
+// JsonElementSerializer's descriptor builder (its five element kinds; the library defers each descriptor, which only
+// matters while its own objects initialise) and JsonObject's toString entry printer.
 package kotlinx.serialization.json
 
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 
-object p_2 {
-    fun a(builder: ClassSerialDescriptorBuilder) {
+object JsonElementSerializerLambdas {
+    fun descriptorBuilder(builder: ClassSerialDescriptorBuilder) {
         builder.element("JsonPrimitive", JsonPrimitive.serializer().descriptor)
         builder.element("JsonNull", JsonNull.serializer().descriptor)
         builder.element("JsonLiteral", PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING))
@@ -17,7 +17,7 @@ object p_2 {
     }
 }
 
-object F_2 {
+object JsonObjectLambdas {
     /** The key quoted as a JSON string, a colon, then the value as JSON. */
-    fun b(entry: Map.Entry<*, *>): CharSequence = JsonPrimitive(entry.key as String).toString() + ":" + entry.value as JsonElement
+    fun entryToString(entry: Map.Entry<*, *>): CharSequence = JsonPrimitive(entry.key as String).toString() + ":" + entry.value as JsonElement
 }

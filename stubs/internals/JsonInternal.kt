@@ -1,8 +1,8 @@
 // Stand-ins for kotlinx-serialization-json internals (package kotlinx.serialization.json.internal) as the merged
-// lambda classes call their lambdas under R8 names: f is AbstractJsonTreeEncoder as an object's tree encoder (its tag
-// stack and putElement; a is beginStructure's consumer for a nested structure), s0_2 holds writeJson's consumer
-// (TreeJsonEncoder.kt), J_2 the schema-cache lambdas of JsonNamesMap.kt (a: the names a property or enum value is also
-// read under, b: the names each element is written under). A clash of names throws SerializationException (the
+// lambda classes call their lambdas: AbstractJsonTreeEncoder as an object's tree encoder (its tag stack and
+// putElement; putNestedElement is beginStructure's consumer for a nested structure), writeJson's consumer
+// (TreeJsonEncoder.kt), and the schema-cache lambdas of JsonNamesMap.kt (the names a property or enum value is also
+// read under, the names each element is written under). A clash of names throws SerializationException (the
 // library throws its internal JsonException, a SerializationException, with the same message).
 @file:OptIn(ExperimentalSerializationApi::class)
 
@@ -19,7 +19,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNames
 import kotlinx.serialization.json.JsonNamingStrategy
 
-class f {
+class AbstractJsonTreeEncoderStandIn {
     val tagStack = ArrayList<String>()
     val content = LinkedHashMap<String, JsonElement>()
     val currentTag: String get() = tagStack.last()
@@ -29,18 +29,18 @@ class f {
     }
 
     companion object {
-        fun a(encoder: f, node: JsonElement) = encoder.putElement(encoder.currentTag, node)
+        fun putNestedElement(encoder: AbstractJsonTreeEncoderStandIn, node: JsonElement) = encoder.putElement(encoder.currentTag, node)
     }
 }
 
-object s0_2 {
-    fun a(result: Ref.ObjectRef<in JsonElement>, node: JsonElement) {
+object WriteJsonLambdas {
+    fun setResult(result: Ref.ObjectRef<in JsonElement>, node: JsonElement) {
         result.element = node
     }
 }
 
-object J_2 {
-    fun a(descriptor: SerialDescriptor, json: Json): Map<String, Int> {
+object JsonNamesMapLambdas {
+    fun deserializationNamesMap(descriptor: SerialDescriptor, json: Json): Map<String, Int> {
         val builder = LinkedHashMap<String, Int>()
         fun putOrThrow(name: String, index: Int) {
             val entity = if (descriptor.kind == SerialKind.ENUM) "enum value" else "property"
@@ -68,6 +68,6 @@ object J_2 {
         return builder.ifEmpty { emptyMap() }
     }
 
-    fun b(descriptor: SerialDescriptor, strategy: JsonNamingStrategy): Array<String> =
+    fun serializationNames(descriptor: SerialDescriptor, strategy: JsonNamingStrategy): Array<String> =
         Array(descriptor.elementsCount) { strategy.serialNameForJson(descriptor, it, descriptor.getElementName(it)) }
 }

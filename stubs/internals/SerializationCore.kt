@@ -1,7 +1,8 @@
-// Stand-ins for kotlinx-serialization-core lambdas that the merged lambda classes call under R8 names (package
-// kotlinx.serialization): d_2 holds what PolymorphicSerializer's descriptor builder reads (baseClass and the private
-// _annotations), h_2 what SealedClassSerializer's descriptor lazy reads (baseClass, the private serialName2Serializer
-// and _annotations), o_2 the file-private SerializersCache lambdas. Each builds what the library's lambda builds.
+// Stand-ins for kotlinx-serialization-core lambdas that the merged lambda classes call (package
+// kotlinx.serialization): PolymorphicSerializerStandIn holds what PolymorphicSerializer's descriptor builder reads
+// (baseClass and the private _annotations), SealedClassSerializerStandIn what SealedClassSerializer's descriptor lazy
+// reads (baseClass, the private serialName2Serializer and _annotations), SerializersCacheLambdas the file-private
+// SerializersCache lambdas. Each builds what the library's lambda builds.
 @file:OptIn(InternalSerializationApi::class)
 
 package kotlinx.serialization
@@ -15,10 +16,10 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 
-class d_2(val baseClass: KClass<*>, val annotations: List<Annotation> = emptyList()) {
+class PolymorphicSerializerStandIn(val baseClass: KClass<*>, val annotations: List<Annotation> = emptyList()) {
     companion object {
         /** The descriptor's builder: a "type" string and a contextual "value" named after the base class. */
-        fun b(serializer: d_2, builder: ClassSerialDescriptorBuilder) {
+        fun descriptorBuilder(serializer: PolymorphicSerializerStandIn, builder: ClassSerialDescriptorBuilder) {
             builder.element("type", String.serializer().descriptor)
             val value = "kotlinx.serialization.Polymorphic<${serializer.baseClass.simpleName}>"
             builder.element("value", buildSerialDescriptor(value, SerialKind.CONTEXTUAL))
@@ -27,14 +28,14 @@ class d_2(val baseClass: KClass<*>, val annotations: List<Annotation> = emptyLis
     }
 }
 
-class h_2(
+class SealedClassSerializerStandIn(
     val baseClass: KClass<*>,
     val serialName2Serializer: Map<String, KSerializer<*>>,
     val annotations: List<Annotation> = emptyList(),
 ) {
     companion object {
         /** The descriptor lazy: a sealed descriptor, its "value" holding one element per subclass serial name. */
-        fun c(serialName: String, serializer: h_2): SerialDescriptor =
+        fun descriptor(serialName: String, serializer: SealedClassSerializerStandIn): SerialDescriptor =
             buildSerialDescriptor(serialName, PolymorphicKind.SEALED) {
                 element("type", String.serializer().descriptor)
                 val value = "kotlinx.serialization.Sealed<${serializer.baseClass.simpleName}>"
@@ -47,13 +48,13 @@ class h_2(
     }
 }
 
-object o_2 {
+object SerializersCacheLambdas {
     /** SERIALIZERS_CACHE's compute: the class's serializer, polymorphic for an interface, else null. */
     @Suppress("UNCHECKED_CAST")
-    fun a(kClass: KClass<*>): KSerializer<*>? = (kClass as KClass<Any>).serializerOrNull()
+    fun serializer(kClass: KClass<*>): KSerializer<*>? = (kClass as KClass<Any>).serializerOrNull()
         ?: if (kClass.java.isInterface) PolymorphicSerializer(kClass) else null
 
     /** SERIALIZERS_CACHE_NULLABLE's compute: the same serializer made nullable. */
     @Suppress("UNCHECKED_CAST")
-    fun b(kClass: KClass<*>): KSerializer<*>? = (a(kClass) as KSerializer<Any>?)?.nullable
+    fun nullableSerializer(kClass: KClass<*>): KSerializer<*>? = (serializer(kClass) as KSerializer<Any>?)?.nullable
 }

@@ -1,8 +1,8 @@
 // Stand-ins for kotlinx-serialization-core's internal serializers (package kotlinx.serialization.internal) as the
-// merged lambda classes call their lambdas under R8 names: y0_2 is ObjectSerializer (its annotations; b the
-// descriptor lazy, a its builder), G0_2 PluginGeneratedSerialDescriptor (any descriptor, for its toString element
-// printer a), Y0_2 TripleSerializer (its three serializers, for the descriptor builder a), J_2 EnumSerializer (its
-// values and overriddenDescriptor, for the descriptor lazy a).
+// merged lambda classes call their lambdas: ObjectSerializer (its annotations; the descriptor lazy and its builder),
+// PluginGeneratedSerialDescriptor (any descriptor, for its toString element printer), TripleSerializer (its three
+// serializers, for the descriptor builder), EnumSerializer (its values and overriddenDescriptor, for the descriptor
+// lazy).
 @file:OptIn(InternalSerializationApi::class)
 
 package kotlinx.serialization.internal
@@ -15,27 +15,27 @@ import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 
-class y0_2(val annotations: List<Annotation> = emptyList()) {
+class ObjectSerializerStandIn(val annotations: List<Annotation> = emptyList()) {
     companion object {
-        fun a(serializer: y0_2, builder: ClassSerialDescriptorBuilder) {
+        fun descriptorBuilder(serializer: ObjectSerializerStandIn, builder: ClassSerialDescriptorBuilder) {
             builder.annotations = serializer.annotations
         }
 
-        fun b(serialName: String, serializer: y0_2): SerialDescriptor =
-            buildSerialDescriptor(serialName, StructureKind.OBJECT) { a(serializer, this) }
+        fun descriptor(serialName: String, serializer: ObjectSerializerStandIn): SerialDescriptor =
+            buildSerialDescriptor(serialName, StructureKind.OBJECT) { descriptorBuilder(serializer, this) }
     }
 }
 
-class G0_2(descriptor: SerialDescriptor) : SerialDescriptor by descriptor {
+class PluginGeneratedSerialDescriptorStandIn(descriptor: SerialDescriptor) : SerialDescriptor by descriptor {
     companion object {
-        fun a(descriptor: G0_2, index: Int): CharSequence =
+        fun elementToString(descriptor: PluginGeneratedSerialDescriptorStandIn, index: Int): CharSequence =
             descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
     }
 }
 
-class Y0_2(val aSerializer: KSerializer<*>, val bSerializer: KSerializer<*>, val cSerializer: KSerializer<*>) {
+class TripleSerializerStandIn(val aSerializer: KSerializer<*>, val bSerializer: KSerializer<*>, val cSerializer: KSerializer<*>) {
     companion object {
-        fun a(serializer: Y0_2, builder: ClassSerialDescriptorBuilder) {
+        fun descriptorBuilder(serializer: TripleSerializerStandIn, builder: ClassSerialDescriptorBuilder) {
             builder.element("first", serializer.aSerializer.descriptor)
             builder.element("second", serializer.bSerializer.descriptor)
             builder.element("third", serializer.cSerializer.descriptor)
@@ -43,7 +43,7 @@ class Y0_2(val aSerializer: KSerializer<*>, val bSerializer: KSerializer<*>, val
     }
 }
 
-class J_2(val values: Array<out Enum<*>>, val overriddenDescriptor: SerialDescriptor? = null) {
+class EnumSerializerStandIn(val values: Array<out Enum<*>>, val overriddenDescriptor: SerialDescriptor? = null) {
     /** An enum descriptor: one element per constant, each an object named "serialName.NAME". */
     fun createUnmarkedDescriptor(serialName: String): SerialDescriptor =
         buildSerialDescriptor(serialName, SerialKind.ENUM) {
@@ -51,7 +51,7 @@ class J_2(val values: Array<out Enum<*>>, val overriddenDescriptor: SerialDescri
         }
 
     companion object {
-        fun a(serializer: J_2, serialName: String): SerialDescriptor =
+        fun descriptor(serializer: EnumSerializerStandIn, serialName: String): SerialDescriptor =
             serializer.overriddenDescriptor ?: serializer.createUnmarkedDescriptor(serialName)
     }
 }

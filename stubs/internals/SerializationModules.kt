@@ -1,9 +1,9 @@
 // Stand-in for the provider lambda of kotlinx-serialization-core's SerializersModuleCollector.contextual(kClass,
-// serializer) default (R8 name modules.k_2.a): the same serializer, whatever the type arguments' serializers.
+// serializer) default: the same serializer, whatever the type arguments' serializers.
 package kotlinx.serialization.modules
 
 import kotlinx.serialization.KSerializer
 
-object k_2 {
-    fun a(serializer: KSerializer<*>, typeArgumentsSerializers: List<*>): KSerializer<*> = serializer
+object SerializersModuleCollectorLambdas {
+    fun contextualProvider(serializer: KSerializer<*>, typeArgumentsSerializers: List<*>): KSerializer<*> = serializer
 }

@@ -6,7 +6,7 @@ import app.lobby.TileSlot
 import com.selnovo.wordrush.core.network.OwnedWord
 import com.selnovo.wordrush.core.network.WalletAsset
 import com.selnovo.wordrush.core.network.WalletHistoryItem
-import kotlinx.serialization.json.F_2
+import kotlinx.serialization.json.JsonObjectLambdas
 import kotlinx.serialization.json.JsonBuilder
 
 /** Merged one-argument lambdas: navigation options, Json settings, list keys and serialization helpers, picked by [kind]. */
@@ -64,11 +64,11 @@ class MappingFunction(
       val key = ownedWord.wordId
       key.ifEmpty { ownedWord.word }
     }
-    16 -> kotlinx.serialization.o_2.a(t as y5.KClass)
-    17 -> kotlinx.serialization.o_2.b(t as y5.KClass)
-    18 -> kotlinx.serialization.descriptors.x_2.a(t as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder)
-    19 -> kotlinx.serialization.descriptors.x_2.b(t as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder)
-    20 -> kotlinx.serialization.json.p_2.a(t as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder)
-    else -> F_2.b(t as Map.Entry<*, *>)
+    16 -> kotlinx.serialization.SerializersCacheLambdas.serializer(t as y5.KClass)
+    17 -> kotlinx.serialization.SerializersCacheLambdas.nullableSerializer(t as y5.KClass)
+    18 -> kotlinx.serialization.descriptors.SerialDescriptorsLambdas.emptyClassBuilder(t as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder)
+    19 -> kotlinx.serialization.descriptors.SerialDescriptorsLambdas.emptyBuilder(t as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder)
+    20 -> kotlinx.serialization.json.JsonElementSerializerLambdas.descriptorBuilder(t as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder)
+    else -> JsonObjectLambdas.entryToString(t as Map.Entry<*, *>)
   }
 }

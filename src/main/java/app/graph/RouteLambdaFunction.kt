@@ -18,10 +18,10 @@ import stubs.coil.DiskLruCache
 import java.io.IOException
 import kotlinx.coroutines.flow.update
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.internal.G0_2
-import kotlinx.serialization.internal.Y0_2
-import kotlinx.serialization.internal.y0_2
-import kotlinx.serialization.json.internal.s0_2
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptorStandIn
+import kotlinx.serialization.internal.TripleSerializerStandIn
+import kotlinx.serialization.internal.ObjectSerializerStandIn
+import kotlinx.serialization.json.internal.WriteJsonLambdas
 
 /** Merged one-argument lambdas: the nav graph, screen callbacks and serialization helpers, picked by [kind]. */
 class RouteLambdaFunction(
@@ -101,13 +101,13 @@ class RouteLambdaFunction(
       Unit
     }
     7 -> DiskLruCache.a(captured as DiskLruCache, p0 as IOException)
-    8 -> kotlinx.serialization.d_2.b(captured as kotlinx.serialization.d_2, p0 as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder)
-    9 -> kotlinx.serialization.descriptors.r_2.b(captured as kotlinx.serialization.descriptors.r_2, p0 as Int)
-    10 -> y0_2.a(captured as y0_2, p0 as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder)
-    11 -> G0_2.a(captured as G0_2, p0 as Int)
-    12 -> Y0_2.a(captured as Y0_2, p0 as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder)
-    13 -> kotlinx.serialization.json.internal.f.a(captured as kotlinx.serialization.json.internal.f, p0 as kotlinx.serialization.json.JsonElement)
-    14 -> s0_2.a(captured as kotlin.jvm.internal.Ref.ObjectRef<Any?>, p0 as kotlinx.serialization.json.JsonElement)
-    else -> kotlinx.serialization.modules.k_2.a(captured as KSerializer<*>, p0 as List<*>)
+    8 -> kotlinx.serialization.PolymorphicSerializerStandIn.descriptorBuilder(captured as kotlinx.serialization.PolymorphicSerializerStandIn, p0 as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder)
+    9 -> kotlinx.serialization.descriptors.SerialDescriptorImplStandIn.elementToString(captured as kotlinx.serialization.descriptors.SerialDescriptorImplStandIn, p0 as Int)
+    10 -> ObjectSerializerStandIn.descriptorBuilder(captured as ObjectSerializerStandIn, p0 as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder)
+    11 -> PluginGeneratedSerialDescriptorStandIn.elementToString(captured as PluginGeneratedSerialDescriptorStandIn, p0 as Int)
+    12 -> TripleSerializerStandIn.descriptorBuilder(captured as TripleSerializerStandIn, p0 as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder)
+    13 -> kotlinx.serialization.json.internal.AbstractJsonTreeEncoderStandIn.putNestedElement(captured as kotlinx.serialization.json.internal.AbstractJsonTreeEncoderStandIn, p0 as kotlinx.serialization.json.JsonElement)
+    14 -> WriteJsonLambdas.setResult(captured as kotlin.jvm.internal.Ref.ObjectRef<Any?>, p0 as kotlinx.serialization.json.JsonElement)
+    else -> kotlinx.serialization.modules.SerializersModuleCollectorLambdas.contextualProvider(captured as KSerializer<*>, p0 as List<*>)
   }
 }

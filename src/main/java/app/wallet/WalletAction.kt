@@ -21,8 +21,8 @@ import com.selnovo.wordrush.core.network.WalletHistoryItem
 import com.selnovo.wordrush.features.wallet.PortraitCaptureActivity
 import kotlinx.coroutines.launch
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.internal.J_2
-import kotlinx.serialization.internal.y0_2
+import kotlinx.serialization.internal.EnumSerializerStandIn
+import kotlinx.serialization.internal.ObjectSerializerStandIn
 
 /** Parameterless callbacks over two captured values; [kind] selects the action. */
 internal class WalletAction(
@@ -98,10 +98,10 @@ internal class WalletAction(
             (first as MutableState<String?>).value = null
             Unit
         }
-        12 -> kotlinx.serialization.h_2.c(first as String, second as kotlinx.serialization.h_2)
-        13 -> J_2.a(first as J_2, second as String)
-        14 -> y0_2.b(first as String, second as y0_2)
-        15 -> kotlinx.serialization.json.internal.J_2.a(first as SerialDescriptor, second as kotlinx.serialization.json.Json)
-        else -> kotlinx.serialization.json.internal.J_2.b(first as SerialDescriptor, second as kotlinx.serialization.json.JsonNamingStrategy)
+        12 -> kotlinx.serialization.SealedClassSerializerStandIn.descriptor(first as String, second as kotlinx.serialization.SealedClassSerializerStandIn)
+        13 -> EnumSerializerStandIn.descriptor(first as EnumSerializerStandIn, second as String)
+        14 -> ObjectSerializerStandIn.descriptor(first as String, second as ObjectSerializerStandIn)
+        15 -> kotlinx.serialization.json.internal.JsonNamesMapLambdas.deserializationNamesMap(first as SerialDescriptor, second as kotlinx.serialization.json.Json)
+        else -> kotlinx.serialization.json.internal.JsonNamesMapLambdas.serializationNames(first as SerialDescriptor, second as kotlinx.serialization.json.JsonNamingStrategy)
     }
 }

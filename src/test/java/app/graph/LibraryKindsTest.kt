@@ -12,18 +12,18 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.TripleSerializer
 import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.d_2
+import kotlinx.serialization.PolymorphicSerializerStandIn
 import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.descriptors.element
-import kotlinx.serialization.descriptors.r_2
-import kotlinx.serialization.h_2
-import kotlinx.serialization.internal.G0_2
-import kotlinx.serialization.internal.J_2
-import kotlinx.serialization.internal.Y0_2
-import kotlinx.serialization.internal.y0_2
+import kotlinx.serialization.descriptors.SerialDescriptorImplStandIn
+import kotlinx.serialization.SealedClassSerializerStandIn
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptorStandIn
+import kotlinx.serialization.internal.EnumSerializerStandIn
+import kotlinx.serialization.internal.TripleSerializerStandIn
+import kotlinx.serialization.internal.ObjectSerializerStandIn
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNames
@@ -31,7 +31,7 @@ import kotlinx.serialization.json.JsonNamingStrategy
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.internal.f
+import kotlinx.serialization.json.internal.AbstractJsonTreeEncoderStandIn
 import kotlinx.serialization.serializer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -58,12 +58,12 @@ class LibraryKindsTest {
     @Test
     fun descriptorBuildersBuildWhatTheLibraryBuilds() {
         val polymorphic = buildSerialDescriptor("kotlinx.serialization.Polymorphic", PolymorphicKind.OPEN) {
-            RouteLambdaFunction(d_2(Shape::class), 8).invoke(this)
+            RouteLambdaFunction(PolymorphicSerializerStandIn(Shape::class), 8).invoke(this)
         }
         // The library names the built descriptor after the base class (withContext) afterwards.
         assertEquals(PolymorphicSerializer(Shape::class).descriptor.shape().drop(1), polymorphic.shape().drop(1))
         val triple = buildClassSerialDescriptor("kotlin.Triple") {
-            RouteLambdaFunction(Y0_2(Int.serializer(), String.serializer(), Boolean.serializer()), 12).invoke(this)
+            RouteLambdaFunction(TripleSerializerStandIn(Int.serializer(), String.serializer(), Boolean.serializer()), 12).invoke(this)
         }
         assertEquals(TripleSerializer(Int.serializer(), String.serializer(), Boolean.serializer()).descriptor.shape(), triple.shape())
         val element = buildSerialDescriptor("kotlinx.serialization.json.JsonElement", PolymorphicKind.SEALED) { MappingFunction(20).invoke(this) }
@@ -71,29 +71,29 @@ class LibraryKindsTest {
         val empty = buildClassSerialDescriptor("E") { MappingFunction(18).invoke(this); MappingFunction(19).invoke(this) }
         assertEquals(buildClassSerialDescriptor("E").shape(), empty.shape())
         // ObjectSerializer: the descriptor lazy (WalletAction 14) and its builder carrying the annotations (kind 10).
-        assertEquals(Unit.serializer().descriptor.shape(), (WalletAction("kotlin.Unit", 14, y0_2()).invoke() as SerialDescriptor).shape())
+        assertEquals(Unit.serializer().descriptor.shape(), (WalletAction("kotlin.Unit", 14, ObjectSerializerStandIn()).invoke() as SerialDescriptor).shape())
         val names = JsonNames("m")
-        assertSame(names, buildClassSerialDescriptor("M") { RouteLambdaFunction(y0_2(listOf(names)), 10).invoke(this) }.annotations.single())
+        assertSame(names, buildClassSerialDescriptor("M") { RouteLambdaFunction(ObjectSerializerStandIn(listOf(names)), 10).invoke(this) }.annotations.single())
         val sealed = SealedClassSerializer("S", Any::class, arrayOf(Int::class, String::class), arrayOf(Int.serializer(), String.serializer()))
         val bySerialName = mapOf("kotlin.Int" to Int.serializer(), "kotlin.String" to String.serializer())
-        val ours = WalletAction("S", 12, h_2(Any::class, bySerialName)).invoke() as SerialDescriptor
+        val ours = WalletAction("S", 12, SealedClassSerializerStandIn(Any::class, bySerialName)).invoke() as SerialDescriptor
         assertEquals(sealed.descriptor.shape(), ours.shape())
         assertEquals(sealed.descriptor.getElementDescriptor(1).shape(), ours.getElementDescriptor(1).shape())
         val colors = serializer<Color>().descriptor
-        val enum = WalletAction(J_2(Color.entries.toTypedArray()), 13, colors.serialName).invoke() as SerialDescriptor
+        val enum = WalletAction(EnumSerializerStandIn(Color.entries.toTypedArray()), 13, colors.serialName).invoke() as SerialDescriptor
         assertEquals(colors, enum)
         assertEquals(colors.shape(), enum.shape())
-        assertSame(colors, WalletAction(J_2(Color.entries.toTypedArray(), colors), 13, "other").invoke())
+        assertSame(colors, WalletAction(EnumSerializerStandIn(Color.entries.toTypedArray(), colors), 13, "other").invoke())
     }
 
     @Test
     fun elementPrintersAndSerializerLookups() {
         val built = buildClassSerialDescriptor("P") { element<Int>("x") }
         assertEquals("P(x: kotlin.Int)", built.toString())
-        assertEquals("x: kotlin.Int", RouteLambdaFunction(r_2(built), 9).invoke(0))
+        assertEquals("x: kotlin.Int", RouteLambdaFunction(SerialDescriptorImplStandIn(built), 9).invoke(0))
         val generated = Tile.serializer().descriptor
         assertTrue(generated.toString().endsWith("Tile(wordId: kotlin.String, letterCount: kotlin.Int)"))
-        assertEquals("letterCount: kotlin.Int", RouteLambdaFunction(G0_2(generated), 11).invoke(1))
+        assertEquals("letterCount: kotlin.Int", RouteLambdaFunction(PluginGeneratedSerialDescriptorStandIn(generated), 11).invoke(1))
         // The serializer caches: the class's own, polymorphic for an interface, none for a plain class.
         assertSame(generated, (MappingFunction(16).invoke(Tile::class) as KSerializer<*>).descriptor)
         assertTrue(MappingFunction(16).invoke(Shape::class) is PolymorphicSerializer<*>)
@@ -109,7 +109,7 @@ class LibraryKindsTest {
         val cache = DiskLruCache()
         RouteLambdaFunction(cache, 7).invoke(IOException("disk full"))
         assertTrue(cache.hasJournalErrors)
-        val encoder = f().apply { tagStack += "a" }
+        val encoder = AbstractJsonTreeEncoderStandIn().apply { tagStack += "a" }
         RouteLambdaFunction(encoder, 13).invoke(JsonPrimitive(1))
         assertEquals(mapOf("a" to JsonPrimitive(1)), encoder.content)
         val result = Ref.ObjectRef<Any?>()
