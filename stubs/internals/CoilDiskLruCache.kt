@@ -1,5 +1,5 @@
 // Stand-in for coil-base's internal coil.disk.DiskLruCache, as RouteLambdaFunction kind 7 calls it: newJournalWriter's
-// FaultHidingSink callback (a) marks the journal as failed (hasJournalErrors), so the cache rebuilds it later.
+// FaultHidingSink callback (onJournalWriteError) marks the journal as failed (hasJournalErrors), so the cache rebuilds it later.
 package stubs.coil
 
 import java.io.IOException
@@ -8,7 +8,7 @@ class DiskLruCache {
     var hasJournalErrors = false
 
     companion object {
-        fun a(cache: DiskLruCache, e: IOException) {
+        fun onJournalWriteError(cache: DiskLruCache, e: IOException) {
             cache.hasJournalErrors = true
         }
     }

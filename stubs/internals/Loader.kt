@@ -1,6 +1,5 @@
 // Stand-in for androidx.loader's AsyncTaskLoader as its load task calls it (async.AsyncJob is AsyncTaskLoader.LoadTask
-// merged with ModernAsyncTask; the library keeps these members package-private): i_2 is mCancellingTask, c()
-// executePendingTask, d() onLoadInBackground, b(task, data) dispatchOnLoadComplete. The load is [load]; the data
+// merged with ModernAsyncTask; the library keeps these members package-private). The load is [load]; the data
 // delivered (deliverResult) collects in [delivered].
 package z2
 
@@ -13,33 +12,33 @@ class AsyncTaskLoader(private val load: () -> Any?) {
 
     /** A cancelled task that is still running (mCancellingTask). */
     @JvmField
-    var i_2: AsyncJob? = null
+    var cancellingTask: AsyncJob? = null
 
     val delivered = ArrayList<Any?>()
 
     /** forceLoad: a new task, executed now. */
     fun forceLoad() {
         task = AsyncJob(this)
-        c()
+        executePendingTask()
     }
 
     /** Executes the pending task on the pool unless a cancelled one still runs (ModernAsyncTask.executeOnExecutor). */
-    fun c() {
+    fun executePendingTask() {
         val pending = task ?: return
-        if (i_2 != null) return
+        if (cancellingTask != null) return
         check(pending.state == 1) { "Cannot execute task: the task is already running." }
         pending.state = 2
         AsyncJob.executor.execute(pending.future)
     }
 
-    fun d(): Any? = load()
+    fun onLoadInBackground(): Any? = load()
 
     /** The current task's data is delivered; a superseded task's is dropped, and a cancelled one lets the next run. */
-    fun b(job: AsyncJob, data: Any?) {
+    fun dispatchOnLoadComplete(job: AsyncJob, data: Any?) {
         if (task !== job) {
-            if (i_2 === job) {
-                i_2 = null
-                c()
+            if (cancellingTask === job) {
+                cancellingTask = null
+                executePendingTask()
             }
         } else {
             task = null

@@ -1,11 +1,8 @@
-// Room names the MultiInstanceCallbackList fragment (Room's MultiInstanceInvalidationService callback list) uses: the
-// AIDL callback under its short name, and the service's client-name table, which Room keeps internal (read through
-// its compiled accessor).
+// The client-name table of Room's MultiInstanceInvalidationService, which the MultiInstanceCallbackList fragment (the
+// service's callback list) uses and Room keeps internal (read through its compiled accessor).
 package invalidation
 
 import androidx.room.MultiInstanceInvalidationService
-
-typealias MultiInstanceInvalidationCallback = androidx.room.IMultiInstanceInvalidationCallback
 
 @Suppress("UNCHECKED_CAST")
 val MultiInstanceInvalidationService.clientNames: MutableMap<Int, String>

@@ -56,7 +56,7 @@ public final class AsyncJob implements Runnable {
 
     @Override
     public final void run() {
-        this.host.c();
+        this.host.executePendingTask();
     }
 
     /** Posts the result to the main thread. */

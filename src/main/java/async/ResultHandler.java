@@ -49,10 +49,10 @@ public class ResultHandler extends Handler {
                             try {
                                 z2.AsyncTaskLoader host = job.host;
                                 // only the loader's current job is cleared and rescheduled
-                                if (host.i_2 == job) {
+                                if (host.cancellingTask == job) {
                                     SystemClock.uptimeMillis();
-                                    host.i_2 = null;
-                                    host.c();
+                                    host.cancellingTask = null;
+                                    host.executePendingTask();
                                 }
                             } finally {
                                 // This counts down in finally so that waiters on the latch are
@@ -62,7 +62,7 @@ public class ResultHandler extends Handler {
                         } else {
                             CountDownLatch latch = job.latch;
                             try {
-                                job.host.b(job, value);
+                                job.host.dispatchOnLoadComplete(job, value);
                             } finally {
                                 latch.countDown();
                             }

@@ -53,7 +53,7 @@ public final class TaskCallable implements Callable {
 
                     Void[] params = (Void[]) (Object[]) arg;
                     // The work's result is what the finally below posts.
-                    object = job.host.d();
+                    object = job.host.onLoadInBackground();
                     Binder.flushPendingCommands();
                     return object;
                 } catch (Throwable e) {

@@ -39,7 +39,7 @@ class AsyncJobTest {
         val loader = z2.AsyncTaskLoader { if (++calls == 1) error("no network") else "words" }
         loader.forceLoad()
         val failed = loader.task!!
-        loader.i_2 = failed
+        loader.cancellingTask = failed
         val next = AsyncJob(loader)
         loader.task = next
         try {
@@ -49,8 +49,8 @@ class AsyncJobTest {
         assertTrue(failed.failed.get())
         // The failed job posts from its pool thread once its future is done.
         val deadline = System.currentTimeMillis() + 5_000
-        do deliver() while (loader.i_2 != null && System.currentTimeMillis() < deadline)
-        assertNull(loader.i_2)
+        do deliver() while (loader.cancellingTask != null && System.currentTimeMillis() < deadline)
+        assertNull(loader.cancellingTask)
         next.future.get()
         deliver()
         assertEquals(listOf("words"), loader.delivered)

@@ -100,7 +100,7 @@ class RouteLambdaFunction(
       scope.items(size, keyLambda, contentType) { index -> content.invoke(this, index, currentComposer, 0) }
       Unit
     }
-    7 -> DiskLruCache.a(captured as DiskLruCache, p0 as IOException)
+    7 -> DiskLruCache.onJournalWriteError(captured as DiskLruCache, p0 as IOException)
     8 -> kotlinx.serialization.PolymorphicSerializerStandIn.descriptorBuilder(captured as kotlinx.serialization.PolymorphicSerializerStandIn, p0 as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder)
     9 -> kotlinx.serialization.descriptors.SerialDescriptorImplStandIn.elementToString(captured as kotlinx.serialization.descriptors.SerialDescriptorImplStandIn, p0 as Int)
     10 -> ObjectSerializerStandIn.descriptorBuilder(captured as ObjectSerializerStandIn, p0 as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder)

@@ -38,7 +38,7 @@ class FoldOperation(arity: Int, val kind: Int) : Lambda<Any?>(arity), (Any?,Any?
             else -> {
                 // These casts only check types; a mismatched acc or element throws
                 // ClassCastException.
-                acc as DuelState
+                acc as ThreadState
                 next as CoroutineContext.Element
                 acc.also { if (next is ThreadContextElement) acc.append(next, next.updateThreadContext(acc.context)) }
             }
