@@ -1,6 +1,6 @@
 package d6
 
-import c6.Buffer
+import okio.Buffer
 import c6.Options
 import c6.Segment
 

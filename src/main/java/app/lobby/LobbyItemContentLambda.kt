@@ -1,11 +1,11 @@
 package app.lobby
 
-import M4.LobbyEntry
+import app.duel2.CountryOption
 import N.Composer
 import app.duel2.TextLambda
 
 /** A lobby menu entry's label ("flag name"), drawn as TextLambda of that [kind] draws text. */
-class LobbyItemContent(private val item: LobbyEntry, private val kind: Int) : (Composer, Int) -> Unit {
+class LobbyItemContent(private val item: CountryOption, private val kind: Int) : (Composer, Int) -> Unit {
     override fun invoke(p1: Composer, p2: Int) {
         TextLambda(item.toString(), kind).invoke(p1, p2)
     }

@@ -2,7 +2,7 @@ package app.session
 
 import C.ValueChangeHandler
 import K.DropdownMenuItemCall
-import M4.LobbyEntry
+import app.duel2.CountryOption
 import N.Composer
 import N.MutableState
 import V.ComposableLambdas
@@ -12,7 +12,7 @@ import app.lobby.LobbyItemContent
 import w.ColumnScope
 
 /**
- * kind 0 expects LobbyEntry items and any other kind expects Pair<String, String>. An element of
+ * kind 0 expects CountryOption items and any other kind expects Pair<String, String>. An element of
  * the wrong type throws ClassCastException while the loop runs. An empty list renders nothing.
  */
 class DropdownMenuContent(
@@ -28,7 +28,7 @@ class DropdownMenuContent(
             return
         }
         when (kind) {
-            0 -> for (item in items as List<LobbyEntry>) {
+            0 -> for (item in items as List<CountryOption>) {
                 val text = ComposableLambdas.composableLambda(-1685424145, LobbyItemContent(item, 1), p2)
                 val composer = p2 as Composer
                 composer.startReplaceGroup(-495116488)
