@@ -1,41 +1,41 @@
 // Stand-ins for play-services-measurement internals (com.google.android.gms.measurement.internal, obfuscated, with no
-// public form) as async.TaskCallable kinds 1, 2 and 3 call them, kept in memory: the measurement service (q0_2) around
-// its core (y1_2: b0() ensures it is set up, g(package) the consent stored for a package, c its SQLite store, H(package)
-// the stored consent settings, i(appMetadata) the app's record whose g() is its app instance id, c().p the warning
-// log, q(store) the check that a component exists), the store (h_2: B0(key) reads what is stored under a key),
-// AppMetadata (C1_2: package name a_3, consent string y), consent settings (z0, ConsentType y0_2) and the answer
-// parcel (f).
+// public form) as async.TaskCallable kinds 1, 2 and 3 call them, kept in memory: the measurement service around its
+// core (MeasurementCore: b0() ensures it is set up, g(package) the consent stored for a package, c its SQLite store,
+// H(package) the stored consent settings, i(appMetadata) the app's record whose g() is its app instance id, c().p the
+// warning log, q(store) the check that a component exists), the store (MeasurementStore: B0(key) reads what is stored
+// under a key), AppMetadata (package name, consent string), consent settings (ConsentSettings, ConsentType) and the
+// answer parcel (ConsentAnswer).
 package c3
 
 import java.util.UUID
 
-enum class y0_2 { AD_STORAGE, ANALYTICS_STORAGE }
+enum class ConsentType { AD_STORAGE, ANALYTICS_STORAGE }
 
 /** Consent per type; a type is granted unless denied. */
-class z0(private val denied: Set<y0_2>) {
-    fun i(type: y0_2): Boolean = type !in denied
+class ConsentSettings(private val denied: Set<ConsentType>) {
+    fun i(type: ConsentType): Boolean = type !in denied
 
     companion object {
         /** Parses a consent string such as "G101" ("G1", then per type '1' granted, '0' denied, '-' unset). */
         @JvmStatic
-        fun c(source: Int, consent: String?): z0 {
+        fun c(source: Int, consent: String?): ConsentSettings {
             val flags = if (consent != null && consent.startsWith("G1")) consent.substring(2) else ""
-            return z0(y0_2.values().filterIndexed { i, _ -> flags.getOrNull(i) == '0' }.toSet())
+            return ConsentSettings(ConsentType.values().filterIndexed { i, _ -> flags.getOrNull(i) == '0' }.toSet())
         }
     }
 }
 
-class C1_2(@JvmField val a_3: String, @JvmField val y: String?)
+class AppMetadata(@JvmField val packageName: String, @JvmField val consentString: String?)
 
-class f(@JvmField val a: Any?)
+class ConsentAnswer(@JvmField val a: Any?)
 
-class h_2 {
+class MeasurementStore {
     val rows = HashMap<String, Any?>()
 
     fun B0(key: String): Any? = rows[key]
 }
 
-class y1_2(@JvmField val c: h_2?) {
+class MeasurementCore(@JvmField val c: MeasurementStore?) {
     /** Consent strings stored per package. */
     val consents = HashMap<String, String>()
     private val records = HashMap<String, App>()
@@ -49,9 +49,9 @@ class y1_2(@JvmField val c: h_2?) {
 
     fun g(packageName: String): String? = consents[packageName]
 
-    fun H(packageName: String): z0 = z0.c(100, consents[packageName])
+    fun H(packageName: String): ConsentSettings = ConsentSettings.c(100, consents[packageName])
 
-    fun i(appMetadata: C1_2): App = records.getOrPut(appMetadata.a_3) { App(UUID.randomUUID().toString()) }
+    fun i(appMetadata: AppMetadata): App = records.getOrPut(appMetadata.packageName) { App(UUID.randomUUID().toString()) }
 
     fun c(): Log = log
 
@@ -80,4 +80,4 @@ class y1_2(@JvmField val c: h_2?) {
     }
 }
 
-class q0_2(@JvmField val c: y1_2)
+class MeasurementService(@JvmField val c: MeasurementCore)

@@ -5,12 +5,12 @@ import E2.Preconditions;
 import android.os.Binder;
 import android.os.Process;
 
-import c3.C1_2;
-import c3.h_2;
-import c3.q0_2;
-import c3.y0_2;
-import c3.y1_2;
-import c3.z0;
+import c3.AppMetadata;
+import c3.MeasurementStore;
+import c3.MeasurementService;
+import c3.ConsentType;
+import c3.MeasurementCore;
+import c3.ConsentSettings;
 
 import java.util.concurrent.Callable;
 
@@ -67,26 +67,26 @@ public final class TaskCallable implements Callable {
                 }
 
             case 1:
-                q0_2 service = (q0_2) owner;
+                MeasurementService service = (MeasurementService) owner;
                 service.c.b0();
-                return new c3.f(service.c.g(((C1_2) arg).a_3));
+                return new c3.ConsentAnswer(service.c.g(((AppMetadata) arg).packageName));
             case 2:
-                q0_2 storeOwner = (q0_2) owner;
+                MeasurementService storeOwner = (MeasurementService) owner;
                 storeOwner.c.b0();
-                h_2 store = storeOwner.c.c;
-                y1_2.q(store);
+                MeasurementStore store = storeOwner.c.c;
+                MeasurementCore.q(store);
                 return store.B0((String) arg);
             default:
-                y1_2 measurement = ((y1_2) owner);
-                value = ((C1_2) this.arg).a_3;
+                MeasurementCore measurement = ((MeasurementCore) owner);
+                value = ((AppMetadata) this.arg).packageName;
                 Preconditions.checkNotEmpty(value);
-                z0 consent = ((y1_2) this.owner).H(value);
+                ConsentSettings consent = ((MeasurementCore) this.owner).H(value);
                 value = null;
                 // The id is returned only when both the stored consent and the consent built from
                 // the app info grant analytics storage. Otherwise it returns null and logs a line.
-                if (consent.i(y0_2.ANALYTICS_STORAGE) && z0.c(100, ((C1_2) this.arg).y).i(y0_2.ANALYTICS_STORAGE)) {
-                    C1_2 appInfo = (C1_2) this.arg;
-                    value = ((y1_2) this.owner).i(appInfo).g();
+                if (consent.i(ConsentType.ANALYTICS_STORAGE) && ConsentSettings.c(100, ((AppMetadata) this.arg).consentString).i(ConsentType.ANALYTICS_STORAGE)) {
+                    AppMetadata appInfo = (AppMetadata) this.arg;
+                    value = ((MeasurementCore) this.owner).i(appInfo).g();
                 } else {
                     measurement.c().p.c("Analytics storage consent denied. Returning null app instance id");
                 }

@@ -1,10 +1,10 @@
 package async
 
 import android.os.Looper
-import c3.C1_2
-import c3.h_2
-import c3.q0_2
-import c3.y1_2
+import c3.AppMetadata
+import c3.MeasurementStore
+import c3.MeasurementService
+import c3.MeasurementCore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -71,18 +71,18 @@ class AsyncJobTest {
 
     @Test
     fun theMeasurementKindsAnswerThroughTheCore() {
-        val core = y1_2(h_2().apply { rows["com.example"] = "stored" })
+        val core = MeasurementCore(MeasurementStore().apply { rows["com.example"] = "stored" })
         core.consents["com.example"] = "G11"
-        val service = q0_2(core)
-        val app = C1_2("com.example", "G11")
+        val service = MeasurementService(core)
+        val app = AppMetadata("com.example", "G11")
 
-        assertEquals("G11", (TaskCallable(service, 1, app).call() as c3.f).a)
+        assertEquals("G11", (TaskCallable(service, 1, app).call() as c3.ConsentAnswer).a)
         assertTrue(core.ready)
         assertEquals("stored", TaskCallable(service, 2, "com.example").call())
         val id = TaskCallable(core, 3, app).call() as String
         assertEquals(id, TaskCallable(core, 3, app).call())
 
-        assertNull(TaskCallable(core, 3, C1_2("com.example", "G110")).call())
+        assertNull(TaskCallable(core, 3, AppMetadata("com.example", "G110")).call())
         core.consents["com.example"] = "G110"
         assertNull(TaskCallable(core, 3, app).call())
         assertEquals(2, core.c().p.lines.count { it.startsWith("Analytics storage consent denied") })
