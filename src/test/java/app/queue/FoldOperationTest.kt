@@ -18,7 +18,7 @@ class FoldOperationTest {
         assertSame(one, context.fold<Any?>(null, FoldOperation.FIND_FIRST))
 
         first.set("old")
-        val state = DuelState(context, 2)
+        val state = ThreadState(context, 2)
         assertSame(state, context.fold<Any?>(state, FoldOperation.KEEP_LAST))
         assertEquals("A", first.get())
         assertEquals("B", second.get())
