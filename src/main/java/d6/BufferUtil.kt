@@ -1,8 +1,8 @@
 package d6
 
-import c6.Buffer
 import c6.Options
 import c6.Segment
+import okio.Buffer
 
 val HEX_DIGIT_BYTES = "0123456789abcdef".toByteArray(Charsets.UTF_8)
 

@@ -1,10 +1,10 @@
 package async
 
 import android.os.Looper
-import c3.C1_2
-import c3.h_2
-import c3.q0_2
-import c3.y1_2
+import c3.AppMetadata
+import c3.MeasurementCore
+import c3.MeasurementService
+import c3.MeasurementStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -22,7 +22,7 @@ class AsyncJobTest {
     @Test
     fun aLoadRunsOnThePoolAndItsResultIsDeliveredOnTheMainThread() {
         var thread = ""
-        val loader = z2.e_2 { thread = Thread.currentThread().name; "words" }
+        val loader = z2.AsyncTaskLoader { thread = Thread.currentThread().name; "words" }
         loader.forceLoad()
         val job = loader.task!!
         job.future.get()
@@ -36,10 +36,10 @@ class AsyncJobTest {
     @Test
     fun aFailedLoadIsNotDeliveredAndLetsTheNextOneRun() {
         var calls = 0
-        val loader = z2.e_2 { if (++calls == 1) error("no network") else "words" }
+        val loader = z2.AsyncTaskLoader { if (++calls == 1) error("no network") else "words" }
         loader.forceLoad()
         val failed = loader.task!!
-        loader.i_2 = failed
+        loader.cancellingTask = failed
         val next = AsyncJob(loader)
         loader.task = next
         try {
@@ -49,8 +49,8 @@ class AsyncJobTest {
         assertTrue(failed.failed.get())
         // The failed job posts from its pool thread once its future is done.
         val deadline = System.currentTimeMillis() + 5_000
-        do deliver() while (loader.i_2 != null && System.currentTimeMillis() < deadline)
-        assertNull(loader.i_2)
+        do deliver() while (loader.cancellingTask != null && System.currentTimeMillis() < deadline)
+        assertNull(loader.cancellingTask)
         next.future.get()
         deliver()
         assertEquals(listOf("words"), loader.delivered)
@@ -59,7 +59,7 @@ class AsyncJobTest {
 
     @Test
     fun aJobCancelledBeforeItRunsStillPostsOnce() {
-        val loader = z2.e_2 { "never" }
+        val loader = z2.AsyncTaskLoader { "never" }
         val job = AsyncJob(loader)
         loader.task = job
         job.future.cancel(false)
@@ -71,18 +71,18 @@ class AsyncJobTest {
 
     @Test
     fun theMeasurementKindsAnswerThroughTheCore() {
-        val core = y1_2(h_2().apply { rows["com.example"] = "stored" })
+        val core = MeasurementCore(MeasurementStore().apply { rows["com.example"] = "stored" })
         core.consents["com.example"] = "G11"
-        val service = q0_2(core)
-        val app = C1_2("com.example", "G11")
+        val service = MeasurementService(core)
+        val app = AppMetadata("com.example", "G11")
 
-        assertEquals("G11", (TaskCallable(service, 1, app).call() as c3.f).a)
+        assertEquals("G11", (TaskCallable(service, 1, app).call() as c3.ConsentAnswer).a)
         assertTrue(core.ready)
         assertEquals("stored", TaskCallable(service, 2, "com.example").call())
         val id = TaskCallable(core, 3, app).call() as String
         assertEquals(id, TaskCallable(core, 3, app).call())
 
-        assertNull(TaskCallable(core, 3, C1_2("com.example", "G110")).call())
+        assertNull(TaskCallable(core, 3, AppMetadata("com.example", "G110")).call())
         core.consents["com.example"] = "G110"
         assertNull(TaskCallable(core, 3, app).call())
         assertEquals(2, core.c().p.lines.count { it.startsWith("Analytics storage consent denied") })

@@ -6,28 +6,28 @@ import app.lobby.TileSlot
 import com.selnovo.wordrush.core.network.OwnedWord
 import com.selnovo.wordrush.core.network.WalletAsset
 import com.selnovo.wordrush.core.network.WalletHistoryItem
-import kotlinx.serialization.json.F_2
 import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.json.JsonObjectLambdas
 
 /** Merged one-argument lambdas: navigation options, Json settings, list keys and serialization helpers, picked by [kind]. */
 class MappingFunction(
   val kind: Int,
-) : s5.c_2 {
+) : s5.Function1 {
   override fun invoke(t: Any?): Any? = when (kind) {
     // Used by NavActionFunction kind 0 when opening "game". The route checked and stored here is
     // "auth".
     0 -> {
-      val builder = t as M1.B_2
+      val builder = t as M1.NavOptionsBuilder
       require(!"auth".isBlank()) { "Cannot pop up to an empty route" }
-      builder.e = "auth"
-      builder.d = -1
-      builder.f = true
-      builder.g = false
+      builder.popUpToRoute = "auth"
+      builder.popUpToId = -1
+      builder.inclusive = true
+      builder.saveState = false
       Unit
     }
     1 -> {
-      val builder = t as M1.B_2
-      builder.b = true
+      val builder = t as M1.NavOptionsBuilder
+      builder.launchSingleTop = true
       Unit
     }
     2 -> {
@@ -64,11 +64,11 @@ class MappingFunction(
       val key = ownedWord.wordId
       key.ifEmpty { ownedWord.word }
     }
-    16 -> kotlinx.serialization.o_2.a(t as y5.c_2)
-    17 -> kotlinx.serialization.o_2.b(t as y5.c_2)
-    18 -> kotlinx.serialization.descriptors.x_2.a(t as kotlinx.serialization.descriptors.a_2)
-    19 -> kotlinx.serialization.descriptors.x_2.b(t as kotlinx.serialization.descriptors.a_2)
-    20 -> kotlinx.serialization.json.p_2.a(t as kotlinx.serialization.descriptors.a_2)
-    else -> F_2.b(t as Map.Entry<*, *>)
+    16 -> kotlinx.serialization.SerializersCacheLambdas.serializer(t as y5.KClass)
+    17 -> kotlinx.serialization.SerializersCacheLambdas.nullableSerializer(t as y5.KClass)
+    18 -> kotlinx.serialization.descriptors.SerialDescriptorsLambdas.emptyClassBuilder(t as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder)
+    19 -> kotlinx.serialization.descriptors.SerialDescriptorsLambdas.emptyBuilder(t as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder)
+    20 -> kotlinx.serialization.json.JsonElementSerializerLambdas.descriptorBuilder(t as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder)
+    else -> JsonObjectLambdas.entryToString(t as Map.Entry<*, *>)
   }
 }

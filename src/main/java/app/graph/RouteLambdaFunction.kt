@@ -18,40 +18,40 @@ import stubs.coil.DiskLruCache
 import java.io.IOException
 import kotlinx.coroutines.flow.update
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.internal.G0_2
-import kotlinx.serialization.internal.Y0_2
-import kotlinx.serialization.internal.y0_2
-import kotlinx.serialization.json.internal.s0_2
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptorStandIn
+import kotlinx.serialization.internal.TripleSerializerStandIn
+import kotlinx.serialization.internal.ObjectSerializerStandIn
+import kotlinx.serialization.json.internal.WriteJsonLambdas
 
 /** Merged one-argument lambdas: the nav graph, screen callbacks and serialization helpers, picked by [kind]. */
 class RouteLambdaFunction(
   val captured: Any?,
   val kind: Int,
-) : s5.c_2 {
+) : s5.Function1 {
   /**
    * Every branch casts captured and p0 to the types its kind expects, and a mismatch throws
    * ClassCastException.
    */
   override fun invoke(p0: Any?): Any? = when (kind) {
     0 -> run {
-      val navHost = p0 as M1.v_2
-      val nav = captured as M1.x_2
+      val navHost = p0 as M1.NavGraphBuilder
+      val nav = captured as M1.NavController
       // Nine routes are registered, and the RouteContent index 0..8 follows this order. The route
       // names must match the strings NavActionFunction navigates to.
-      V5.l_2.r(navHost, "auth", V.a_2(RouteContent(nav, 0), true, -1258795245))
-      V5.l_2.r(navHost, "game", V.a_2(RouteContent(nav, 1), true, 941783370))
-      V5.l_2.r(navHost, "duel", V.a_2(RouteContent(nav, 2), true, 300697227))
-      V5.l_2.r(navHost, "wallet", V.a_2(RouteContent(nav, 3), true, -340388916))
-      V5.l_2.r(navHost, "leaderboard", V.a_2(RouteContent(nav, 4), true, -981475059))
-      V5.l_2.r(navHost, "referral", V.a_2(RouteContent(nav, 5), true, -1622561202))
-      V5.l_2.r(navHost, "push_settings", V.a_2(RouteContent(nav, 6), true, 2031319951))
-      V5.l_2.r(navHost, "word_empire", V.a_2(RouteContent(nav, 7), true, 1390233808))
-      V5.l_2.r(navHost, "share_card", V.a_2(RouteContent(nav, 8), true, 749147665))
+      V5.NavGraphBuilderCall.composable(navHost, "auth", V.composableLambdaInstance(RouteContent(nav, 0), true, -1258795245))
+      V5.NavGraphBuilderCall.composable(navHost, "game", V.composableLambdaInstance(RouteContent(nav, 1), true, 941783370))
+      V5.NavGraphBuilderCall.composable(navHost, "duel", V.composableLambdaInstance(RouteContent(nav, 2), true, 300697227))
+      V5.NavGraphBuilderCall.composable(navHost, "wallet", V.composableLambdaInstance(RouteContent(nav, 3), true, -340388916))
+      V5.NavGraphBuilderCall.composable(navHost, "leaderboard", V.composableLambdaInstance(RouteContent(nav, 4), true, -981475059))
+      V5.NavGraphBuilderCall.composable(navHost, "referral", V.composableLambdaInstance(RouteContent(nav, 5), true, -1622561202))
+      V5.NavGraphBuilderCall.composable(navHost, "push_settings", V.composableLambdaInstance(RouteContent(nav, 6), true, 2031319951))
+      V5.NavGraphBuilderCall.composable(navHost, "word_empire", V.composableLambdaInstance(RouteContent(nav, 7), true, 1390233808))
+      V5.NavGraphBuilderCall.composable(navHost, "share_card", V.composableLambdaInstance(RouteContent(nav, 8), true, 749147665))
       Unit
     }
     1 -> {
       // toInt rounds toward zero: 12.7 becomes 12 and -3.9 becomes -3.
-      val animatable = captured as r.c_2
+      val animatable = captured as r.FloatAnimatable
       // Horizontal offset taken from the animated value, truncated to whole pixels.
       IntOffset((animatable.value as Number).toFloat().toInt(), 0)
     }
@@ -87,7 +87,7 @@ class RouteLambdaFunction(
       Unit
     }
     6 -> run {
-      val scope = p0 as x.g_2
+      val scope = p0 as x.LazyListScope
       val items = captured as List<*>
       // Keys come from MappingFunction(14), which casts each element to WalletHistoryItem, so
       // items must hold only that type.
@@ -96,18 +96,18 @@ class RouteLambdaFunction(
       val keyLambda = IndexedItemLambda(key, items, 1)
       val contentType = ContentTypeLambda(items, 5)
       val itemContent = ItemContentLambda(items, 1)
-      val content = V.a_2(itemContent, true, -632812321)
+      val content = V.composableLambdaInstance(itemContent, true, -632812321)
       scope.items(size, keyLambda, contentType) { index -> content.invoke(this, index, currentComposer, 0) }
       Unit
     }
-    7 -> DiskLruCache.a(captured as DiskLruCache, p0 as IOException)
-    8 -> kotlinx.serialization.d_2.b(captured as kotlinx.serialization.d_2, p0 as kotlinx.serialization.descriptors.a_2)
-    9 -> kotlinx.serialization.descriptors.r_2.b(captured as kotlinx.serialization.descriptors.r_2, p0 as Int)
-    10 -> y0_2.a(captured as y0_2, p0 as kotlinx.serialization.descriptors.a_2)
-    11 -> G0_2.a(captured as G0_2, p0 as Int)
-    12 -> Y0_2.a(captured as Y0_2, p0 as kotlinx.serialization.descriptors.a_2)
-    13 -> kotlinx.serialization.json.internal.f.a(captured as kotlinx.serialization.json.internal.f, p0 as kotlinx.serialization.json.n_2)
-    14 -> s0_2.a(captured as kotlin.jvm.internal.Ref.ObjectRef<Any?>, p0 as kotlinx.serialization.json.n_2)
-    else -> kotlinx.serialization.modules.k_2.a(captured as KSerializer<*>, p0 as List<*>)
+    7 -> DiskLruCache.onJournalWriteError(captured as DiskLruCache, p0 as IOException)
+    8 -> kotlinx.serialization.PolymorphicSerializerStandIn.descriptorBuilder(captured as kotlinx.serialization.PolymorphicSerializerStandIn, p0 as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder)
+    9 -> kotlinx.serialization.descriptors.SerialDescriptorImplStandIn.elementToString(captured as kotlinx.serialization.descriptors.SerialDescriptorImplStandIn, p0 as Int)
+    10 -> ObjectSerializerStandIn.descriptorBuilder(captured as ObjectSerializerStandIn, p0 as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder)
+    11 -> PluginGeneratedSerialDescriptorStandIn.elementToString(captured as PluginGeneratedSerialDescriptorStandIn, p0 as Int)
+    12 -> TripleSerializerStandIn.descriptorBuilder(captured as TripleSerializerStandIn, p0 as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder)
+    13 -> kotlinx.serialization.json.internal.AbstractJsonTreeEncoderStandIn.putNestedElement(captured as kotlinx.serialization.json.internal.AbstractJsonTreeEncoderStandIn, p0 as kotlinx.serialization.json.JsonElement)
+    14 -> WriteJsonLambdas.setResult(captured as kotlin.jvm.internal.Ref.ObjectRef<Any?>, p0 as kotlinx.serialization.json.JsonElement)
+    else -> kotlinx.serialization.modules.SerializersModuleCollectorLambdas.contextualProvider(captured as KSerializer<*>, p0 as List<*>)
   }
 }

@@ -1,8 +1,8 @@
 package app.session
 
 import D0.ValueCallback
+import N.ComposeRuntime
 import N.Composer
-import N.d_2
 import app.audio.SoundPack
 import app.ui.shared.UiHelpers
 
@@ -29,7 +29,7 @@ class MusicSettingsContent(
             onMusicEnabled,
             onMusicVolume,
             p1,
-            d_2.Y(changedFlags or 1)
+            ComposeRuntime.updateChangedFlags(changedFlags or 1)
         )
     }
 }

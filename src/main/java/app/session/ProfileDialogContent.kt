@@ -1,8 +1,8 @@
 package app.session
 
 import C.ValueChangeHandler
+import N.ComposeRuntime
 import N.Composer
-import N.d_2
 import app.ui.shared.UiHelpers
 
 /**
@@ -56,7 +56,7 @@ class ProfileDialogContent private constructor(
                 extra as ValueChangeHandler,
                 onAction as () -> Unit,
                 p1,
-                d_2.Y(changedFlags or 1)
+                ComposeRuntime.updateChangedFlags(changedFlags or 1)
             )
 
             else -> UiHelpers.SupportTicketsSection(
@@ -66,7 +66,7 @@ class ProfileDialogContent private constructor(
                 onSecond as ValueChangeHandler,
                 onAction as () -> Unit,
                 p1,
-                d_2.Y(changedFlags or 1)
+                ComposeRuntime.updateChangedFlags(changedFlags or 1)
             )
         }
     }

@@ -1,9 +1,0 @@
-package Z
-
-object m_2 {
-    /**
-     * Returns true for every element that is not an l_2.
-     */
-    val a: (o_2) -> Boolean =
-        { it !is l_2 }
-}
