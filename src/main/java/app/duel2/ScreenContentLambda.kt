@@ -79,9 +79,8 @@ class ScreenContentLambda(
             0 -> {
                 val composer = p1 as N.Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val skipper = composer as N.Composer
-                    if (skipper.skipping) {
-                        skipper.skipToGroupEnd()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -104,9 +103,8 @@ class ScreenContentLambda(
             1 -> {
                 val composer = p1 as N.Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val skipper = composer as N.Composer
-                    if (skipper.skipping) {
-                        skipper.skipToGroupEnd()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -123,9 +121,8 @@ class ScreenContentLambda(
             2 -> {
                 val composer = p1 as N.Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val skipper = composer as N.Composer
-                    if (skipper.skipping) {
-                        skipper.skipToGroupEnd()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -158,9 +155,8 @@ class ScreenContentLambda(
             3 -> {
                 val composer = p1 as N.Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val skipper = composer as N.Composer
-                    if (skipper.skipping) {
-                        skipper.skipToGroupEnd()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -175,13 +171,11 @@ class ScreenContentLambda(
             4 -> {
                 val composer = p1 as N.Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val skipper = composer as N.Composer
-                    if (skipper.skipping) {
-                        skipper.skipToGroupEnd()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return Unit
                     }
                 }
-                val impl = composer as N.Composer
                 val action = subject as () -> Unit
                 invokeComposable(composer) {
                     // The stored callback is rebuilt only when action changes or the slot still holds
@@ -194,7 +188,7 @@ class ScreenContentLambda(
                         StateAction(clickAction, 8, flag)
                     }
                     val onClick = remembered as () -> Unit
-                    ButtonCall.TextButton(onClick, null, false, null, null, null, null, null, null, ShopSingletons.buttonContent, impl,
+                    ButtonCall.TextButton(onClick, null, false, null, null, null, null, null, null, ShopSingletons.buttonContent, composer,
                         805306368, 510)
                 }
                 Unit
@@ -202,9 +196,8 @@ class ScreenContentLambda(
             5 -> {
                 val composer = p1 as N.Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val skipper = composer as N.Composer
-                    if (skipper.skipping) {
-                        skipper.skipToGroupEnd()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -216,9 +209,8 @@ class ScreenContentLambda(
             6 -> {
                 val composer = p1 as N.Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val skipper = composer as N.Composer
-                    if (skipper.skipping) {
-                        skipper.skipToGroupEnd()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -241,9 +233,8 @@ class ScreenContentLambda(
             7 -> {
                 val composer = p1 as N.Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val skipper = composer as N.Composer
-                    if (skipper.skipping) {
-                        skipper.skipToGroupEnd()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -266,9 +257,8 @@ class ScreenContentLambda(
             8 -> {
                 val composer = p1 as N.Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val skipper = composer as N.Composer
-                    if (skipper.skipping) {
-                        skipper.skipToGroupEnd()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -331,9 +321,8 @@ class ScreenContentLambda(
                 // Kinds 9 and above, and negative kinds, render here.
                 val composer = p1 as N.Composer
                 if (((p2 as Number).toInt() and 0xb) == 2) {
-                    val skipper = composer as N.Composer
-                    if (skipper.skipping) {
-                        skipper.skipToGroupEnd()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return Unit
                     }
                 }

@@ -15,9 +15,8 @@ class TextLambda(val text: String, val kind: Int) : Function2<Any, Any, Any> {
         0 -> {
             val composer = p1 as N.Composer
             if (((p2 as Number).toInt() and 0xb) == 2) {
-                val skipper = composer as N.Composer
-                if (skipper.skipping) {
-                    skipper.skipToGroupEnd()
+                if (composer.skipping) {
+                    composer.skipToGroupEnd()
                     return Unit
                 }
             }
@@ -28,9 +27,8 @@ class TextLambda(val text: String, val kind: Int) : Function2<Any, Any, Any> {
         1 -> {
             val composer = p1 as N.Composer
             if (((p2 as Number).toInt() and 0xb) == 2) {
-                val skipper = composer as N.Composer
-                if (skipper.skipping) {
-                    skipper.skipToGroupEnd()
+                if (composer.skipping) {
+                    composer.skipToGroupEnd()
                     return Unit
                 }
             }
@@ -41,9 +39,8 @@ class TextLambda(val text: String, val kind: Int) : Function2<Any, Any, Any> {
         2 -> {
             val composer = p1 as N.Composer
             if (((p2 as Number).toInt() and 0xb) == 2) {
-                val skipper = composer as N.Composer
-                if (skipper.skipping) {
-                    skipper.skipToGroupEnd()
+                if (composer.skipping) {
+                    composer.skipToGroupEnd()
                     return Unit
                 }
             }
@@ -54,9 +51,8 @@ class TextLambda(val text: String, val kind: Int) : Function2<Any, Any, Any> {
         3 -> {
             val composer = p1 as N.Composer
             if (((p2 as Number).toInt() and 0xb) == 2) {
-                val skipper = composer as N.Composer
-                if (skipper.skipping) {
-                    skipper.skipToGroupEnd()
+                if (composer.skipping) {
+                    composer.skipToGroupEnd()
                     return Unit
                 }
             }
@@ -67,9 +63,8 @@ class TextLambda(val text: String, val kind: Int) : Function2<Any, Any, Any> {
         4 -> {
             val composer = p1 as N.Composer
             if (((p2 as Number).toInt() and 0xb) == 2) {
-                val skipper = composer as N.Composer
-                if (skipper.skipping) {
-                    skipper.skipToGroupEnd()
+                if (composer.skipping) {
+                    composer.skipToGroupEnd()
                     return Unit
                 }
             }
@@ -80,9 +75,8 @@ class TextLambda(val text: String, val kind: Int) : Function2<Any, Any, Any> {
         5 -> {
             val composer = p1 as N.Composer
             if (((p2 as Number).toInt() and 0xb) == 2) {
-                val skipper = composer as N.Composer
-                if (skipper.skipping) {
-                    skipper.skipToGroupEnd()
+                if (composer.skipping) {
+                    composer.skipToGroupEnd()
                     return Unit
                 }
             }
@@ -93,9 +87,8 @@ class TextLambda(val text: String, val kind: Int) : Function2<Any, Any, Any> {
         else -> {
             val composer = p1 as N.Composer
             if (((p2 as Number).toInt() and 0xb) == 2) {
-                val skipper = composer as N.Composer
-                if (skipper.skipping) {
-                    skipper.skipToGroupEnd()
+                if (composer.skipping) {
+                    composer.skipToGroupEnd()
                     return Unit
                 }
             }
