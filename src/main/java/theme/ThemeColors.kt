@@ -2,7 +2,7 @@ package theme
 
 import app.theme.Palette
 
-/** The colour object of every package (app.wordrush.theme names it too). */
+/** The colour object of every package. */
 object ThemeColors {
     /** Compose's packed colour value, for the Java title lambda. */
     @JvmField val titleTextColor = Palette.Gold.value.toLong()
